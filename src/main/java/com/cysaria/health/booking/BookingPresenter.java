@@ -1,0 +1,79 @@
+package com.cysaria.health.booking;
+
+import com.cysaria.health.common.mvp.BaseModel;
+import com.cysaria.health.common.mvp.BasePresenter;
+import com.cysaria.health.common.callback2.ObjectCallback;
+import com.cysaria.health.common.utils.ToastUtil;
+import com.cysaria.health.d.reservation.ReservationRepository;
+import com.cysaria.health.address.view.AddressView;
+import com.cysaria.ksoap.client.health.entity.HospitalInfo;
+
+/**
+ * Assumes the attached view is an AddressView and the model is a ReservationRepository. Any other
+ * type makes every cast below throw ClassCastException.
+ */
+public class BookingPresenter extends BasePresenter {
+
+    /**
+     * 加载预约挂号信息
+     */
+    public void loadDoctorSchedule(String param) {
+        ((AddressView)view).showLoading();
+        ((ReservationRepository)model).getReservation(param, new ObjectCallback<HospitalInfo>(){
+            @Override
+            public void onSuccess(HospitalInfo hospitalInfo) {
+                super.onSuccess(hospitalInfo);
+                ((AddressView)view).hideLoading();
+                ((AddressView)view).showAddress(hospitalInfo);
+            }
+
+            @Override
+            public void onFail(Throwable error) {
+                super.onFail(error);
+                ((AddressView)view).hideLoading();
+                ((AddressView)view).showLoading2();
+            }
+        });
+    }
+
+    /**
+     * 预约挂号
+     */
+    public void submitBooking(String param) {
+        ((AddressView)view).hideLoading2();
+        ((ReservationRepository)model).submitReservation(param, new ObjectCallback<Integer>(){
+            @Override
+            public void onSuccess(Integer integer) {
+                super.onSuccess(integer);
+                ((AddressView)view).showEmpty();
+                // This comparison unboxes the result, so a null Integer throws
+                // NullPointerException. Only -5 leads to refresh; every other value leads to
+                // showError2.
+                if (integer == -5) {
+                    ((AddressView)view).refresh();
+                }
+                else {
+                    ((AddressView)view).showError2();
+                }
+            }
+
+            @Override
+            public void onFail(Throwable error) {
+                super.onFail(error);
+                ((AddressView)view).showEmpty();
+                ToastUtil.showToastWithDuration("预约挂号失败, 请稍后重试!", 1);
+            }
+        });
+    }
+
+    @Override
+    protected BaseModel createModel() {
+        // Delegates so that the model is always a ReservationRepository, which the casts in both
+        // request methods rely on.
+        return createModel2();
+    }
+
+    protected ReservationRepository createModel2() {
+        return new ReservationRepository();
+    }
+}

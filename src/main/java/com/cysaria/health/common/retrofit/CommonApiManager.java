@@ -1,0 +1,71 @@
+package com.cysaria.health.common.retrofit;
+
+import com.cysaria.health.common.retrofit.api.VersionApiService;
+import com.cysaria.health.common.retrofit.converter.bytes.ByteArrayConverterFactory;
+import com.cysaria.health.common.retrofit.response.VersionResponse;
+import com.cysaria.health.common.utils.AppInfo;
+
+import io.reactivex.i_2;
+
+import okhttp3.q;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * 公共请求
+ */
+
+public class CommonApiManager extends BaseApiManager {
+
+    private static CommonApiManager sInstance;
+
+    private VersionApiService mVersionApiService;
+
+    public static CommonApiManager getInstance() {
+        if (CommonApiManager.sInstance == null) {
+            synchronized (CommonApiManager.class) {
+                if (CommonApiManager.sInstance == null) {
+                    CommonApiManager.sInstance = new CommonApiManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    private CommonApiManager() {
+        mVersionApiService = createApiService(VersionApiService.class, VersionApiService.BASE_URL);
+    }
+
+    /**
+     * 获取版本检测
+     */
+    public i_2<VersionResponse> getVersion() {
+        q.a builder = new q.a();
+        checkValue(builder, "versionNumber", AppInfo.getVersionName());
+        checkValue(builder, "laboratory", "ANDROID_HEALTH_DOCTOR");
+        q body = builder.a();
+
+        return mVersionApiService.getVersion(body);
+    }
+
+    /**
+     * 重置版本服务地址
+     */
+    public void resetVersionApiService(String baseUrl) {
+        mVersionApiService = createApiService(VersionApiService.class, baseUrl);
+    }
+
+    /**
+     * 下载更新文件
+     */
+    public i_2<byte[]> downloadVersion(String url){
+        return new Retrofit.Builder()
+                .baseUrl(VersionApiService.BASE_URL)
+                .client(getHttpClient())
+                .addConverterFactory(ByteArrayConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .build()
+                .create(VersionApiService.class).downloadVersion(url);
+    }
+}

@@ -1,0 +1,125 @@
+package com.cysaria.health.common.utils;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+import com.cysaria.health.common.utils.storage.StoragePaths;
+
+import io.reactivex.f.a;
+import io.reactivex.i_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class ImageSaver {
+    private static volatile ImageSaver instance = null;
+
+    private ImageSaver() {
+
+    }
+
+    public static ImageSaver getInstance() {
+        if (instance == null) {
+            synchronized (ImageSaver.class) {
+                if (instance == null) {
+                    instance = new ImageSaver();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private static void writeBitmapToFile(Bitmap bitmap, String filePath) {
+        FileOutputStream out = null;
+        File file = new File(filePath);
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (out != null) {
+                    out.flush();
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void displayImage(Context context, ImageView imageView, String uri) {
+        com.bumptech.glide.c_2.b(context)
+                .a(uri)
+                .a(imageView);
+    }
+
+    public void displayImageWithSize(Context context, ImageView imageView, String uri, int fixSize) {
+        displayImageWithSizes(context, imageView, uri, fixSize, fixSize);
+    }
+
+    public void displayImageWithSizes(Context context, ImageView imageView, String uri, int width, int height) {
+        com.bumptech.glide.c_2.b(context)
+                .a(uri)
+                .a(new com.bumptech.glide.e.f().a(width).b(height))
+                .a(com.bumptech.glide.c_2.b(context)
+                        .a(uri)
+                ).a(imageView);
+    }
+
+    public void saveImageToGallery(final Context context, final String imagePath) {
+        ToastUtil.showToastText("保存图片中...");
+        i_2.a(new io.reactivex.k<String>() {
+            @Override
+            public void a_(io.reactivex.j<String> e) throws IOException {
+                if (TextUtils.isEmpty(imagePath)) {
+                    e.onError(new Throwable(""));
+                } else {
+                    Bitmap bitmap = Picasso.a(context).a(imagePath).b();
+                    String localPath = StoragePaths.getSaveDirectory() + System.currentTimeMillis() + ".jpg";
+                    if (bitmap == null) {
+                        e.onError(new Throwable(""));
+                    } else {
+                        writeBitmapToFile(bitmap, localPath);
+                        e.onNext(localPath);
+                        e.onComplete();
+                    }
+                }
+            }
+        }).b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a()).b(new a<String>() {
+            public void saveToGallery(String localPath) {
+                ContentValues values = new ContentValues(2);
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.DATA, localPath);
+                context.getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                ToastUtil.showToastText("保存图片成功");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ToastUtil.showToastText("保存图片失败");
+            }
+
+            @Override
+            public void onNext(String str) {
+                saveToGallery(str);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,164 @@
+package com.cysaria.health.drug.drug160.datasource;
+
+import com.cysaria.health.common.app.GlobalApplication;
+import com.cysaria.health.common.mvp.BaseModel;
+import com.cysaria.health.common.callback2.ListCallback;
+import com.cysaria.health.drug.common.AppProvider;
+import com.cysaria.health.drug.common.entity.Drug;
+import com.cysaria.health.drug.drug160.retrofit.Drug160ApiManager;
+import com.cysaria.health.drug.drug160.retrofit.response.DrugListResponse;
+import com.cysaria.ksoap.client.health.entity.MedicinalVO;
+import com.cysaria.ksoap.client.health.entity.OrderProcessBO;
+import com.cysaria.ksoap.client.health.entity.PageMedicinal;
+import com.cysaria.ksoap.client.health.service.HealthService;
+
+import io.reactivex.i_2;
+import io.reactivex.j;
+import io.reactivex.k;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Loads drugs by name in two steps. First a page of 20 price summaries comes from HealthService,
+ * then the matching drug details from Drug160ApiManager, with summary prices copied onto the
+ * drugs.
+ */
+public class DrugPageLoader extends BaseModel {
+
+    private io.reactivex.f.a<PageMedicinal> createSummaryObserver(ListCallback<Drug> callback) {
+        return new io.reactivex.f.a<PageMedicinal>() {
+            public void handleSummary(PageMedicinal pageMedicinal) {
+                // The detail request starts from this observer, and its subscription goes into the
+                // same disposables.
+                fetchDrugList(pageMedicinal, callback);
+            }
+
+            @Override
+            public void onNext(PageMedicinal pageMedicinal) {
+                handleSummary(pageMedicinal);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.onFail(e);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+    }
+
+    private io.reactivex.f.a<DrugListResponse> createPageObserver(
+            PageMedicinal pageMedicinal,
+            ListCallback<Drug> callback) {
+        return new io.reactivex.f.a<DrugListResponse>() {
+            public void handlePage(DrugListResponse response) {
+                if (response != null && response.getState() == 1) {
+                    DrugListResponse.Data data = response.getData();
+                    if (data != null && data.getList().size() > 0) {
+                        List<Drug> drugs = data.getList();
+                        // Progress is taken from the summary page and reported before the drugs
+                        // are delivered.
+                        callback.onProgress(pageMedicinal.getPage(), pageMedicinal.getPageCount());
+                        for (Drug drug : drugs) {
+                            String goodsId = drug.getGoods_id();
+                            // Drugs with no matching summary keep the wp_price they arrived with.
+                            for (MedicinalVO item : pageMedicinal.getList()) {
+                                if (goodsId.equals(item.getGoodsId())) {
+                                    drug.setWp_price(Double.valueOf(item.getWpPrice()));
+                                    break;
+                                }
+                            }
+                        }
+                        callback.onLoaded(drugs);
+                    } else {
+                        // An empty detail list ends loading with onComplete rather than onFail.
+                        callback.onComplete();
+                    }
+                } else {
+                    callback.onFail(null);
+                }
+            }
+
+            @Override
+            public void onNext(DrugListResponse response) {
+                handlePage(response);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                callback.onFail(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+    }
+
+    private i_2<PageMedicinal> fetchSummary(
+            final int pageNo,
+            final String name) {
+        return i_2.a(new k<PageMedicinal>() {
+            @Override
+            public void a_(j<PageMedicinal> e) {
+                HealthService appService =
+                        ((AppProvider) GlobalApplication.getInstance()).getService();
+                
+                OrderProcessBO queryBean = new OrderProcessBO();
+                queryBean.setName(name);
+                PageMedicinal summary = appService.findPagedOrders(queryBean, pageNo, 20);
+                // A null summary becomes an empty page, so loading ends with onComplete instead of
+                // an error.
+                if (summary == null) {
+                    summary = new PageMedicinal();
+                }
+                e.onNext(summary);
+            }
+        });
+    }
+
+    private void fetchDrugList(PageMedicinal pageMedicinal,
+                               ListCallback<Drug> callback) {
+        List<MedicinalVO> summaryList = pageMedicinal.getList();
+        if (summaryList != null && summaryList.size() > 0) {
+            String drugIds = "";
+            Iterator<MedicinalVO> iterator = summaryList.iterator();
+            while (iterator.hasNext()) {
+                MedicinalVO item = iterator.next();
+                // Null entries are removed from the summary list itself. The size sent as page
+                // size then counts only real ids, and the price merge never meets a null.
+                if (item == null) {
+                    iterator.remove();
+                } else {
+                    drugIds += item.getGoodsId() + ",";
+                }
+            }
+
+            // A single detail page holds all ids from this summary page.
+            disposables.a(Drug160ApiManager.getInstance().getDrugList(
+                    1,
+                    summaryList.size(),
+                    null, drugIds, null, null,
+                    null)
+                    .b(io.reactivex.h.a.b())
+                    .a(io.reactivex.a.b.a.a())
+                    .b(createPageObserver(pageMedicinal, callback)));
+        } else {
+            callback.onComplete();
+        }
+    }
+
+    public void loadDrugs(
+            int pageNo,
+            String name,
+            ListCallback<Drug> callback) {
+        disposables.a(fetchSummary(pageNo, name)
+                .b(io.reactivex.h.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(createSummaryObserver(callback)));
+    }
+}

@@ -1,0 +1,11 @@
+package com.cysaria.health.drug.drug160.mvp.view;
+
+import com.cysaria.health.common.mvp.BaseView;
+
+/**
+ * Generic view that receives a single string result, or a failure.
+ */
+public interface StringCallback extends BaseView{
+    void setResult(String s);
+    void onFailure();
+}

@@ -1,0 +1,283 @@
+package com.cysaria.health.drug.drug160.retrofit;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.cysaria.health.common.app.GlobalApplication;
+import com.cysaria.health.common.retrofit.BaseApiManager;
+import com.cysaria.health.drug.common.retrofit.api.DownloadApiService;
+import com.cysaria.health.drug.drug160.entity.drug.DrugOrderDetail;
+import com.cysaria.health.drug.drug160.retrofit.api.Drug160ApiService;
+import com.cysaria.health.drug.drug160.retrofit.response.BookPrescriptionResponse;
+import com.cysaria.health.drug.drug160.retrofit.response.CreateDrugOrderResponse;
+import com.cysaria.health.drug.drug160.retrofit.response.DrugCategoryResponse;
+import com.cysaria.health.drug.drug160.retrofit.response.DrugDetailResponse;
+import com.cysaria.health.drug.drug160.retrofit.response.DrugExpressResponse;
+import com.cysaria.health.drug.drug160.retrofit.response.DrugListResponse;
+import com.cysaria.health.drug.drug160.retrofit.response.DrugOrderDetailResponse;
+import com.cysaria.health.drug.drug160.retrofit.response.DrugOrderListResponse;
+import com.cysaria.health.drug.drug160.retrofit.response.OrderTransportResponse;
+
+import io.reactivex.i_2;
+
+import java.io.File;
+
+import okhttp3.aa;
+import okhttp3.ac;
+import okhttp3.q;
+import okhttp3.v;
+import okhttp3.w;
+
+import retrofit2.a.a.a;
+import retrofit2.b_2;
+import retrofit2.m;
+
+/**
+ * 160药品项目接口管理.
+ */
+
+public class Drug160ApiManager extends BaseApiManager {
+    /**
+     * One shared instance. Both services are built once in the private constructor, each against
+     * its own base URL.
+     */
+    private Drug160ApiService mDrug160ApiService;
+    private DownloadApiService mDownloadApiService;
+    private static Drug160ApiManager sInstance;
+
+    private Drug160ApiManager() {
+        mDrug160ApiService = createApiService(Drug160ApiService.class, Drug160ApiService.BASE_URL);
+        mDownloadApiService = createApiService(DownloadApiService.class, DownloadApiService.BASE_URL);
+    }
+
+    /**
+     * Returns a new builder on every call with the token as its first field, so fields from one
+     * request never carry into another.
+     */
+    private q.a getBuildWithDrugToken() {
+        q.a builder = new q.a();
+        builder.a("token", "YOUR_DRUG_TOKEN");
+        return builder;
+    }
+
+
+    /**
+     * The second null check inside the lock stops two threads that both passed the outer check
+     * from creating two instances.
+     */
+    public static Drug160ApiManager getInstance() {
+        if (sInstance == null) {
+            synchronized (Drug160ApiManager.class) {
+                if (sInstance == null) {
+                    sInstance = new Drug160ApiManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * drawable must be non-null because getName() is called on it. getUser() must also return
+     * non-null, since getId() is called on its result.
+     */
+    public i_2<BookPrescriptionResponse> bookPrescriptionDrug(String consignee, String address
+            , String province, String city, String district, String mobile, File drawable, String id) {
+        // This path builds its own multipart request, so it adds the token itself instead of using
+        // getBuildWithDrugToken.
+        w.a builder = new w.a().a(w.e);
+        builder.a("token", "YOUR_DRUG_TOKEN");
+        builder.a("consignee", consignee);
+
+        builder.a("province", province);
+        builder.a("mobile", mobile);
+        builder.a("goods_id", id);
+        builder.a("user_id", GlobalApplication.getInstance().getUser().getId());
+
+        // address, city and district are sent only when non-empty. consignee, province, mobile,
+        // goods_id and user_id are always added.
+        if (!TextUtils.isEmpty(address)) builder.a("address", address);
+        if (!TextUtils.isEmpty(city)) builder.a("city", city);
+        if (!TextUtils.isEmpty(district)) builder.a("district", district);
+
+        // The part is labelled "image/jpg" and carries the file's own name, whatever the file
+        // actually contains.
+        builder.a("photo", drawable.getName(), aa.a(v.a("image/jpg"), drawable));
+        w request = builder.a();
+        return mDrug160ApiService.bookPrescriptionDrug(request);
+    }
+
+
+    /**
+     * This overload sends photo as a plain text field rather than a file part.
+     */
+    public i_2<BookPrescriptionResponse> bookPrescriptionDrug(String consignee, String address
+            , String province, String city, String district, String mobile, String photo, String goodsDesc
+            , int totalFee) {
+        Log.d("PrivateTag", "consignee == " + consignee);
+        Log.d("PrivateTag", "province == " + province);
+        Log.d("PrivateTag", "mobile == " + mobile);
+        Log.d("PrivateTag", "goods_desc == " + goodsDesc);
+        Log.d("PrivateTag", "user_id == " + GlobalApplication.getInstance().getUser().getId());
+        Log.d("PrivateTag", "address == " + address);
+        Log.d("PrivateTag", "city == " + city);
+        Log.d("PrivateTag", "district == " + district);
+        Log.d("PrivateTag", "photo == " + photo);
+        Log.d("PrivateTag", "totalFee == " + String.valueOf(totalFee));
+
+        q.a builder = getBuildWithDrugToken();
+        checkValue(builder, "consignee", consignee);
+        checkValue(builder, "province", province);
+        checkValue(builder, "mobile", mobile);
+        checkValue(builder, "goods_desc", goodsDesc);
+        checkValue(builder, "user_id", GlobalApplication.getInstance().getUser().getId());
+
+        checkValue(builder, "address", address, false);
+        checkValue(builder, "city", city, false);
+        checkValue(builder, "district", district, false);
+        checkValue(builder, "photo", photo, false);
+        // totalFee is always a non-empty string here; for example, 0 becomes "0".
+        checkValue(builder, "totalFee", String.valueOf(totalFee), false);
+        q request = builder.a();
+        return mDrug160ApiService.bookPrescriptionDrug(request);
+    }
+
+    public i_2<ac> getDownloadData(String url) {
+        return mDownloadApiService.getDownloadData(url);
+    }
+
+
+    public i_2<DrugCategoryResponse> getDrugCategory() {
+        q request = getBuildWithDrugToken().a();
+        return mDrug160ApiService.getDrugCategory(request);
+    }
+
+
+    public i_2<DrugDetailResponse> getDrugDetail(String goodsId) {
+        q.a builder = getBuildWithDrugToken();
+        checkValue(builder, "goodsId", goodsId);
+        q request = builder.a();
+        return mDrug160ApiService.getDrugDetail(request);
+    }
+
+
+    public i_2<DrugExpressResponse> getDrugExpress() {
+        q request = getBuildWithDrugToken().a();
+        return mDrug160ApiService.getDrugOrderTransport(request);
+    }
+
+
+    /**
+     * page and pagesize are always sent, even when zero or negative.
+     */
+    public i_2<DrugListResponse> getDrugList(int page, int pageSize, String searchText, String id
+            , String stringOne, String stringTwo, String stringThree) {
+        q.a builder = getBuildWithDrugToken();
+        builder.a("page", String.valueOf(page));
+        builder.a("pagesize", String.valueOf(pageSize));
+        checkValue(builder, "keywords", searchText);
+        checkValue(builder, "goods_ids", id, false);
+        checkValue(builder, "cate_one", stringOne, false);
+        checkValue(builder, "cate_two", stringTwo, false);
+        checkValue(builder, "cate_three", stringThree, false);
+        q request = builder.a();
+        return mDrug160ApiService.getDrugList(request);
+    }
+
+
+    /**
+     * Sends the same fields as getDrugList. The differences are the returned type and a service
+     * instance created on every call from BASE_URL and getHttpClient().
+     */
+    public b_2<DrugListResponse> getDrugListSynchronization(int page, int pageSize, String searchText
+            , String id, String stringOne, String stringTwo, String stringThree) {
+        q.a builder = getBuildWithDrugToken();
+        builder.a("page", String.valueOf(page));
+        builder.a("pagesize", String.valueOf(pageSize));
+        checkValue(builder, "keywords", searchText);
+        checkValue(builder, "goods_ids", id, false);
+        checkValue(builder, "cate_one", stringOne, false);
+        checkValue(builder, "cate_two", stringTwo, false);
+        checkValue(builder, "cate_three", stringThree, false);
+        q request = builder.a();
+        m retrofit = new m.a()
+                .a(Drug160ApiService.BASE_URL)
+                .a(getHttpClient())
+                .a(a.a())
+                .a();
+        return retrofit.a(Drug160ApiService.class).getDrugListSynchronization(request);
+    }
+
+    public i_2<DrugOrderDetailResponse> getDrugOrderDetail(String orderSn) {
+        q.a builder = getBuildWithDrugToken();
+        checkValue(builder, "order_sn", orderSn);
+        q request = builder.a();
+        return mDrug160ApiService.getDrugOrderDetail(request);
+    }
+
+    /**
+     * When detail is null, only paging and user_id are sent, with no status filters.
+     */
+    public i_2<DrugOrderListResponse> getDrugOrderList(String userId, DrugOrderDetail detail
+            , int page, int pageSize) {
+        q.a builder = getBuildWithDrugToken();
+        builder.a("page", String.valueOf(page));
+        builder.a("pagesize", String.valueOf(pageSize));
+        checkValue(builder, "user_id", userId);
+        Log.d("PrivateTag", "userID == " + userId);
+        if (detail != null) {
+            Log.d("PrivateTag", "order_status == " + detail.getOrder_status());
+            Log.d("PrivateTag", "shipping_status == " + detail.getShipping_status());
+            Log.d("PrivateTag", "pay_status == " + detail.getPay_status());
+            // Each status is sent only when it differs from EMPTY_STATUS. A 0 left in a field is
+            // sent as a real filter.
+            if (detail.getOrder_status() != DrugOrderDetail.EMPTY_STATUS)
+                builder.a("order_status", String.valueOf(detail.getOrder_status()));
+            if (detail.getShipping_status() != DrugOrderDetail.EMPTY_STATUS)
+                builder.a("shipping_status", String.valueOf(detail.getShipping_status()));
+            if (detail.getPay_status() != DrugOrderDetail.EMPTY_STATUS)
+                builder.a("pay_status", String.valueOf(detail.getPay_status()));
+        }
+        q request = builder.a();
+        return mDrug160ApiService.getDrugOrderList(request);
+    }
+
+
+    public i_2<OrderTransportResponse> getDrugOrderTransportDetail(String orderSn) {
+        q.a builder = getBuildWithDrugToken();
+        checkValue(builder, "order_sn", orderSn);
+        q request = builder.a();
+        return mDrug160ApiService.getDrugOrderTransportDetail(request);
+    }
+
+
+    /**
+     * 创建药品下单订单, 未包含上传图片.
+     *
+     * @param goodsDesc 要购买的药品信息.
+     * @param userId    用户id.
+     * @param consignee 收件人.
+     * @param address   详细地址.
+     * @param province  省.
+     * @param city      市.
+     * @param district  区.
+     * @param mobile    电话.
+     * @param userNote  药品备注.
+     * @return {@link CreateDrugOrderResponse}.
+     */
+    public i_2<CreateDrugOrderResponse> createDrugOrder(String goodsDesc, String userId, String consignee
+            , String address, String province, String city, String district, String mobile, String userNote) {
+        // Every field, user_note included, goes through the three-argument checkValue.
+        q.a builder = getBuildWithDrugToken();
+        checkValue(builder, "user_id", userId);
+        checkValue(builder, "goods_desc", goodsDesc);
+        checkValue(builder, "consignee", consignee);
+        checkValue(builder, "address", address);
+        checkValue(builder, "province", province);
+        checkValue(builder, "city", city);
+        checkValue(builder, "district", district);
+        checkValue(builder, "mobile", mobile);
+        checkValue(builder, "user_note", userNote);
+        q request = builder.a();
+        return mDrug160ApiService.createDrugOrder(request);
+    }
+}

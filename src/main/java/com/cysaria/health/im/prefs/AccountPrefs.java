@@ -1,0 +1,28 @@
+package com.cysaria.health.im.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cysaria.health.app.App;
+
+public class AccountPrefs {
+	/**
+	 * All keys live in the private preferences file "Demo".
+	 */
+	private static SharedPreferences getPreferences(){
+		return App.getInstance2().getSharedPreferences("Demo", Context.MODE_PRIVATE);
+	}
+
+	public static void saveAccount(String account){
+		saveString("account", account);
+	}
+
+	/**
+	 * apply() updates memory at once and writes to disk in the background.
+	 */
+	private static void saveString(String key, String value){
+		final SharedPreferences.Editor editor = getPreferences().edit();
+		editor.putString(key, value);
+		editor.apply();
+	}
+}

@@ -1,0 +1,101 @@
+package com.cysaria.health.presenter;
+
+import com.cysaria.health.common.entity.message.ConsultationMessage;
+import com.cysaria.health.common.mvp.BaseModel;
+import com.cysaria.health.common.callback2.ListCallback;
+import com.cysaria.health.dao.ConsultationMessageService;
+
+import io.reactivex.i_2;
+import io.reactivex.j;
+import io.reactivex.k;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class ConsultationMessageRepository extends BaseModel {
+
+  /**
+   * Deletes all stored consultation messages for the conversation, then emits true.
+   */
+  private i_2<Boolean> markMessagesRead(final String conversationId) {
+    return i_2.a(new k<Boolean>() {
+      @Override
+      public void a_(j<Boolean> emitter) {
+        ConsultationMessageService messageService = new ConsultationMessageService();
+        messageService.deleteConsultationMessages(conversationId);
+        emitter.onNext(true);
+      }
+    });
+  }
+
+  /**
+   * The result and any error are ignored, so the caller cannot tell whether the deletion happened.
+   */
+  public void markConversationRead(final String conversationId) {
+    disposables.a(markMessagesRead(conversationId)
+        .b(io.reactivex.h.a.b())
+        .a(io.reactivex.a.b.a.a())
+        .b(new io.reactivex.f.a<Boolean>() {
+          @Override
+          public void onNext(Boolean aBoolean) {
+
+          }
+
+          @Override
+          public void onComplete() {
+          }
+
+          @Override
+          public void onError(Throwable throwable) {
+
+          }
+        }));
+
+  }
+
+  public void getConsultationMessageList(final ListCallback<ConsultationMessage> callback) {
+    i_2<List<ConsultationMessage>> source = i_2.a(new k<List<ConsultationMessage>>() {
+      @Override
+      public void a_(j<List<ConsultationMessage>> emitter) {
+        ConsultationMessageService messageService = new ConsultationMessageService();
+
+        List<ConsultationMessage> messageList = messageService.getConsultationMessages();
+
+        // With no stored messages an empty list is emitted. The observer reports that through
+        // onFail, not as an empty onLoaded.
+        if (messageList != null && messageList.size() > 0) {
+          // The list is sorted in place by ConsultationMessage's natural order before delivery.
+          Collections.sort(messageList);
+          emitter.onNext(messageList);
+        } else {
+          List<ConsultationMessage> messageList2 = new ArrayList<>();
+          emitter.onNext(messageList2);
+        }
+      }
+    });
+    disposables.a(source
+        .b(io.reactivex.h.a.b())
+        .a(io.reactivex.a.b.a.a())
+        .b(new io.reactivex.f.a<List<ConsultationMessage>>() {
+          @Override
+          public void onNext(List<ConsultationMessage> consultationMessageList) {
+            if (consultationMessageList != null && consultationMessageList.size() > 0) {
+              callback.onLoaded(consultationMessageList);
+            } else {
+              callback.onFail(new Throwable());
+            }
+          }
+
+          @Override
+          public void onComplete() {
+          }
+
+          @Override
+          public void onError(Throwable throwable) {
+            callback.onFail(throwable);
+          }
+        }));
+
+  }
+}

@@ -1,0 +1,82 @@
+package com.cysaria.health.presenter;
+
+import android.text.TextUtils;
+
+import com.cysaria.health.app.App;
+import com.cysaria.health.bean.consultation.ConsultationType;
+import com.cysaria.health.common.entity.user.Patient;
+import com.cysaria.health.common.mvp.BaseModel;
+import com.cysaria.health.common.callback2.ObjectCallback;
+import com.cysaria.health.data.EntityConverter;
+import com.cysaria.ksoap.client.health.entity.ConsultationRecord;
+import com.cysaria.ksoap.client.health.entity.HealthUser;
+import com.cysaria.ksoap.client.health.entity.PageConsultation;
+
+import io.reactivex.f.a;
+import io.reactivex.i_2;
+import io.reactivex.j;
+import io.reactivex.k;
+
+public class ConsultationTask extends BaseModel {
+    public void queryConsultation(final int page, final ConsultationType.Type type,
+                                  final Patient patient, final String userId, int lightFlag,
+                                  final ObjectCallback<PageConsultation> callback) {
+        disposables.a(i_2.a(new k<PageConsultation>() {
+            @Override
+            public void a_(j<PageConsultation> emitter) {
+                ConsultationRecord param = new ConsultationRecord();
+                if (lightFlag != -1) {
+                    param = EntityConverter.applyLevelFlags(lightFlag, param);
+                }
+                HealthUser user = App.getInstance2().getLoginInfo();
+                param.setCreateUser(user.getId());
+                param.setHealthUserName(user.getRealName());
+                if (type != ConsultationType.Type.ALL) {
+                    param.setConsultationType(type.toString());
+                }
+                if (!TextUtils.isEmpty(userId)) {
+                    param.setToUser(userId);
+                }
+                if (patient != null && !TextUtils.isEmpty(patient.getId())) {
+                    param.setHumanName(patient.getRealName());
+                    param.setFromUser(patient.getId());
+                }
+                PageConsultation pageResult =
+                        App.getInstance2().getHealthService()
+                                .getConsultationPage(page, param);
+                if (pageResult == null || pageResult.getList() == null
+                        || pageResult.getList().size() <= 0) {
+                    emitter.onNext(new PageConsultation());
+                } else {
+                    emitter.onNext(pageResult);
+                }
+            }
+        }).b(io.reactivex.h.a.b()).a(io.reactivex.h.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(new a<PageConsultation>() {
+                    @Override
+                    public void onNext(PageConsultation t) {
+                        handlePage(t);
+                    }
+
+                    private void handlePage(PageConsultation pageResult) {
+                        if (pageResult != null && pageResult.getList() != null
+                                && pageResult.getList().size() > 0) {
+                            callback.onSuccess(pageResult);
+                        } else {
+                            callback.onFail(new Throwable());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFail(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+}

@@ -1,0 +1,205 @@
+package com.cysaria.health.presenter;
+
+import android.content.ContentValues;
+import android.text.TextUtils;
+
+import com.cysaria.health.app.App;
+import com.cysaria.health.common.entity.user.Doctor;
+import com.cysaria.health.common.mvp.BaseModel;
+import com.cysaria.health.common.callback2.ObjectCallback;
+import com.cysaria.health.common.callback2.SimpleCallback;
+import com.cysaria.health.dao.ConsultationMessageService;
+import com.cysaria.ksoap.client.health.entity.ConsultationRequestData;
+import com.cysaria.ksoap.client.health.entity.ConsultationVo;
+import com.cysaria.ksoap.client.health.entity.UserAllInfo;
+
+import io.reactivex.i_2;
+import io.reactivex.j;
+import io.reactivex.k;
+import io.reactivex.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DoctorRepository extends BaseModel {
+
+  /**
+   * Calls onComplete when the server reply contains "success", otherwise onFail.
+   */
+  public void checkDoctorStatus(final String doctorId, final SimpleCallback callback) {
+    i_2<String> source = i_2.a(new k<String>() {
+      @Override
+      public void a_(j<String> emitter) {
+        String result = App.getInstance().getHealthService().checkDoctorStatus(doctorId);
+        // Only a "success" reply is passed on. Anything else becomes "", which the empty check
+        // below turns into onFail.
+        if (result.contains("success")) {
+          emitter.onNext(result);
+        } else {
+          emitter.onNext("");
+        }
+      }
+    });
+    disposables.a(source
+        .b(io.reactivex.h.a.b())
+        .a(io.reactivex.a.b.a.a())
+        .b(new io.reactivex.f.a<String>() {
+          @Override
+          public void onNext(String s) {
+            if (!TextUtils.isEmpty(s)) {
+              callback.onComplete();
+            } else {
+              callback.onFail(new Throwable());
+            }
+          }
+
+          @Override
+          public void onComplete() {
+          }
+
+          @Override
+          public void onError(Throwable throwable) {
+            callback.onFail(throwable);
+          }
+        }));
+  }
+
+  /**
+   * Collects the data values of the consultation request data for doctorId. A missing or empty
+   * list is reported as a failure.
+   */
+  public void loadDoctorNames(final String doctorId, final ObjectCallback<List<String>> callback) {
+    i_2<List<String>> source = i_2.a(new k<List<String>>() {
+      @Override
+      public void a_(j<List<String>> emitter) {
+        List<ConsultationRequestData> results = App.getInstance().getHealthService()
+            .getConsultationRequestData(doctorId);
+        // Null becomes an empty list, so the observer still receives a value and calls onFail.
+        if (results != null) {
+          List<String> doctorNames = new ArrayList<String>();
+          for (ConsultationRequestData data : results) {
+            doctorNames.add(data.getDataValue());
+          }
+          emitter.onNext(doctorNames);
+        } else {
+          List<String> empty = new ArrayList<>();
+          emitter.onNext(empty);
+        }
+      }
+    });
+    disposables.a(source
+        .b(io.reactivex.h.a.b())
+        .a(io.reactivex.a.b.a.a())
+        .b(new io.reactivex.f.a<List<String>>() {
+          @Override
+          public void onNext(List<String> doctorStatus) {
+            if (doctorStatus != null && doctorStatus.size() > 0) {
+              callback.onSuccess(doctorStatus);
+            } else {
+              callback.onFail(new Throwable());
+            }
+          }
+
+          @Override
+          public void onComplete() {
+          }
+
+          @Override
+          public void onError(Throwable throwable) {
+            callback.onFail(throwable);
+          }
+        }));
+  }
+
+  /**
+   * Uses two callbacks in order. consultationCallback gets the consultation first, then callback
+   * gets the doctor the request is addressed to.
+   */
+  public void loadDoctorDetail(final String doctorId, final ObjectCallback<ConsultationVo> consultationCallback, final ObjectCallback<Doctor> callback) {
+    i_2<ConsultationVo> source = i_2.a(new k<ConsultationVo>() {
+      @Override
+      public void a_(j<ConsultationVo> emitter) {
+        ConsultationVo consultationVo = App.getInstance().getHealthService()
+            .getConsultation(doctorId);
+        // The unread count is cleared only when both the request and the process are present.
+        // Otherwise an empty ConsultationVo is emitted; it has no request and fails the check
+        // below.
+        if (consultationVo != null && consultationVo.getConsultationRequest() != null && consultationVo.getConsultationProcess() != null) {
+          ContentValues clearReadCount = new ContentValues();
+          clearReadCount.put("unreadcount", 0);
+          ConsultationMessageService messageService = new ConsultationMessageService();
+          messageService.updateConsultationMessage(consultationVo.getConsultationRequest().getId(),
+              clearReadCount);
+          emitter.onNext(consultationVo);
+        } else {
+          emitter.onNext(new ConsultationVo());
+        }
+      }
+    });
+    disposables.a(source
+        .b(io.reactivex.h.a.b())
+        .b(new io.reactivex.d.f<ConsultationVo>() {
+          @Override
+          public void accept(ConsultationVo consultationVo) {
+            // Only the request is checked here, not the process.
+            if (consultationVo != null && consultationVo.getConsultationRequest() != null) {
+              consultationCallback.onSuccess(consultationVo);
+            } else {
+              consultationCallback.onFail(new Throwable());
+            }
+          }
+        })
+        .a(io.reactivex.h.a.b())
+        .a(new io.reactivex.d.g<ConsultationVo, l<Doctor>>() {
+          @Override
+          public l<Doctor> apply(final ConsultationVo consultationVo) {
+            i_2<Doctor> source = i_2.a(new k<Doctor>() {
+              @Override
+              public void a_(j<Doctor> emitter) {
+                // The doctor comes from the request's target doctor id, not from the doctorId
+                // argument.
+                UserAllInfo doctorInfo = App.getInstance().getUserService()
+                    .getUserAllInfo(consultationVo.getConsultationRequest().getToDoctorId());
+                if (doctorInfo != null && !TextUtils.isEmpty(doctorInfo.getId())) {
+                  // This is the same "user_doctor" chat lookup as the concerned-doctor list. A
+                  // failed lookup keeps the doctor without a chat id.
+                  String result = App.getInstance().getUserService()
+                      .getChatAccount(doctorInfo.getId(), "user_doctor", 3);
+                  Doctor doctor = new Doctor(doctorInfo);
+                  if (!TextUtils.isEmpty(result) && result.contains("success:")) {
+                    // The reply "success:abc" gives chat id "abc". Only the second colon-separated
+                    // piece is kept.
+                    String[] groups = result.split(":");
+                    doctor.setChatID(groups[1]);
+                  }
+                  emitter.onNext(doctor);
+                } else {
+                  // An empty Doctor has no id, so onNext below reports a failure.
+                  emitter.onNext(new Doctor());
+                }
+              }
+            });
+            return source;
+          }
+        }).a(io.reactivex.a.b.a.a())
+        .b(new io.reactivex.f.a<Doctor>() {
+          @Override
+          public void onNext(Doctor doctor) {
+            if (doctor != null && !TextUtils.isEmpty(doctor.getId())) {
+              callback.onSuccess(doctor);
+            } else {
+              callback.onFail(new Throwable());
+            }
+          }
+
+          @Override
+          public void onComplete() {
+          }
+
+          @Override
+          public void onError(Throwable throwable) {
+            callback.onFail(throwable);
+          }
+        }));
+  }
+}

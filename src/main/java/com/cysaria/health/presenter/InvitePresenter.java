@@ -1,0 +1,254 @@
+package com.cysaria.health.presenter;
+
+import android.text.TextUtils;
+
+import com.cysaria.health.app.App;
+import com.cysaria.health.cache.ChatManager;
+import com.cysaria.health.common.entity.message.InviteMessage;
+import com.cysaria.health.common.entity.user.Doctor;
+import com.cysaria.health.common.entity.user.User;
+import com.cysaria.health.common.mvp.BaseModel;
+import com.cysaria.health.common.callback2.ListCallback;
+import com.cysaria.health.common.callback2.SimpleCallback;
+import com.cysaria.health.dao.InviteMessageService;
+import com.cysaria.health.call.CallManager;
+import com.cysaria.ksoap.client.health.entity.UserAllInfo;
+
+import io.reactivex.f.a;
+import io.reactivex.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles doctor invites: replying, deleting, looking up a doctor name, and listing stored invite
+ * messages while refreshing the doctor chat cache.
+ */
+public class InvitePresenter extends BaseModel {
+
+    /**
+     * Returns null when the doctor has no id, and callers skip those entries.
+     */
+    private User toUser(Doctor context) {
+        User doctor = null;
+        if (!TextUtils.isEmpty(context.getId())) {
+            doctor = new User();
+            doctor.setId(context.getId());
+            doctor.setChatID(context.getChatID());
+            doctor.setPhone(context.getPhone());
+            doctor.setRealName(context.getRealName());
+            doctor.setNickName(context.getNickName());
+            doctor.setAvatar(context.getAvatarId());
+        }
+        return doctor;
+    }
+
+
+    /**
+     * Any emitted string that does not contain "success" goes to onFail. This includes the blank
+     * placeholders that fetchDoctorName and sendInviteReply emit.
+     */
+    private a<String> createInviteCallback(final SimpleCallback callback) {
+
+        return new a<String>() {
+            @Override
+            public void onNext(String s) {
+                if (s.contains("success")) {
+                    callback.onComplete();
+                } else {
+                    callback.onFail(new Throwable());
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                callback.onFail(t);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+    }
+
+    /**
+     * A null or empty list reports onComplete instead of onLoaded, so onLoaded always gets at
+     * least one message.
+     */
+    private a<List<InviteMessage>> createInviteListCallback(final ListCallback<InviteMessage> callback) {
+        return new a<List<InviteMessage>>() {
+            @Override
+            public void onNext(List<InviteMessage> inviteMessages) {
+                if (inviteMessages != null && inviteMessages.size() > 0) {
+                    callback.onLoaded(inviteMessages);
+                } else {
+                    callback.onComplete();
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                callback.onFail(t);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+    }
+
+    private i_2<String> fetchDoctorName(final String doctorId) {
+        return i_2.a(new io.reactivex.k<String>() {
+            @Override
+            public void a_(io.reactivex.j<String> e) {
+                // A null or empty reply is replaced by two spaces, so a non-null string always
+                // reaches the contains check.
+                String doctorName = App.getInstance2().getUserService().processInvite(doctorId);
+                if (!TextUtils.isEmpty(doctorName)) {
+                    e.onNext(doctorName);
+                } else {
+                    e.onNext("  ");
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Always emits true. The outcome of the deletion is not checked.
+     */
+    private i_2<Boolean> deleteInvite(final String inviteId) {
+        return i_2.a(new io.reactivex.k<Boolean>() {
+            @Override
+            public void a_(io.reactivex.j<Boolean> emitter) {
+                InviteMessageService dao = new InviteMessageService();
+                dao.deleteInviteMessage(inviteId);
+                emitter.onNext(true);
+            }
+        });
+
+    }
+
+    /**
+     * The doctor list is fetched only while CallManager reports a connection. When offline, the
+     * chat cache is left as it is and the stored messages are still emitted.
+     */
+    private i_2<List<InviteMessage>> loadInviteMessages() {
+        return i_2.a(new io.reactivex.k<List<InviteMessage>>() {
+            @Override
+            public void a_(io.reactivex.j<List<InviteMessage>> e) {
+                InviteMessageService dao = new InviteMessageService();
+                List<InviteMessage> msgs = dao.getInviteMessages();
+                List<UserAllInfo> doctors = null;
+                if (CallManager.getInstance().isConnected()) {
+                    doctors = App.getInstance2().getUserService().getDoctorList();
+                }
+                List<String> doctorChatIds = new ArrayList<>();
+                if (msgs != null && msgs.size() > 0) {
+                    for (InviteMessage message : msgs) {
+                        if (!TextUtils.isEmpty(message.getDoctorChatID())) {
+                            doctorChatIds.add(message.getDoctorChatID());
+                        }
+                    }
+                }
+                List<User> users = new ArrayList<>();
+                if (doctors != null && doctors.size() > 0) {
+                    for (UserAllInfo info : doctors) {
+                        Doctor doctor = new Doctor(info);
+                        User user = toUser(doctor);
+                        if (user != null) {
+                            users.add(user);
+                        }
+                        ChatManager.getInstance().addUsers(users);
+                    }
+                }
+                if (msgs.size() > 0) {
+                    e.onNext(msgs);
+                } else {
+                    e.onNext(new ArrayList<InviteMessage>());
+                }
+            }
+        });
+    }
+
+    public void sendInviteReply(final InviteMessage inviteMessage, final SimpleCallback callback) {
+        disposables.a(i_2.a(new io.reactivex.k<String>() {
+            @Override
+            public void a_(io.reactivex.j<String> e) {
+                // Adds the inviting doctor using the doctor and group ids carried in the invite.
+                // An empty reply becomes " ", which fails the "success" check.
+                String result = App.getInstance2().getUserService().addDoctor(inviteMessage.getDoctorID(), inviteMessage.getDoctorGroupID(), inviteMessage.getPatientGroupID());
+                if (!TextUtils.isEmpty(result)) {
+                    e.onNext(result);
+                } else {
+                    e.onNext(" ");
+                }
+            }
+
+        })
+                .b(io.reactivex.h.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(new a<String>() {
+                    @Override
+                    public void onNext(String result) {
+                        if (result.contains("success")) {
+                            callback.onComplete();
+                        } else {
+                            callback.onFail(new Throwable());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                        callback.onFail(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+    /**
+     * Results and errors are ignored, so the caller gets no confirmation of the delete.
+     */
+    public void deleteInviteById(final String msgId) {
+        disposables.a(deleteInvite(msgId)
+                .b(io.reactivex.h.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(new a<Boolean>() {
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                }));
+    }
+
+    public void loadDoctorName(final String doctorId, final SimpleCallback callback) {
+        disposables.a(fetchDoctorName(doctorId)
+                .b(io.reactivex.h.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(createInviteCallback(callback)));
+    }
+
+    public void getInviteMessageList(final ListCallback<InviteMessage> listCallback) {
+        disposables.a(loadInviteMessages()
+                .b(io.reactivex.h.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .b(createInviteListCallback(listCallback)));
+    }
+}

@@ -1,0 +1,6 @@
+package com.cysaria.health.presenter;
+
+import com.cysaria.health.common.mvp.BaseModel;
+
+public class PlaceholderTask extends BaseModel {
+}

@@ -1,0 +1,58 @@
+package com.cysaria.health.presenter;
+
+import com.cysaria.health.app.App;
+import com.cysaria.health.common.mvp.BaseModel;
+import com.cysaria.health.common.callback2.ObjectCallback;
+import com.cysaria.ksoap.client.health.entity.PageUserEvaluation;
+
+import io.reactivex.i_2;
+import io.reactivex.j;
+import io.reactivex.k;
+
+public class PrescriptionRepository extends BaseModel {
+
+  /**
+   * Loads one page of user evaluations for requestId.
+   */
+  public void loadPrescription(final String requestId, final int page, final ObjectCallback<PageUserEvaluation> callback) {
+    i_2<PageUserEvaluation> source = i_2.a(new k<PageUserEvaluation>() {
+      @Override
+      public void a_(j<PageUserEvaluation> emitter) {
+
+        PageUserEvaluation pageEvaluations = App.getInstance().getUserService().getUserEvaluations(requestId, page);
+        if (pageEvaluations != null && pageEvaluations.getList() != null
+            && pageEvaluations.getList().size() > 0) {
+          emitter.onNext(pageEvaluations);
+        } else {
+          // A missing or empty page becomes a new PageUserEvaluation, which fails the check below.
+          emitter.onNext(new PageUserEvaluation());
+        }
+      }
+    });
+
+    disposables.a(source
+        .b(io.reactivex.h.a.b())
+        .a(io.reactivex.a.b.a.a())
+        .b(new io.reactivex.f.a<PageUserEvaluation>() {
+          @Override
+          public void onNext(PageUserEvaluation pageUserEvaluation) {
+            if(pageUserEvaluation != null && pageUserEvaluation.getList() != null && pageUserEvaluation.getList().size() > 0) {
+              callback.onSuccess(pageUserEvaluation);
+            }else{
+              // An empty page is reported through onComplete, not onFail. Only a thrown error
+              // reaches onFail.
+              callback.onComplete();
+            }
+          }
+
+          @Override
+          public void onComplete() {
+          }
+
+          @Override
+          public void onError(Throwable throwable) {
+            callback.onFail(throwable);
+          }
+        }));
+  }
+}

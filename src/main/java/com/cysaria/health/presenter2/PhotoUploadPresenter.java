@@ -1,0 +1,203 @@
+package com.cysaria.health.presenter2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.cysaria.health.common.callback2.ObjectCallback;
+import com.cysaria.health.common.entity.user.Doctor;
+import com.cysaria.health.common.entity.user.Patient;
+import com.cysaria.health.common.mvp.BasePresenter;
+import com.cysaria.health.libs.image.AppCacheDir;
+import com.cysaria.health.presenter.ConsultationSubmitter;
+import com.cysaria.health.view.DoctorProfileView;
+import com.cysaria.ksoap.client.health.entity.ConsultationCatalog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 处理并上传图片后提交问诊
+ */
+
+public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, ConsultationSubmitter> {
+
+    /**
+     * Collects URLs across uploads and is kept between calls until clearUploads runs; if it is not
+     * cleared, a later submission also counts earlier URLs.
+     */
+    private List<String> uploadedUrls = new ArrayList<>();
+
+    /**
+     * Index of the next attachment to process; startUpload resets it to 0.
+     */
+    private int uploadIndex = 0;
+
+    @Override
+    protected ConsultationSubmitter createModel() {
+        return newModel();
+    }
+
+
+    /**
+     * 逐张处理图片，然后上传
+     */
+
+    public void startUpload(Activity activity, Patient patient, List<String> attachments, ConsultationCatalog catalog) {
+        if (getView() != null) {
+            getView().hideLoading();
+            // setDoctorFavorite(false) here is set back to true only from the upload-failure and
+            // submit callbacks.
+            getView().setDoctorFavorite(false);
+        }
+        uploadIndex = 0;
+        uploadNext(activity, patient, attachments, catalog);
+    }
+
+    /**
+     * 处理下一张图片并上传
+     */
+    private void uploadNext(final Activity activity, final Patient patient, final List<String> attachments, final ConsultationCatalog catalog) {
+        // Recursion stops once uploadIndex reaches the list size. An empty list starts nothing, so
+        // nothing is submitted.
+        final int count = attachments.size();
+        if (uploadIndex < count) {
+            AppCacheDir.with(activity).load(attachments.get(uploadIndex)).execute(new AppCacheDir.UploadCallback() {
+                @Override
+                public void onSuccess(File file) {
+
+                    // The index advances and the next image starts processing before this file's
+                    // upload begins, so later processing runs alongside earlier uploads.
+                    if (getView() != null && uploadIndex < count) {
+                        uploadIndex++;
+                        uploadNext(activity, patient, attachments, catalog);
+
+                        uploadImage(patient, catalog, getView().getDoctorTitle(), getView().getDoctorDepartment(), file);
+
+                    }
+                }
+
+                // A processing failure stops the chain; later images are neither processed nor
+                // uploaded.
+                @Override
+                public void onFail(Throwable error) {
+                    if (getView() != null) {
+                        getView().showUploadFailure();
+                    }
+
+                    error.printStackTrace();
+                }
+            });
+        }
+    }
+
+    /**
+     * 上传图片
+     */
+
+    public void uploadImage(final Patient patient, final ConsultationCatalog catalog, final String title, final String department, File file) {
+        getModel().uploadAttachment(file, new ObjectCallback<String>() {
+            @Override
+            public void onSuccess(String url) {
+                super.onSuccess(url);
+                // Submission fires only when the number of collected URLs equals getDoctorRating()
+                // from the view. For example, with 3 expected, the third success submits. A failed
+                // upload adds no URL, so that round never reaches the count.
+                uploadedUrls.add(url);
+
+                //全部图片上传完成后提交
+                if (getView() != null && uploadedUrls.size() == getView().getDoctorRating()) {
+
+                    submitRecord(patient, title, department, uploadedUrls, catalog, getView().handleLoginState());
+
+                }
+            }
+
+            @Override
+            public void onFail(Throwable error) {
+                super.onFail(error);
+                if (getView() != null) {
+                    getView().showError();
+                    getView().setDoctorFavorite(true);
+                    getView().showUploadFailure();
+                }
+            }
+        });
+    }
+
+    //将问诊信息提交到服务器
+    public void submitRecord(Patient patient, String department, String type, final List<String> attachmentUrls, ConsultationCatalog catalog, Doctor doctor) {
+        // Either outcome calls setDoctorFavorite(true), undoing the false set in startUpload.
+        getModel().submitConsultation(department, type, patient, attachmentUrls, catalog, doctor, new ObjectCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                super.onSuccess(s);
+
+                if (getView() != null) {
+                    getView().showError();
+                    getView().setDoctorFavorite(true);
+                    getView().showDoctorName(s);
+                }
+            }
+
+            @Override
+            public void onFail(Throwable error) {
+                super.onFail(error);
+                if (getView() != null) {
+                    getView().showError();
+                    getView().setDoctorFavorite(true);
+                    getView().showUploadFailure();
+                }
+            }
+        });
+    }
+
+    protected ConsultationSubmitter newModel() {
+        return new ConsultationSubmitter();
+    }
+
+    /**
+     * Needs a view, since getView() is not checked for null here. registerLogoutReceiver runs only
+     * when isDoctorOnline() is false, and the result is read again for the return value.
+     */
+    public boolean ensureReady() {
+        if (!getView().isDoctorOnline()) {
+            getView().registerLogoutReceiver();
+        }
+        return getView().isDoctorOnline();
+    }
+
+    /**
+     * Needs a view. An empty or null title calls hideDoctorProfile and returns false.
+     */
+    public boolean hasFirstValue() {
+        if (TextUtils.isEmpty(getView().getDoctorTitle())) {
+            getView().hideDoctorProfile();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /**
+     * Needs a view. An empty or null department calls refreshDoctorProfile and returns false.
+     */
+    public boolean hasSecondValue() {
+        if (TextUtils.isEmpty(getView().getDoctorDepartment())) {
+            getView().refreshDoctorProfile();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    //需要清除，否则会重复
+    public void clearUploads() {
+        // Null and empty lists are left untouched.
+        if (uploadedUrls != null && uploadedUrls.size() > 0) {
+            uploadedUrls.clear();
+
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.cysaria.health.receiver;
+
+/**
+ * 登录回调
+ */
+public interface LoginSuccessListener {
+
+    public void onSuccess();
+}

@@ -1,0 +1,5 @@
+package com.cysaria.health.receiver;
+
+public interface UpdateListener {
+    public void onUpdateRequired();
+}

@@ -1,0 +1,116 @@
+package com.cysaria.health.retrofit;
+
+import com.cysaria.health.common.app.GlobalApplication;
+import com.cysaria.health.common.retrofit.BaseApiManager;
+import com.cysaria.health.common.retrofit.api.VersionApiService;
+import com.cysaria.health.common.retrofit.response.VersionResponse;
+import com.cysaria.health.common.utils.AppInfo;
+import com.cysaria.health.common.utils.NullSafe;
+import com.cysaria.health.common.utils.SecretLib;
+import com.cysaria.health.common.utils.crypto.AesHexDecryptor;
+import com.cysaria.health.retrofit.api.AdvertiseApiService;
+import com.cysaria.health.retrofit.api.ApiService;
+import com.cysaria.health.retrofit.api.BaiduDevApiService;
+import com.cysaria.health.retrofit.response.AdvertiseResponse;
+import com.cysaria.health.retrofit.response.BaiduAccessTokenResponse;
+import com.cysaria.health.retrofit.response.BaiduIDCardRecognitionResponse;
+import com.cysaria.health.retrofit.response.UploadUrlDataResponse;
+
+import io.reactivex.i_2;
+
+import okhttp3.FormBody;
+
+import retrofit2.Retrofit;
+import retrofit2.a.a.a;
+import retrofit2.b_2;
+
+public class ApiManager extends BaseApiManager {
+
+    private ApiService mApiService;
+
+
+    private VersionApiService mVersionApiService;
+
+    private AdvertiseApiService mAdvertiseService;
+    private BaiduDevApiService mBaiduDevApiService;
+
+    private ApiManager() {
+        mApiService = createApiService(ApiService.class, ApiService.BASE_URL);
+        mVersionApiService = createApiService(VersionApiService.class, "http://version.service.example:8208/");
+        mAdvertiseService = createApiService(AdvertiseApiService.class, "http://health.service.example:8221");
+        mBaiduDevApiService = createApiService(BaiduDevApiService.class, "https://aip.baidubce.com/");
+    }
+
+    private static ApiManager sInstance;
+
+    public static ApiManager getInstance() {
+        if (sInstance == null) {
+            synchronized (ApiManager.class) {
+                if (sInstance == null) {
+                    sInstance = new ApiManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public b_2<BaiduIDCardRecognitionResponse> distinguishIDCard(String accessToken,
+                                                                 String base64Image) {
+        FormBody formBody = new FormBody.Builder()
+                .a("access_token", accessToken)
+                .a("id_card_side", "front")
+                .a("image", base64Image)
+                .build();
+
+        return new Retrofit.Builder()
+                .baseUrl("https://aip.baidubce.com/")
+                .a(getHttpClient())
+                .a(a.a())
+                .build()
+                .create(BaiduDevApiService.class)
+                .distinguishIDCard(formBody);
+    }
+
+    /**
+     * 获取轮播图数据信息
+     *
+     * @param typeCode 广告类型Code
+     * @param pageNum  页码
+     */
+    public i_2<AdvertiseResponse> getAdvertiseData(String typeCode, int pageNum) {
+        FormBody body = new FormBody.Builder()
+                .a("clientType", String.valueOf(0))
+                .a("pageNum", String.valueOf(pageNum))
+                .a("typeCode", typeCode)
+                .build();
+        return mAdvertiseService.getAdvertise(body);
+    }
+
+
+    public i_2<UploadUrlDataResponse> getUploadUrlData(String fileName) {
+        return mApiService.getUploadUrlData(fileName);
+    }
+
+
+    public i_2<VersionResponse> getVersion() {
+        FormBody body = new FormBody.Builder()
+                .a("versionNumber", AppInfo.getVersionName())
+                .a("laboratory", "ANDROID_HEALTH_PAL")
+                .build();
+        return mVersionApiService.getVersion(body);
+    }
+
+
+    public i_2<BaiduAccessTokenResponse> requestBaiduDevToken() {
+        FormBody body = new FormBody.Builder()
+                .a("grant_type", "client_credentials")
+                .a("client_id", NullSafe.stringOrEmpty(AesHexDecryptor.decrypt("0CA8D5E8852DD4D026CED8E5AF8A91A725913000E7037266CBFBCD398F719DA5", SecretLib.getHighLevelSecretKey(GlobalApplication.getAppContext()))))
+                .a("client_secret", NullSafe.stringOrEmpty(AesHexDecryptor.decrypt("8F3E0EFD6BF3901A3986C74B3E2EFB8D6745841EDC48D1F952FCC92DCB5B30E4DA93897C6D026946004335E67D608984", SecretLib.getHighLevelSecretKey(GlobalApplication.getAppContext()))))
+                .build();
+        return mBaiduDevApiService.requestAccessToken(body);
+    }
+
+    public void resetVersionApiService(String ip) {
+        mVersionApiService = createApiService(VersionApiService.class, ip);
+    }
+}

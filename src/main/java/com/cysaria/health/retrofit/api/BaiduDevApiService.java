@@ -1,0 +1,31 @@
+package com.cysaria.health.retrofit.api;
+
+import com.cysaria.health.retrofit.response.BaiduAccessTokenResponse;
+import com.cysaria.health.retrofit.response.BaiduIDCardRecognitionResponse;
+
+import io.reactivex.i_2;
+
+import okhttp3.aa;
+
+import retrofit2.b.a;
+import retrofit2.b.o;
+import retrofit2.b_2;
+
+public interface BaiduDevApiService {
+
+    String APP_KEY = "0CA8D5E8852DD4D026CED8E5AF8A91A725913000E7037266CBFBCD398F719DA5";
+
+    String APP_SECRET_KEY = "8F3E0EFD6BF3901A3986C74B3E2EFB8D6745841EDC48D1F952FCC92DCB5B30E4DA93897C6D026946004335E67D608984";
+
+    /**
+     * The endpoint paths below are relative with no leading slash, so they append to this BASE_URL
+     * and rely on its trailing slash.
+     */
+    String BASE_URL = "https://aip.baidubce.com/";
+
+    @o(a = "oauth/2.0/token")
+    i_2<BaiduAccessTokenResponse> requestAccessToken(@a aa body);
+
+    @o(a = "rest/2.0/ocr/v1/idcard")
+    b_2<BaiduIDCardRecognitionResponse> distinguishIDCard(@a aa body);
+}

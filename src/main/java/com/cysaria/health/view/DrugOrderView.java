@@ -1,0 +1,15 @@
+package com.cysaria.health.view;
+
+import com.cysaria.health.common.mvp.BaseView;
+import com.cysaria.health.drug.drug160.entity.drug.DrugOrderDetail;
+
+/**
+ * Detail screen for a single DrugOrderDetail, with its own loading and error callbacks.
+ */
+public interface DrugOrderView extends BaseView {
+    void showError5();
+
+    void showLoading4();
+
+    void showDrugOrder(DrugOrderDetail drugOrderDetail);
+}

@@ -1,0 +1,18 @@
+package com.cysaria.health.view;
+
+import com.cysaria.health.common.mvp.BaseView;
+
+import java.util.Map;
+
+/**
+ * Form values arrive as a key-value map, and loading is shown and hidden explicitly.
+ */
+public interface FormView extends BaseView {
+    void showError11();
+
+    void showLoading8();
+
+    void hideLoading6();
+
+    void showFormValues(Map<String, String> values);
+}

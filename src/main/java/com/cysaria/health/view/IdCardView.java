@@ -1,0 +1,15 @@
+package com.cysaria.health.view;
+
+import com.cysaria.health.common.mvp.BaseView;
+import com.cysaria.health.retrofit.response.BaiduIDCardRecognitionResponse;
+
+/**
+ * The recognition result is passed through as the raw BaiduIDCardRecognitionResponse.
+ */
+public interface IdCardView extends BaseView {
+    void showError29();
+
+    void showIdCardResult(BaiduIDCardRecognitionResponse response);
+
+    void showLoading19();
+}

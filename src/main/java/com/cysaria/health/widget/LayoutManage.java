@@ -1,0 +1,36 @@
+package com.cysaria.health.widget;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A GridLayoutManager whose sizing is overridden below.
+ */
+public class LayoutManage extends GridLayoutManager {
+
+    public LayoutManage(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+
+    // 有数据时以第一个子项的高度作为整体高度
+    @Override
+    public void a(RecyclerView.n recycler, RecyclerView.r state, int widthSpec, int heightSpec) {
+        if (state.e() > 0) {
+            View view = recycler.c(0);
+            // If no view is returned, nothing is sized.
+            if (view != null) {
+                a(view, widthSpec, heightSpec);
+                int height = view.getMeasuredHeight();
+                f(View.MeasureSpec.getSize(widthSpec), height);
+            }
+
+        } else {
+            // With no items, the method falls back to the GridLayoutManager behavior.
+            super.a(recycler, state, widthSpec, heightSpec);
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.cysaria.health.widget.glide;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.g.i;
+import com.cysaria.health.common.ui.activities.BaseActivity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * RecyclerView滑动时根据滑动状态暂停或恢复glide的请求
+ */
+public class LoadMoreScrollListener extends RecyclerView.l {
+    private WeakReference<? extends BaseActivity> activityRef;
+    private Context context;
+
+    public LoadMoreScrollListener(WeakReference<? extends BaseActivity> activityRef, Context context) {
+        this.activityRef = activityRef;
+        this.context = context;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+        super.a(recyclerView, newState);
+        // The activity is held weakly and the callback does nothing once it is gone. The context
+        // is held strongly.
+        BaseActivity currentActivity = activityRef.get();
+        if (currentActivity == null) {
+            return;
+        }
+        // No scroll state has any effect unless i.c() returns true.
+        if (i.c()) {
+            switch (newState) {
+                // IDLE and DRAGGING make the same call; only SETTLING differs.
+                case RecyclerView.SCROLL_STATE_IDLE: //停止滑动
+                    c_2.b(context).c();
+                    break;
+                case RecyclerView.SCROLL_STATE_DRAGGING: //拖动
+                    c_2.b(context).c();
+                    break;
+                case RecyclerView.SCROLL_STATE_SETTLING: //惯性滑动
+                    c_2.b(context).b();
+                    break;
+                default:
+                    break;
+            }
+        }
+
+    }
+}

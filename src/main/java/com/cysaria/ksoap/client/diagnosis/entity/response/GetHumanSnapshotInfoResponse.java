@@ -1,0 +1,71 @@
+package com.cysaria.ksoap.client.diagnosis.entity.response;
+
+import com.cysaria.ksoap.client.diagnosis.entity.BaseObject;
+import com.cysaria.ksoap.client.diagnosis.entity.PageSnapshotInfo;
+import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
+
+import java.util.Hashtable;
+
+import wporg2.ksoap2.serialization.PropertyInfo;
+import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+
+/**getHumanSnapshotInfoResponse entity
+ *
+ *
+ */
+public class GetHumanSnapshotInfoResponse extends BaseObject {
+    private PageSnapshotInfo pageSnapshotInfo;
+
+    public GetHumanSnapshotInfoResponse() {
+    }
+
+    /**
+     * The index is ignored: the single field is returned for any index, so callers must keep
+     * within getPropertyCount().
+     */
+    public Object getProperty(int propertyIndex) {
+        return pageSnapshotInfo;
+    }
+
+    public int getPropertyCount() {
+        return 1;
+    }
+
+    public void getPropertyInfo(int propertyIndex,
+                                @SuppressWarnings("rawtypes") Hashtable arg1,
+                                PropertyInfo propertyInfo) {
+        switch (propertyIndex) {
+            case 0:
+                // The name "return" must match the child element in the response, or setProperty
+                // is never called for it.
+                propertyInfo.name = "return";
+                propertyInfo.type = new PageSnapshotInfo().getClass();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /* (non-Javadoc)
+     * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg2.ksoap2.serialization.SoapSerializationEnvelope)
+     */
+    @Override
+    public void register(SoapSerializationEnvelope soapEnvelope) {
+        soapEnvelope.addMapping(DiagnosisMessages.getHumanSnapshotInfoResponseQName.getNamespaceURI(),
+                DiagnosisMessages.getHumanSnapshotInfoResponseQName.getLocalPart(), this.getClass());
+        // Registering the nested type lets the envelope build a PageSnapshotInfo for the "return"
+        // element instead of a generic object.
+        new PageSnapshotInfo().register(soapEnvelope);
+    }
+
+    public void setProperty(int arg0, Object arg1) {
+        switch (arg0) {
+            case 0:
+                // Throws ClassCastException if the parsed value is not a PageSnapshotInfo.
+                this.pageSnapshotInfo = (PageSnapshotInfo) arg1;
+                break;
+            default:
+                break;
+        }
+    }
+}

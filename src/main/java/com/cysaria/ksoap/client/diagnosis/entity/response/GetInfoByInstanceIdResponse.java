@@ -1,0 +1,69 @@
+package com.cysaria.ksoap.client.diagnosis.entity.response;
+
+import com.cysaria.ksoap.client.diagnosis.entity.BaseObject;
+import com.cysaria.ksoap.client.diagnosis.entity.InstanceContent;
+import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
+
+import java.util.Hashtable;
+
+import wporg2.ksoap2.serialization.PropertyInfo;
+import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+
+public class GetInfoByInstanceIdResponse extends BaseObject {
+	
+	public GetInfoByInstanceIdResponse() {
+	}
+
+	private InstanceContent instanceContent;
+
+
+	/**
+	 * Any index returns the single field. Callers should stay within getPropertyCount().
+	 */
+	public Object getProperty(int propertyIndex) {
+		return instanceContent;
+	}
+
+	public int getPropertyCount() {
+		return 1;
+	}
+
+	public void getPropertyInfo(int propertyIndex,
+			@SuppressWarnings("rawtypes") Hashtable arg1,
+			PropertyInfo propertyInfo) {
+		switch (propertyIndex) {
+		case 0:
+			// "return" has to match the response's child element name for the value to be bound.
+			propertyInfo.name = "return";
+			propertyInfo.type = new InstanceContent().getClass();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/* (non-Javadoc)
+	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg2.ksoap2.serialization.SoapSerializationEnvelope)
+	 */
+	@Override
+	public void register(SoapSerializationEnvelope soapEnvelope) {
+		soapEnvelope.addMapping(
+				DiagnosisMessages.getInfoByInstanceIdResponseQName.getNamespaceURI(),
+				DiagnosisMessages.getInfoByInstanceIdResponseQName.getLocalPart(), this.getClass());
+		// Without the nested mapping, the parser cannot produce an InstanceContent and the cast in
+		// setProperty would fail.
+		new InstanceContent().register(soapEnvelope);
+	}
+
+	public void setProperty(int arg0, Object arg1) {
+		switch (arg0) {
+		case 0:
+			// Throws ClassCastException for any other value type.
+			this.instanceContent = (InstanceContent) arg1;
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.cysaria.ksoap.client.diagnosis.entity.response;
+
+import com.cysaria.ksoap.client.diagnosis.entity.BaseObject;
+import com.cysaria.ksoap.client.diagnosis.entity.ReservationInfoResult;
+import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
+
+import java.util.Hashtable;
+
+import wporg2.ksoap2.serialization.PropertyInfo;
+import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+
+public class GetReservationInfoListResponse extends BaseObject {
+	
+	public GetReservationInfoListResponse() {
+	}
+
+	private ReservationInfoResult reservationInfoResult;
+
+
+	/**
+	 * Returns the only field regardless of index, which matches a property count of 1.
+	 */
+	public Object getProperty(int propertyIndex) {
+		return reservationInfoResult;
+	}
+
+	public int getPropertyCount() {
+		return 1;
+	}
+
+	public void getPropertyInfo(int propertyIndex,
+			@SuppressWarnings("rawtypes") Hashtable arg1,
+			PropertyInfo propertyInfo) {
+		switch (propertyIndex) {
+		case 0:
+			// The child element must be named "return" in the response for this property to be
+			// filled.
+			propertyInfo.name = "return";
+			propertyInfo.type = new ReservationInfoResult().getClass();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/* (non-Javadoc)
+	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg2.ksoap2.serialization.SoapSerializationEnvelope)
+	 */
+	@Override
+	public void register(SoapSerializationEnvelope soapEnvelope) {
+		soapEnvelope.addMapping(
+				DiagnosisMessages.getReservationInfoListResponseQName.getNamespaceURI(),
+				DiagnosisMessages.getReservationInfoListResponseQName.getLocalPart(), this.getClass());
+		// The nested type is registered together with the response so the "return" payload
+		// deserializes as ReservationInfoResult.
+		new ReservationInfoResult().register(soapEnvelope);
+	}
+
+	public void setProperty(int arg0, Object arg1) {
+		switch (arg0) {
+		case 0:
+			// The cast fails with ClassCastException for any other type.
+			this.reservationInfoResult = (ReservationInfoResult) arg1;
+			break;
+		default:
+			break;
+		}
+	}
+
+
+}

@@ -1,0 +1,68 @@
+package com.cysaria.ksoap.client.diagnosis.entity.response;
+
+import com.cysaria.ksoap.client.diagnosis.entity.BaseObject;
+import com.cysaria.ksoap.client.diagnosis.entity.WSFile;
+import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
+
+import java.util.Hashtable;
+
+import wporg2.ksoap2.serialization.PropertyInfo;
+import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+
+public class GetSnapshotFileResponse extends BaseObject {
+	
+	public GetSnapshotFileResponse() {
+	}
+
+	private WSFile wsFile;
+
+
+	/**
+	 * The index is not checked; the single field is returned.
+	 */
+	public Object getProperty(int propertyIndex) {
+		return wsFile;
+	}
+
+	public int getPropertyCount() {
+		return 1;
+	}
+
+	public void getPropertyInfo(int propertyIndex,
+			@SuppressWarnings("rawtypes") Hashtable arg1,
+			PropertyInfo propertyInfo) {
+		switch (propertyIndex) {
+		case 0:
+			// Binds the response's "return" element to this property.
+			propertyInfo.name = "return";
+			propertyInfo.type = new WSFile().getClass();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/* (non-Javadoc)
+	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg2.ksoap2.serialization.SoapSerializationEnvelope)
+	 */
+	@Override
+	public void register(SoapSerializationEnvelope soapEnvelope) {
+		soapEnvelope.addMapping(
+				DiagnosisMessages.getSnapshotFileResponseQName.getNamespaceURI(),
+				DiagnosisMessages.getSnapshotFileResponseQName.getLocalPart(), this.getClass());
+		// WSFile must be mapped too, or the parsed "return" value will not be a WSFile.
+		new WSFile().register(soapEnvelope);
+	}
+
+	public void setProperty(int arg0, Object arg1) {
+		switch (arg0) {
+		case 0:
+			// Throws ClassCastException when the value is of another type.
+			this.wsFile = (WSFile) arg1;
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.cysaria.ksoap.client.diagnosis.entity.response;
+
+import com.cysaria.ksoap.client.diagnosis.entity.BaseObject;
+import com.cysaria.ksoap.client.diagnosis.entity.FirstDiagnosisInfo;
+import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
+
+import java.util.Hashtable;
+
+import wporg2.ksoap2.serialization.PropertyInfo;
+import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+
+public class LoginResponse extends BaseObject {
+	
+	public LoginResponse() {
+	}
+
+	private FirstDiagnosisInfo firstDiagnosisInfo;
+
+
+	/**
+	 * Every index yields the single field. The count of 1 keeps callers at index 0.
+	 */
+	public Object getProperty(int propertyIndex) {
+		return firstDiagnosisInfo;
+	}
+
+	public int getPropertyCount() {
+		return 1;
+	}
+
+	public void getPropertyInfo(int propertyIndex,
+			@SuppressWarnings("rawtypes") Hashtable arg1,
+			PropertyInfo propertyInfo) {
+		switch (propertyIndex) {
+		case 0:
+			// Must match the "return" child element of the login response.
+			propertyInfo.name = "return";
+			propertyInfo.type = new FirstDiagnosisInfo().getClass();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/* (non-Javadoc)
+	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg2.ksoap2.serialization.SoapSerializationEnvelope)
+	 */
+	@Override
+	public void register(SoapSerializationEnvelope soapEnvelope) {
+		soapEnvelope.addMapping(DiagnosisMessages.loginResponseQName.getNamespaceURI(),
+				DiagnosisMessages.loginResponseQName.getLocalPart(), this.getClass());
+		// Maps FirstDiagnosisInfo as well, so the nested payload is built as that type rather than
+		// a generic one.
+		new FirstDiagnosisInfo().register(soapEnvelope);
+	}
+
+	public void setProperty(int arg0, Object arg1) {
+		switch (arg0) {
+		case 0:
+			// Throws ClassCastException for a value of another type.
+			this.firstDiagnosisInfo = (FirstDiagnosisInfo) arg1;
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.cysaria.ksoap.client.diagnosis.entity.response;
+
+import com.cysaria.ksoap.client.diagnosis.entity.BaseObject;
+import com.cysaria.ksoap.client.diagnosis.entity.PageEmrInstance2;
+import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
+
+import java.util.Hashtable;
+
+import wporg2.ksoap2.serialization.PropertyInfo;
+import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+
+public class PageListPatientInfoForRemoteResponse2 extends BaseObject {
+	
+	public PageListPatientInfoForRemoteResponse2() {
+	}
+
+	private PageEmrInstance2 pageEmrInstance2;
+
+
+	/**
+	 * The index is ignored and the one field is returned.
+	 */
+	public Object getProperty(int propertyIndex) {
+		return pageEmrInstance2;
+	}
+
+	public int getPropertyCount() {
+		return 1;
+	}
+
+	public void getPropertyInfo(int propertyIndex,
+			@SuppressWarnings("rawtypes") Hashtable arg1,
+			PropertyInfo propertyInfo) {
+		switch (propertyIndex) {
+		case 0:
+			// The "return" element name has to match the response for binding to happen.
+			propertyInfo.name = "return";
+			propertyInfo.type = new PageEmrInstance2().getClass();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/* (non-Javadoc)
+	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg2.ksoap2.serialization.SoapSerializationEnvelope)
+	 */
+	@Override
+	public void register(SoapSerializationEnvelope soapEnvelope) {
+		soapEnvelope.addMapping(DiagnosisMessages.pageListPatientInfoForRemote2ResponseQName.getNamespaceURI(),
+				DiagnosisMessages.pageListPatientInfoForRemote2ResponseQName.getLocalPart(), this.getClass());
+		// The nested type must also be registered for the payload to be parsed as
+		// PageEmrInstance2.
+		new PageEmrInstance2().register(soapEnvelope);
+	}
+
+	public void setProperty(int arg0, Object arg1) {
+		switch (arg0) {
+		case 0:
+			// Any other value type causes a ClassCastException here.
+			this.pageEmrInstance2 = (PageEmrInstance2) arg1;
+			break;
+		default:
+			break;
+		}
+	}
+
+}

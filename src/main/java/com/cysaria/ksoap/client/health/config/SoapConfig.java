@@ -1,0 +1,95 @@
+package com.cysaria.ksoap.client.health.config;
+
+import com.cysaria.ksoap.client.health.util.TokenValidator;
+import com.cysaria.ksoap.client.health.util.codec.binary.Base64;
+import com.cysaria.ksoap.client.health.util.codec.digest.Md5Encrypt;
+
+/**
+ * 初始化soap连接定义
+ */
+public class SoapConfig {
+
+
+    private String userName;
+    private String password;
+    private org.a.b.a[] headers;
+    //authorization header data;
+    private String namespace = "http://auth.lic.gov.cn/";
+    private String headerName = "AuthHeader";
+    private String tokenName = "Token";
+    private String versionName = "Version";
+    private Integer version = 10;
+
+    private String auIdName = "AuId";
+    private String auTokenName = "AuToken";
+    private String auIdValue = "";
+    private String auTokenValue = "";
+
+    /**
+     * Build a token authorization from user name and password;
+     */
+    public String buildToken() {
+        String token = "";
+        if (TokenValidator.isNotEmpty(userName)) {
+            if (TokenValidator.isNotEmpty(password)) {
+                String t = userName + "-" + password;
+                byte[] encrypted = Md5Encrypt.encrypt(t);
+                byte[] data = Base64.encodeBase64(encrypted);
+                String baseToken = new String(data);
+                return baseToken;
+            }
+            token = userName;
+        }
+        return token;
+    }
+
+    public void setNamespace(String namespace) {
+        this.namespace = namespace;
+    }
+
+    public void setHeaders(org.a.b.a[] headers) {
+        this.headers = headers;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public void setUserName(String userName) {
+
+        this.userName = userName;
+    }
+
+    public String getHeaderName() {
+        return headerName;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+
+    public String getTokenName() {
+        return tokenName;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public Integer getVersion() {
+        return version;
+    }
+
+    public String getAuIdName() {
+        return auIdName;
+    }
+
+    public String getAuTokenName() {
+        return auTokenName;
+    }
+
+    public org.a.b.a[] getHeaders() {
+        return headers;
+    }
+}

@@ -1,0 +1,154 @@
+package com.cysaria.ksoap.client.health.entity;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+import wporg.ksoap2.serialization.PropertyInfo;
+
+/**
+ * One page of ConsultationVo results with its paging counters. The list sits at index 1 between
+ * the alphabetically ordered counters.
+ */
+public class PageConsultation extends SoapEntity {
+
+    private int page ;
+    public int getPage(){
+        return page;
+    }
+    public void setPage(int page){
+        this.page = page;
+    }
+    private int pageSize ;
+
+    private int pageCount ;
+
+    private int itemCount ;
+
+    private List<ConsultationVo> list ;
+
+    /**
+     * The list is created on the first call. Until then getList returns null.
+     */
+    public void addItem(ConsultationVo item){
+        if(list == null){
+            list = new ArrayList<ConsultationVo>();
+        }
+        list.add(item);
+    }
+
+
+    public int getPageSize(){
+        return pageSize;
+    }
+    public void setPageSize(int pageSize){
+        this.pageSize = pageSize;
+    }
+    public int getPageCount(){
+        return pageCount;
+    }
+    public void setPageCount(int pageCount){
+        this.pageCount = pageCount;
+    }
+    public int getItemCount(){
+        return itemCount;
+    }
+    public void setItemCount(int itemCount){
+        this.itemCount = itemCount;
+    }
+    /**
+     * Returns the live list, or null if no item was added.
+     */
+    public List<ConsultationVo> getList(){
+        return list;
+    }
+
+    @Override
+    public Object getProperty(int index) {
+        Object result = null;
+        switch (index) {
+            case 0:
+                result = this.getItemCount();
+                break;
+            case 1:
+                result = this.getList();
+                break;
+            case 2:
+                result = this.getPage();
+                break;
+            case 3:
+                result = this.getPageCount();
+                break;
+            case 4:
+                result = this.getPageSize();
+                break;
+            default:
+                break;
+        }
+        return result;
+    }
+    @Override
+    public int getPropertyCount() {
+        return 5;
+    }
+    @Override
+    public void getPropertyInfo(int index, Hashtable arg1,
+                                PropertyInfo info) {
+        // Integer is the default type. Only index 1 switches to ConsultationVo.
+        info.type = PropertyInfo.INTEGER_CLASS;
+        switch (index) {
+            case 0:
+                info.name = "itemCount";
+                break;
+            case 1:
+                info.name = "list";
+                info.type = new ConsultationVo().getClass();
+                break;
+            case 2:
+                info.name = "page";
+                break;
+            case 3:
+                info.name = "pageCount";
+                break;
+            case 4:
+                info.name = "pageSize";
+                break;
+            default:
+                break;
+        }
+    }
+    @Override
+    public void register(wporg.ksoap2.serialization.l arg0) {
+        arg0.a("http://ws.service.cysaria.com",
+                "pageConsultation", this.getClass());
+        // ConsultationVo is registered too, so that entries of the list can be mapped.
+        ConsultationVo consultation = new ConsultationVo();
+        consultation.register(arg0);
+
+    }
+    @Override
+    public void setProperty(int index, Object value) {
+        // value must be non-null. Unknown indices are ignored.
+        switch (index) {
+            case 0:
+                this.setItemCount(Integer.parseInt(value.toString()));
+                break;
+            case 1:
+                // Appends one item per call, so repeated values accumulate. A value that is not a
+                // ConsultationVo throws ClassCastException.
+                this.addItem((ConsultationVo) value);
+                break;
+            case 2:
+                this.setPage(Integer.parseInt(value.toString()));
+                break;
+            case 3:
+                this.setPageCount(Integer.parseInt(value.toString()));
+                break;
+            case 4:
+                this.setPageSize(Integer.parseInt(value.toString()));
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.cysaria.ksoap.client.health.entity;
+
+import java.util.Hashtable;
+
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+
+/**
+ * 添加两个属性, createUserName createUserPhotoId
+ * 
+ */
+public class UserEvaluationVO extends UserEvaluation
+{
+
+	private String createUserName;
+
+	private String createUserPhotoId;
+
+	public void setCreateUserName(String createUserName)
+	{
+		this.createUserName = createUserName;
+	}
+
+	public void setCreateUserPhotoId(String createUserPhotoId)
+	{
+		this.createUserPhotoId = createUserPhotoId;
+	}
+
+	/*
+	 * （非 Javadoc）
+	 * 
+	 * @see
+	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
+	 */
+	@Override
+	public void setProperty(int arg0, Object arg1)
+	{
+		// super.getPropertyCount() is UserEvaluation's 8, not this class's 10. So index 8 maps to
+		// createUserName and 9 to createUserPhotoId; lower indices go to the parent.
+		switch (arg0-super.getPropertyCount())
+		{
+		case 0:
+			setCreateUserName(arg1.toString());
+			break;
+		case 1:
+			setCreateUserPhotoId(arg1.toString());
+			break;
+		default:
+			super.setProperty(arg0, arg1);
+		}
+	}
+
+	/*
+	 * （非 Javadoc）
+	 * 
+	 * @see SoapEntity#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
+	 */
+	@Override
+	public void register(SoapSerializationEnvelope envelope)
+	{
+		// 注册当前对象
+		envelope.addMapping(NAMESPACE, "userEvaluationVO", this.getClass());
+
+	}
+
+	/*
+	 * （非 Javadoc）
+	 * 
+	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
+	 */
+	@Override
+	public Object getProperty(int arg0)
+	{
+		// Uses the same offset as setProperty, so indices 8 and 9 read back the two fields added
+		// here.
+		switch (arg0-super.getPropertyCount())
+		{
+		case 0:
+			return getCreateUserName();
+		case 1:
+			return getCreateUserPhotoId();
+		default:
+			return super.getProperty(arg0);
+		}
+	}
+
+	/*
+	 * （非 Javadoc）
+	 * 
+	 * @see wporg.ksoap2.serialization.KvmSerializable#getPropertyCount()
+	 */
+	@Override
+	public int getPropertyCount()
+	{
+
+		// 8 from UserEvaluation plus the two fields here gives 10.
+		return super.getPropertyCount() + 2;
+	}
+
+	/*
+	 * （非 Javadoc）
+	 * 
+	 * @see
+	 * wporg.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
+	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
+	 */
+	@Override
+	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2)
+	{
+		// Names and types must line up with the cases in setProperty and getProperty.
+		switch (arg0-super.getPropertyCount())
+		{
+		case 0:
+			arg2.type = PropertyInfo.STRING_CLASS;
+			arg2.name = "createUserName";
+			break;
+		case 1:
+			arg2.type = PropertyInfo.STRING_CLASS;
+			arg2.name = "createUserPhotoId";
+			break;
+		default:
+			super.getPropertyInfo(arg0, arg1, arg2);
+			break;
+
+		}
+	}
+
+	/**
+	 * @return the createUserName
+	 */
+	public String getCreateUserName()
+	{
+		return createUserName;
+	}
+
+	/**
+	 * @return the createUserPhotoId
+	 */
+	public String getCreateUserPhotoId()
+	{
+		return createUserPhotoId;
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.cysaria.ksoap.client.health.entity.response;
+
+import com.cysaria.ksoap.client.health.service.ServiceElements;
+import com.cysaria.ksoap.client.health.entity.KnowledgeQuestionVO;
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
+import java.util.Hashtable;
+
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+
+/**
+ * Carries one child named return, decoded as KnowledgeQuestionVO.
+ */
+public class KnowledgeQuestionResponse extends SoapEntity {
+        private KnowledgeQuestionVO returnValue ;
+
+        @Override
+        public Object getProperty(int arg0){
+                return returnValue;
+        }
+
+        @Override
+        public int getPropertyCount(){
+                return 1;
+        }
+
+        @Override
+        public void getPropertyInfo(int index, Hashtable hashtable, PropertyInfo property){
+                // Only index 0 is described; any other index leaves the PropertyInfo untouched.
+                switch (index) {
+                case 0:
+                        property.name = "return";
+                        property.type = new KnowledgeQuestionVO().getClass();
+                        break;
+                }
+        }
+
+        @Override
+        public void register(SoapSerializationEnvelope marshaller){
+                // Registering the nested type after this mapping lets the envelope build the
+                // return child as a KnowledgeQuestionVO.
+                marshaller.addMapping(ServiceElements.KNOWLEDGE_QUESTION_RESPONSE.getNamespaceURI(), ServiceElements.KNOWLEDGE_QUESTION_RESPONSE.getLocalPart(), this.getClass());
+                KnowledgeQuestionVO entity = new KnowledgeQuestionVO();
+                        entity.register(marshaller);
+        }
+
+        @Override
+        public void setProperty(int index, Object value) {
+                // Indexes other than 0 are silently ignored.
+                switch (index) {
+                case 0:
+                        returnValue = (KnowledgeQuestionVO) value;
+                        break;
+                }
+        }
+}

@@ -1,0 +1,53 @@
+package com.cysaria.ksoap.client.health.entity.serializer;
+
+import com.cysaria.ksoap.client.health.service2.GoodsSerializers;
+import com.cysaria.ksoap.client.health.entity.ListWrapper;
+import com.cysaria.ksoap.client.health.entity.TagGoods;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlSerializer;
+
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.g;
+import wporg.ksoap2.serialization.l;
+
+/**
+ * Serializer for the TAG_GOODS_LIST type. The method a(l) must run before parsing, or registry is
+ * still null.
+ */
+public class GoodsListSerializer implements g {
+    l registry;
+
+    @Override
+    public Object a(XmlPullParser parser, String nsPrefix, String qName, PropertyInfo type) throws IOException {
+        ListWrapper<TagGoods> list = new ListWrapper<>();
+        List<TagGoods> tags = new ArrayList<TagGoods>();
+        String elementName = parser.getName();
+        // Reads one tagGoods item per child start tag until the list's own end tag. An element
+        // with no children gives an empty tags list.
+        while (parser.nextTag() != XmlPullParser.END_TAG) {
+                TagGoods tagGoods = (TagGoods) registry.a(parser, "http://ws.service.cysaria.com", "tagGoods", null);
+                tags.add(tagGoods);
+        }
+        list.setList(tags);
+        // The parser must stop on the end tag of the same element it started on, or require fails.
+        parser.require(XmlPullParser.END_TAG, null, elementName);
+        return list;
+    }
+
+    @Override
+    public void a(XmlSerializer writer, Object obj) {
+    }
+
+    @Override
+    public void a(l emptyRegistry) {
+        registry = emptyRegistry;
+        registry.a(GoodsSerializers.TAG_GOODS_LIST.getNamespaceURI(),GoodsSerializers.TAG_GOODS_LIST.getLocalPart(), getClass(), this);
+        new TagGoods().register(registry);
+    }
+
+}

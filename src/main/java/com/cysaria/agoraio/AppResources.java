@@ -32,7 +32,7 @@ public final class AppResources
      * left blank and assigned in the static block at the end. Code that needs a constant
      * expression, such as a switch case label, can only use the first kind.
      */
-    public static final class ViewIds
+    public static class ViewIds
     {
         /**
          * A field initialized inline with a literal is a compile-time constant. The compiler
@@ -396,7 +396,7 @@ public final class AppResources
      * and are not checked against the other nested classes, so nothing stops one from being passed
      * where a ViewIds or RawIds value is expected.
      */
-    public static final class LayoutIds
+    public static class LayoutIds
     {
         public static final int abc_action_bar_title_item=2130903040;
         public static final int abc_action_bar_up_container=2130903041;

@@ -26,8 +26,8 @@ import io.agora.AgoraAPIOnlySignal;
 import io.agora.NativeAgoraAPI;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
-import io.reactivex.i_2;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class AgoraManager {
 
 	private static AgoraManager instance = null;
-	private static io.reactivex.b.a disposables;
+	private static io.reactivex.disposables.CompositeDisposable disposables;
 
 	/**
 	 * These receive RTC engine events from rtcEventHandler. Only one listener is held at a time,
@@ -495,9 +495,9 @@ public class AgoraManager {
 		// loginPending is set before the query, so onNext acts on the result and reconnect() does
 		// nothing while this loop runs.
 		loginPending = true;
-		io.reactivex.f.a<LoginInfo> disposable = i_2.a(new SafeObservable<LoginInfo>() {
+		io.reactivex.observers.DisposableObserver<LoginInfo> disposable = Observable.a(new SafeObservable<LoginInfo>() {
 			@Override
-			public void subscribeActual(j<LoginInfo> e) {
+			public void subscribeActual(ObservableEmitter<LoginInfo> e) {
 				MessageContent messageContent = GlobalApplication
 						.getInstance().getClient()
 						.queryChatAccount(userType, 3);
@@ -511,8 +511,8 @@ public class AgoraManager {
 					e.onNext(failureInfo);
 				}
 			}
-		}).a(10, TimeUnit.SECONDS).b(io.reactivex.h.a.b())
-				.a(io.reactivex.a.b.a.a()).b(new io.reactivex.f.a<LoginInfo>() {
+		}).a(10, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.b())
+				.a(io.reactivex.android.schedulers.AndroidSchedulers.a()).b(new io.reactivex.observers.DisposableObserver<LoginInfo>() {
 					@Override
 					public void onComplete() {
 					}
@@ -731,9 +731,9 @@ public class AgoraManager {
 		// in. A failed query here hands over to retryLogin.
 		if (!loginPending) {
 			signal.logout();
-			io.reactivex.f.a<LoginInfo> disposable = i_2.a(new SafeObservable<LoginInfo>() {
+			io.reactivex.observers.DisposableObserver<LoginInfo> disposable = Observable.a(new SafeObservable<LoginInfo>() {
 				@Override
-				public void subscribeActual(j<LoginInfo> e) {
+				public void subscribeActual(ObservableEmitter<LoginInfo> e) {
 					MessageContent messageContent = GlobalApplication
 							.getInstance().getClient()
 							.queryChatAccount(userType, Integer.valueOf(3));
@@ -746,8 +746,8 @@ public class AgoraManager {
 						e.onNext(failureInfo);
 					}
 				}
-			}).b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a())
-					.b(new io.reactivex.f.a<LoginInfo>() {
+			}).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+					.b(new io.reactivex.observers.DisposableObserver<LoginInfo>() {
 
 						@Override
 						public void onComplete() {
@@ -807,7 +807,7 @@ public class AgoraManager {
 					instance = new AgoraManager();
 					// disposables is static but is created together with the instance, so it
 					// exists whenever an instance method runs.
-					disposables = new io.reactivex.b.a();
+					disposables = new io.reactivex.disposables.CompositeDisposable();
 				}
 			}
 		}

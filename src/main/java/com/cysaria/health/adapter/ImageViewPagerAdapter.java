@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.b.b;
+import com.bumptech.glide.request.transition.Transition;
 import com.cysaria.health.R;
 import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.libs.imagezoom.ImageViewTouch;
@@ -84,15 +84,15 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 				url = Constants.imageUrl + imageUrls.get(position);
 
 			Glide.with(activity).load(url)
-					.apply(new com.bumptech.glide.e.f().b(com.bumptech.glide.load.engine.h.a).b(activity.getResources().getDrawable(R.drawable.no_big_photos)))
-					.into(new com.bumptech.glide.e.a.d(imageView) {
+					.apply(new com.bumptech.glide.request.RequestOptions().b(com.bumptech.glide.load.engine.DiskCacheStrategy.a).b(activity.getResources().getDrawable(R.drawable.no_big_photos)))
+					.into(new com.bumptech.glide.request.target.ImageViewTarget(imageView) {
 						@Override
 						protected void a(Object resource) {
 							showDrawable((Drawable) resource);
 						}
 
 						@Override
-						public void a(Object arg0, b arg1) {
+						public void a(Object arg0, Transition arg1) {
 							a((Drawable) arg0, arg1);
 						}
 
@@ -104,7 +104,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 						 * Called once loading has finished; hides the progress bar
 						 */
 						public void a(Drawable resource,
-								b<? super Drawable> glideAnimation) {
+								Transition<? super Drawable> glideAnimation) {
 							super.a(resource, glideAnimation);
 							progressBar.setVisibility(View.GONE);
 						}

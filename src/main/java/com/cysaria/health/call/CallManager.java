@@ -10,7 +10,7 @@ public class CallManager {
 
     private static CallManager instance;
 
-    private static io.reactivex.b.a disposables;
+    private static io.reactivex.disposables.CompositeDisposable disposables;
 
     private boolean calling;
 
@@ -27,7 +27,7 @@ public class CallManager {
             synchronized (CallManager.class) {
                 if (null == instance) {
                     instance = new CallManager();
-                    disposables = new io.reactivex.b.a();
+                    disposables = new io.reactivex.disposables.CompositeDisposable();
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.cysaria.health.data;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 import com.cysaria.health.app.App;
 
@@ -13,6 +14,16 @@ public class DisplayUtils {
     public static int widthDpi;
     public static int heightDpi;
     public static int smallestWidthDp;
+    public static int screenWidth;
+
+    // Nothing set these fields; they are read from the display's metrics when the class loads.
+    static {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        density = metrics.density;
+        screenWidth = metrics.widthPixels;
+        widthDp = (int) (metrics.widthPixels / density);
+        heightDp = (int) (metrics.heightPixels / density);
+    }
 
     public static int dpToPx(int dp) {
         float density = getResources().getDisplayMetrics().density;

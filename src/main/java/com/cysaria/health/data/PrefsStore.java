@@ -68,7 +68,7 @@ public class PrefsStore {
         if (!TextUtils.isEmpty(preferences.getString("phone", ""))) {
             user.setNickName(preferences.getString("username", ""));
             user.setPhone(preferences.getString("phone", ""));
-            user.setPassword(EncryptUtils.xorDecrypt(123456, preferences.getString("password", "")));
+            user.setPassword(CodecUtils.xorDecrypt(123456, preferences.getString("password", "")));
             user.setRealName(preferences.getString("realname", ""));
             user.setIdentityCard(preferences.getString("identityCard", ""));
             user.setUserId(preferences.getString("userid", ""));
@@ -91,7 +91,7 @@ public class PrefsStore {
         SharedPreferences.Editor editor = preferences.edit();// 获取编辑器
         editor.putString("phone", user.getPhone());
         editor.putString("username", user.getNickName());
-        editor.putString("password", EncryptUtils.xorEncrypt(123456, user.getPassword()));
+        editor.putString("password", CodecUtils.xorEncrypt(123456, user.getPassword()));
         editor.putString("realname", user.getRealName());
         editor.putString("identityCard", user.getIdentityCard());
         editor.putString("userid", user.getUserId());
@@ -187,7 +187,7 @@ public class PrefsStore {
         SharedPreferences preferences = context.getSharedPreferences("remember_password", Context.MODE_PRIVATE); // 私有数据
         RememberPassword rememberPassword = new RememberPassword();
         rememberPassword.setPhone(preferences.getString("phone", ""));
-        rememberPassword.setPassword(EncryptUtils.xorDecrypt(123456, preferences.getString("password", "")));
+        rememberPassword.setPassword(CodecUtils.xorDecrypt(123456, preferences.getString("password", "")));
         rememberPassword.setRemember(preferences.getBoolean("is_remember", false));
         return rememberPassword;
     }
@@ -203,7 +203,7 @@ public class PrefsStore {
         SharedPreferences preferences = App.getInstance2().getSharedPreferences("remember_password", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();// 获取编辑器
         editor.putString("phone", rememberPassword.getPhone());
-        editor.putString("password", EncryptUtils.xorEncrypt(123456, rememberPassword.getPassword()));
+        editor.putString("password", CodecUtils.xorEncrypt(123456, rememberPassword.getPassword()));
         editor.putBoolean("is_remember", rememberPassword.isRemember());
         editor.apply();
     }

@@ -13,19 +13,19 @@ import com.cysaria.health.data.PrefsStore;
 import com.cysaria.health.retrofit.ApiManager;
 import com.cysaria.ksoap.client.health.entity.HealthUser;
 
-import io.reactivex.f.a;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.concurrent.TimeUnit;
 
 public class AccountTask extends BaseModel {
     public void login(final String account, final String password,
                       final ObjectCallback<HealthUser> callback) {
-        disposables.a(i_2.a(new k<HealthUser>() {
+        disposables.a(Observable.a(new ObservableOnSubscribe<HealthUser>() {
             @Override
-            public void a_(j<HealthUser> emitter) {
+            public void a_(ObservableEmitter<HealthUser> emitter) {
                 HealthUser param = new HealthUser();
                 param.setMobile(account);
                 param.setPassword(Md5Util.md5(password));
@@ -43,8 +43,8 @@ public class AccountTask extends BaseModel {
                     emitter.onNext(new HealthUser());
                 }
             }
-        }).b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a())
-                .b(new a<HealthUser>() {
+        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<HealthUser>() {
                     @Override
                     public void onNext(HealthUser t) {
                         handleUser(t);
@@ -75,10 +75,10 @@ public class AccountTask extends BaseModel {
     public void getLastVersion(final ObjectCallback<VersionResponse> callback) {
         disposables.a(ApiManager.getInstance()
                 .getVersion()
-                .b(10, TimeUnit.SECONDS, io.reactivex.a.b.a.a())
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new a<VersionResponse>() {
+                .b(10, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<VersionResponse>() {
                     @Override
                     public void onNext(VersionResponse t) {
                         handleVersion(t);

@@ -8,8 +8,8 @@ import com.cysaria.health.dao.CaseHistoryService;
 import com.cysaria.health.data.EntityConverter;
 import com.cysaria.ksoap.client.health.entity.HumanEmrData;
 
-import io.reactivex.f.a;
-import io.reactivex.i_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
 public class CaseHistoryPresenter extends BaseModel {
 
     public void loadCaseHistories(final String humanId, final ObjectCallback<List<HumanEmrData>> callback) {
-        disposables.a(i_2.a(new io.reactivex.k<List<HumanEmrData>>() {
+        disposables.a(Observable.a(new io.reactivex.ObservableOnSubscribe<List<HumanEmrData>>() {
             @Override
-            public void a_(io.reactivex.j<List<HumanEmrData>> e) {
+            public void a_(io.reactivex.ObservableEmitter<List<HumanEmrData>> e) {
                 // A null or empty service result is replaced by an empty list, so a value is still
                 // emitted and the subscriber decides success or failure.
                 List<HumanEmrData> caseHistories = App.getInstance2().getHealthService().getHumanEmrDataList(humanId);
@@ -34,9 +34,9 @@ public class CaseHistoryPresenter extends BaseModel {
                 }
 
             }
-        }).b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new a<List<HumanEmrData>>() {
+        }).b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<List<HumanEmrData>>() {
                     @Override
                     public void onNext(List<HumanEmrData> value) {
                         // An empty list goes to onFail, not onSuccess, so onSuccess always

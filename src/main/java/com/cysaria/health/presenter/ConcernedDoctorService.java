@@ -11,9 +11,9 @@ import com.cysaria.health.common.callback2.ObjectCallback;
 import com.cysaria.health.dao.DoctorService;
 import com.cysaria.ksoap.client.health.entity.UserAllInfo;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ public class ConcernedDoctorService extends BaseModel {
 
   //加载医生列表信息
   public void requestUserConcernedDoctors(final ObjectCallback<List<Doctor>> callback) {
-    i_2<List<Doctor>> source = i_2.a(new k<List<Doctor>>() {
+    Observable<List<Doctor>> source = Observable.a(new ObservableOnSubscribe<List<Doctor>>() {
       @Override
-      public void a_(j<List<Doctor>> emitter) {
+      public void a_(ObservableEmitter<List<Doctor>> emitter) {
 
         //获取关联医生
         List<UserAllInfo> doctors = App.getInstance().getUserService().getConcernedDoctors();
@@ -58,9 +58,9 @@ public class ConcernedDoctorService extends BaseModel {
         }
       }
     });
-    disposables.a(source.b(io.reactivex.h.a.b())
-            .a(io.reactivex.a.b.a.a())
-            .b(new io.reactivex.f.a<List<Doctor>>() {
+    disposables.a(source.b(io.reactivex.schedulers.Schedulers.b())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .b(new io.reactivex.observers.DisposableObserver<List<Doctor>>() {
               @Override
               public void onNext(List<Doctor> objectList) {
 

@@ -5,9 +5,9 @@ import com.cysaria.health.common.mvp.BaseModel;
 import com.cysaria.health.common.callback2.ListCallback;
 import com.cysaria.health.dao.ConsultationMessageService;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,10 +18,10 @@ public class ConsultationMessageRepository extends BaseModel {
   /**
    * Deletes all stored consultation messages for the conversation, then emits true.
    */
-  private i_2<Boolean> markMessagesRead(final String conversationId) {
-    return i_2.a(new k<Boolean>() {
+  private Observable<Boolean> markMessagesRead(final String conversationId) {
+    return Observable.a(new ObservableOnSubscribe<Boolean>() {
       @Override
-      public void a_(j<Boolean> emitter) {
+      public void a_(ObservableEmitter<Boolean> emitter) {
         ConsultationMessageService messageService = new ConsultationMessageService();
         messageService.deleteConsultationMessages(conversationId);
         emitter.onNext(true);
@@ -34,9 +34,9 @@ public class ConsultationMessageRepository extends BaseModel {
    */
   public void markConversationRead(final String conversationId) {
     disposables.a(markMessagesRead(conversationId)
-        .b(io.reactivex.h.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<Boolean>() {
+        .b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<Boolean>() {
           @Override
           public void onNext(Boolean aBoolean) {
 
@@ -55,9 +55,9 @@ public class ConsultationMessageRepository extends BaseModel {
   }
 
   public void getConsultationMessageList(final ListCallback<ConsultationMessage> callback) {
-    i_2<List<ConsultationMessage>> source = i_2.a(new k<List<ConsultationMessage>>() {
+    Observable<List<ConsultationMessage>> source = Observable.a(new ObservableOnSubscribe<List<ConsultationMessage>>() {
       @Override
-      public void a_(j<List<ConsultationMessage>> emitter) {
+      public void a_(ObservableEmitter<List<ConsultationMessage>> emitter) {
         ConsultationMessageService messageService = new ConsultationMessageService();
 
         List<ConsultationMessage> messageList = messageService.getConsultationMessages();
@@ -75,9 +75,9 @@ public class ConsultationMessageRepository extends BaseModel {
       }
     });
     disposables.a(source
-        .b(io.reactivex.h.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<List<ConsultationMessage>>() {
+        .b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<List<ConsultationMessage>>() {
           @Override
           public void onNext(List<ConsultationMessage> consultationMessageList) {
             if (consultationMessageList != null && consultationMessageList.size() > 0) {

@@ -10,9 +10,9 @@ import com.cysaria.health.common.callback2.ObjectCallback;
 import com.cysaria.health.dao.ConsultationMessageService;
 import com.cysaria.ksoap.client.health.entity.ConsultationRequestSnapshot;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class ConsultationProcessRepository extends BaseModel {
 
@@ -21,9 +21,9 @@ public class ConsultationProcessRepository extends BaseModel {
    * Both ids are read from message.
    */
   public void loadConsultationProcess(final ConsultationMessage message, final ObjectCallback<ConsultationRequestSnapshot> callback) {
-    i_2<ConsultationRequestSnapshot> source = i_2.a(new k<ConsultationRequestSnapshot>() {
+    Observable<ConsultationRequestSnapshot> source = Observable.a(new ObservableOnSubscribe<ConsultationRequestSnapshot>() {
       @Override
-      public void a_(j<ConsultationRequestSnapshot> emitter) {
+      public void a_(ObservableEmitter<ConsultationRequestSnapshot> emitter) {
 
         ConsultationRequestSnapshot snapshot = App.getInstance().getHealthService()
             .getConsultationSnapshot(message.getConsultationProcessID());
@@ -45,9 +45,9 @@ public class ConsultationProcessRepository extends BaseModel {
         }
       }
     });
-    disposables.a(source.b(io.reactivex.h.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<ConsultationRequestSnapshot>() {
+    disposables.a(source.b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<ConsultationRequestSnapshot>() {
           @Override
           public void onNext(ConsultationRequestSnapshot snapshot) {
             if (snapshot != null && !TextUtils.isEmpty(snapshot.getProcessId())) {

@@ -16,10 +16,10 @@ import com.cysaria.ksoap.client.health.entity.ConsultationRequestData;
 import com.cysaria.ksoap.client.health.entity.WsFile;
 import com.cysaria.ksoap.client.health.util.FileUtil;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ import java.util.List;
 public class ConsultationSubmitter extends BaseModel {
 
   public void uploadAttachment(final File file, final ObjectCallback<String> callback) {
-    disposables.a(i_2.a(new k<WsFile>() {
+    disposables.a(Observable.a(new ObservableOnSubscribe<WsFile>() {
       @Override
-      public void a_(j<WsFile> wsFileFlowableEmitter) {
+      public void a_(ObservableEmitter<WsFile> wsFileFlowableEmitter) {
         String base64String = FileUtil.encodeFile(file);
         WsFile wsFile = new WsFile();
         // Count is the Base64 length, not the byte size. For example, 3 bytes encode to 4
@@ -47,13 +47,13 @@ public class ConsultationSubmitter extends BaseModel {
         wsFile.setOffset(0L);
         wsFileFlowableEmitter.onNext(wsFile);
       }
-    }).b(io.reactivex.h.a.b())
-        .a(new io.reactivex.d.g<WsFile, l<String>>() {
+    }).b(io.reactivex.schedulers.Schedulers.b())
+        .a(new io.reactivex.functions.Function<WsFile, ObservableSource<String>>() {
           @Override
-          public l<String> apply(final WsFile wsFile) {
-            i_2<String> source = i_2.a(new k<String>() {
+          public ObservableSource<String> apply(final WsFile wsFile) {
+            Observable<String> source = Observable.a(new ObservableOnSubscribe<String>() {
               @Override
-              public void a_(j<String> emitter) {
+              public void a_(ObservableEmitter<String> emitter) {
                 String result = App.getInstance().getUserService().uploadFile(wsFile, "1");
                 if (!TextUtils.isEmpty(result)) {
                   emitter.onNext(result);
@@ -65,8 +65,8 @@ public class ConsultationSubmitter extends BaseModel {
             });
             return source;
           }
-        }).a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<String>() {
+        }).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<String>() {
           @Override
           public void onNext(String s) {
             if(s.contains("success")){
@@ -101,9 +101,9 @@ public class ConsultationSubmitter extends BaseModel {
       final ConsultationCatalog catalog,
       final Doctor doctor,
       final ObjectCallback<String> callback) {
-    i_2<String> source = i_2.a(new k<String>() {
+    Observable<String> source = Observable.a(new ObservableOnSubscribe<String>() {
       @Override
-      public void a_(j<String> emitter) {
+      public void a_(ObservableEmitter<String> emitter) {
 
         List<ConsultationRequestData> attachmentsRestore = new ArrayList<ConsultationRequestData>();
         if (attachments != null && attachments.size() > 0) {
@@ -162,9 +162,9 @@ public class ConsultationSubmitter extends BaseModel {
     });
 
     disposables.a(source
-        .b(io.reactivex.h.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<String>() {
+        .b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<String>() {
           @Override
           public void onNext(String s) {
             // The reply "xsuccess:r9" hands "r9" to the caller. "" and any reply without "success"

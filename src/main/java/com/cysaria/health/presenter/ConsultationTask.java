@@ -12,18 +12,18 @@ import com.cysaria.ksoap.client.health.entity.ConsultationRecord;
 import com.cysaria.ksoap.client.health.entity.HealthUser;
 import com.cysaria.ksoap.client.health.entity.PageConsultation;
 
-import io.reactivex.f.a;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class ConsultationTask extends BaseModel {
     public void queryConsultation(final int page, final ConsultationType.Type type,
                                   final Patient patient, final String userId, int lightFlag,
                                   final ObjectCallback<PageConsultation> callback) {
-        disposables.a(i_2.a(new k<PageConsultation>() {
+        disposables.a(Observable.a(new ObservableOnSubscribe<PageConsultation>() {
             @Override
-            public void a_(j<PageConsultation> emitter) {
+            public void a_(ObservableEmitter<PageConsultation> emitter) {
                 ConsultationRecord param = new ConsultationRecord();
                 if (lightFlag != -1) {
                     param = EntityConverter.applyLevelFlags(lightFlag, param);
@@ -51,9 +51,9 @@ public class ConsultationTask extends BaseModel {
                     emitter.onNext(pageResult);
                 }
             }
-        }).b(io.reactivex.h.a.b()).a(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new a<PageConsultation>() {
+        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<PageConsultation>() {
                     @Override
                     public void onNext(PageConsultation t) {
                         handlePage(t);

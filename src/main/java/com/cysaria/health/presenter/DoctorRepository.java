@@ -13,10 +13,10 @@ import com.cysaria.ksoap.client.health.entity.ConsultationRequestData;
 import com.cysaria.ksoap.client.health.entity.ConsultationVo;
 import com.cysaria.ksoap.client.health.entity.UserAllInfo;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ public class DoctorRepository extends BaseModel {
    * Calls onComplete when the server reply contains "success", otherwise onFail.
    */
   public void checkDoctorStatus(final String doctorId, final SimpleCallback callback) {
-    i_2<String> source = i_2.a(new k<String>() {
+    Observable<String> source = Observable.a(new ObservableOnSubscribe<String>() {
       @Override
-      public void a_(j<String> emitter) {
+      public void a_(ObservableEmitter<String> emitter) {
         String result = App.getInstance().getHealthService().checkDoctorStatus(doctorId);
         // Only a "success" reply is passed on. Anything else becomes "", which the empty check
         // below turns into onFail.
@@ -41,9 +41,9 @@ public class DoctorRepository extends BaseModel {
       }
     });
     disposables.a(source
-        .b(io.reactivex.h.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<String>() {
+        .b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<String>() {
           @Override
           public void onNext(String s) {
             if (!TextUtils.isEmpty(s)) {
@@ -69,9 +69,9 @@ public class DoctorRepository extends BaseModel {
    * list is reported as a failure.
    */
   public void loadDoctorNames(final String doctorId, final ObjectCallback<List<String>> callback) {
-    i_2<List<String>> source = i_2.a(new k<List<String>>() {
+    Observable<List<String>> source = Observable.a(new ObservableOnSubscribe<List<String>>() {
       @Override
-      public void a_(j<List<String>> emitter) {
+      public void a_(ObservableEmitter<List<String>> emitter) {
         List<ConsultationRequestData> results = App.getInstance().getHealthService()
             .getConsultationRequestData(doctorId);
         // Null becomes an empty list, so the observer still receives a value and calls onFail.
@@ -88,9 +88,9 @@ public class DoctorRepository extends BaseModel {
       }
     });
     disposables.a(source
-        .b(io.reactivex.h.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<List<String>>() {
+        .b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<List<String>>() {
           @Override
           public void onNext(List<String> doctorStatus) {
             if (doctorStatus != null && doctorStatus.size() > 0) {
@@ -116,9 +116,9 @@ public class DoctorRepository extends BaseModel {
    * gets the doctor the request is addressed to.
    */
   public void loadDoctorDetail(final String doctorId, final ObjectCallback<ConsultationVo> consultationCallback, final ObjectCallback<Doctor> callback) {
-    i_2<ConsultationVo> source = i_2.a(new k<ConsultationVo>() {
+    Observable<ConsultationVo> source = Observable.a(new ObservableOnSubscribe<ConsultationVo>() {
       @Override
-      public void a_(j<ConsultationVo> emitter) {
+      public void a_(ObservableEmitter<ConsultationVo> emitter) {
         ConsultationVo consultationVo = App.getInstance().getHealthService()
             .getConsultation(doctorId);
         // The unread count is cleared only when both the request and the process are present.
@@ -137,8 +137,8 @@ public class DoctorRepository extends BaseModel {
       }
     });
     disposables.a(source
-        .b(io.reactivex.h.a.b())
-        .b(new io.reactivex.d.f<ConsultationVo>() {
+        .b(io.reactivex.schedulers.Schedulers.b())
+        .b(new io.reactivex.functions.Consumer<ConsultationVo>() {
           @Override
           public void accept(ConsultationVo consultationVo) {
             // Only the request is checked here, not the process.
@@ -149,13 +149,13 @@ public class DoctorRepository extends BaseModel {
             }
           }
         })
-        .a(io.reactivex.h.a.b())
-        .a(new io.reactivex.d.g<ConsultationVo, l<Doctor>>() {
+        .a(io.reactivex.schedulers.Schedulers.b())
+        .a(new io.reactivex.functions.Function<ConsultationVo, ObservableSource<Doctor>>() {
           @Override
-          public l<Doctor> apply(final ConsultationVo consultationVo) {
-            i_2<Doctor> source = i_2.a(new k<Doctor>() {
+          public ObservableSource<Doctor> apply(final ConsultationVo consultationVo) {
+            Observable<Doctor> source = Observable.a(new ObservableOnSubscribe<Doctor>() {
               @Override
-              public void a_(j<Doctor> emitter) {
+              public void a_(ObservableEmitter<Doctor> emitter) {
                 // The doctor comes from the request's target doctor id, not from the doctorId
                 // argument.
                 UserAllInfo doctorInfo = App.getInstance().getUserService()
@@ -181,8 +181,8 @@ public class DoctorRepository extends BaseModel {
             });
             return source;
           }
-        }).a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<Doctor>() {
+        }).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<Doctor>() {
           @Override
           public void onNext(Doctor doctor) {
             if (doctor != null && !TextUtils.isEmpty(doctor.getId())) {

@@ -12,8 +12,8 @@ import com.cysaria.health.retrofit.ApiManager;
 import com.cysaria.health.retrofit.response.BaiduAccessTokenResponse;
 import com.cysaria.health.retrofit.response.BaiduIDCardRecognitionResponse;
 
-import io.reactivex.f.a;
-import io.reactivex.i_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,9 +28,9 @@ public class IdCardPresenter extends BaseModel {
 
     public void recognizeIdCardBitmap(final Bitmap bitmap, final ObjectCallback<BaiduIDCardRecognitionResponse> callback) {
         disposables.a();
-        disposables.a(i_2.a(new io.reactivex.k<String>() {
+        disposables.a(Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.j<String> e) throws IOException {
+            public void a_(io.reactivex.ObservableEmitter<String> e) throws IOException {
                 // The buffer is pre-sized to the bitmap's raw byte count. ByteArrayOutputStream
                 // still grows if the JPEG turns out larger.
                 ByteArrayOutputStream baos = new ByteArrayOutputStream(bitmap.getByteCount());
@@ -63,7 +63,7 @@ public class IdCardPresenter extends BaseModel {
         })
                 .a(
                         ApiManager.getInstance().requestBaiduDevToken(),
-                        new io.reactivex.d.c<String, BaiduAccessTokenResponse, BaiduIDCardRecognitionResponse>() {
+                        new io.reactivex.functions.BiFunction<String, BaiduAccessTokenResponse, BaiduIDCardRecognitionResponse>() {
                             // The image is sent together with the access_token from the token
                             // response. The function declares IOException, so a failed request
                             // surfaces as an exception, not as a null result.
@@ -73,9 +73,9 @@ public class IdCardPresenter extends BaseModel {
                                 return response;
                             }
                         })
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new a<BaiduIDCardRecognitionResponse>() {
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<BaiduIDCardRecognitionResponse>() {
                     @Override
                     public void onNext(BaiduIDCardRecognitionResponse baiduIDCardRecognitionResponse) {
                         callback.onSuccess(baiduIDCardRecognitionResponse);
@@ -99,9 +99,9 @@ public class IdCardPresenter extends BaseModel {
      */
     public void recognizeIdCardFile(final File file, final ObjectCallback<BaiduIDCardRecognitionResponse> callback) {
 
-        disposables.a(i_2.a(i_2.a(new io.reactivex.k<String>() {
+        disposables.a(Observable.a(Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.j<String> e) {
+            public void a_(io.reactivex.ObservableEmitter<String> e) {
                 byte[] imgBytes = FileUtil.readFileBytes(file);
                 if (imgBytes.length >= 0) {
                     String base64Image = Base64.encodeToString(imgBytes, Base64.DEFAULT);
@@ -117,16 +117,16 @@ public class IdCardPresenter extends BaseModel {
             }
         }),
                 ApiManager.getInstance().requestBaiduDevToken(),
-                new io.reactivex.d.c<String, BaiduAccessTokenResponse, BaiduIDCardRecognitionResponse>() {
+                new io.reactivex.functions.BiFunction<String, BaiduAccessTokenResponse, BaiduIDCardRecognitionResponse>() {
                     @Override
                     public BaiduIDCardRecognitionResponse a(String base64Image, BaiduAccessTokenResponse accessToken) throws IOException {
                         BaiduIDCardRecognitionResponse response = ApiManager.getInstance().distinguishIDCard(accessToken.getAccess_token(), base64Image).a().d();
                         return response;
                     }
                 })
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new a<BaiduIDCardRecognitionResponse>() {
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<BaiduIDCardRecognitionResponse>() {
                     @Override
                     public void onNext(BaiduIDCardRecognitionResponse baiduIDCardRecognitionResponse) {
                         callback.onSuccess(baiduIDCardRecognitionResponse);
@@ -149,8 +149,8 @@ public class IdCardPresenter extends BaseModel {
      * and errors are dropped, so the callback never hears of a failure.
      */
     public void startTimer(final SimpleCallback callback) {
-        disposables.a(i_2.a(10L, TimeUnit.SECONDS, io.reactivex.a.b.a.a())
-                .b(new a<Long>() {
+        disposables.a(Observable.a(10L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
 

@@ -14,8 +14,8 @@ import com.cysaria.health.dao.InviteMessageService;
 import com.cysaria.health.call.CallManager;
 import com.cysaria.ksoap.client.health.entity.UserAllInfo;
 
-import io.reactivex.f.a;
-import io.reactivex.i_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +48,9 @@ public class InvitePresenter extends BaseModel {
      * Any emitted string that does not contain "success" goes to onFail. This includes the blank
      * placeholders that fetchDoctorName and sendInviteReply emit.
      */
-    private a<String> createInviteCallback(final SimpleCallback callback) {
+    private DisposableObserver<String> createInviteCallback(final SimpleCallback callback) {
 
-        return new a<String>() {
+        return new DisposableObserver<String>() {
             @Override
             public void onNext(String s) {
                 if (s.contains("success")) {
@@ -76,8 +76,8 @@ public class InvitePresenter extends BaseModel {
      * A null or empty list reports onComplete instead of onLoaded, so onLoaded always gets at
      * least one message.
      */
-    private a<List<InviteMessage>> createInviteListCallback(final ListCallback<InviteMessage> callback) {
-        return new a<List<InviteMessage>>() {
+    private DisposableObserver<List<InviteMessage>> createInviteListCallback(final ListCallback<InviteMessage> callback) {
+        return new DisposableObserver<List<InviteMessage>>() {
             @Override
             public void onNext(List<InviteMessage> inviteMessages) {
                 if (inviteMessages != null && inviteMessages.size() > 0) {
@@ -99,10 +99,10 @@ public class InvitePresenter extends BaseModel {
         };
     }
 
-    private i_2<String> fetchDoctorName(final String doctorId) {
-        return i_2.a(new io.reactivex.k<String>() {
+    private Observable<String> fetchDoctorName(final String doctorId) {
+        return Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.j<String> e) {
+            public void a_(io.reactivex.ObservableEmitter<String> e) {
                 // A null or empty reply is replaced by two spaces, so a non-null string always
                 // reaches the contains check.
                 String doctorName = App.getInstance2().getUserService().processInvite(doctorId);
@@ -119,10 +119,10 @@ public class InvitePresenter extends BaseModel {
     /**
      * Always emits true. The outcome of the deletion is not checked.
      */
-    private i_2<Boolean> deleteInvite(final String inviteId) {
-        return i_2.a(new io.reactivex.k<Boolean>() {
+    private Observable<Boolean> deleteInvite(final String inviteId) {
+        return Observable.a(new io.reactivex.ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a_(io.reactivex.j<Boolean> emitter) {
+            public void a_(io.reactivex.ObservableEmitter<Boolean> emitter) {
                 InviteMessageService dao = new InviteMessageService();
                 dao.deleteInviteMessage(inviteId);
                 emitter.onNext(true);
@@ -135,10 +135,10 @@ public class InvitePresenter extends BaseModel {
      * The doctor list is fetched only while CallManager reports a connection. When offline, the
      * chat cache is left as it is and the stored messages are still emitted.
      */
-    private i_2<List<InviteMessage>> loadInviteMessages() {
-        return i_2.a(new io.reactivex.k<List<InviteMessage>>() {
+    private Observable<List<InviteMessage>> loadInviteMessages() {
+        return Observable.a(new io.reactivex.ObservableOnSubscribe<List<InviteMessage>>() {
             @Override
-            public void a_(io.reactivex.j<List<InviteMessage>> e) {
+            public void a_(io.reactivex.ObservableEmitter<List<InviteMessage>> e) {
                 InviteMessageService dao = new InviteMessageService();
                 List<InviteMessage> msgs = dao.getInviteMessages();
                 List<UserAllInfo> doctors = null;
@@ -174,9 +174,9 @@ public class InvitePresenter extends BaseModel {
     }
 
     public void sendInviteReply(final InviteMessage inviteMessage, final SimpleCallback callback) {
-        disposables.a(i_2.a(new io.reactivex.k<String>() {
+        disposables.a(Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.j<String> e) {
+            public void a_(io.reactivex.ObservableEmitter<String> e) {
                 // Adds the inviting doctor using the doctor and group ids carried in the invite.
                 // An empty reply becomes " ", which fails the "success" check.
                 String result = App.getInstance2().getUserService().addDoctor(inviteMessage.getDoctorID(), inviteMessage.getDoctorGroupID(), inviteMessage.getPatientGroupID());
@@ -188,9 +188,9 @@ public class InvitePresenter extends BaseModel {
             }
 
         })
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new a<String>() {
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String result) {
                         if (result.contains("success")) {
@@ -218,9 +218,9 @@ public class InvitePresenter extends BaseModel {
      */
     public void deleteInviteById(final String msgId) {
         disposables.a(deleteInvite(msgId)
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new a<Boolean>() {
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
 
@@ -240,15 +240,15 @@ public class InvitePresenter extends BaseModel {
 
     public void loadDoctorName(final String doctorId, final SimpleCallback callback) {
         disposables.a(fetchDoctorName(doctorId)
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(createInviteCallback(callback)));
     }
 
     public void getInviteMessageList(final ListCallback<InviteMessage> listCallback) {
         disposables.a(loadInviteMessages()
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(createInviteListCallback(listCallback)));
     }
 }

@@ -15,10 +15,10 @@ import com.cysaria.ksoap.client.health.entity.GoodsInfo;
 import com.cysaria.ksoap.client.health.entity.GoodsTemplateDetail;
 import com.cysaria.ksoap.client.health.entity.UserGoodsTemplate;
 
-import io.reactivex.f.a;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.List;
@@ -26,9 +26,9 @@ import java.util.List;
 public class MedicationGuideTask extends BaseModel {
     public void getMedicationGuide(final String guideId, final int guideMedicationCount,
                                    final ObjectCallback<MedicationGuide> callback) {
-        disposables.a(i_2.a(new k<MedicationGuide>() {
+        disposables.a(Observable.a(new ObservableOnSubscribe<MedicationGuide>() {
             @Override
-            public void a_(j<MedicationGuide> emitter) throws IOException {
+            public void a_(ObservableEmitter<MedicationGuide> emitter) throws IOException {
                 GoodsTemplateDetail detail = App.getInstance2().getService().getGoodsTemplateDetail(guideId);
                 if (detail != null && detail.getUserGoodsTemplate() != null
                         && detail.getGoodsInfoList() != null
@@ -77,8 +77,8 @@ public class MedicationGuideTask extends BaseModel {
                     emitter.onNext(new MedicationGuide());
                 }
             }
-        }).b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a())
-                .b(new a<MedicationGuide>() {
+        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<MedicationGuide>() {
                     @Override
                     public void onNext(MedicationGuide t) {
                         handleGuide(t);

@@ -14,10 +14,10 @@ import com.cysaria.ksoap.client.health.entity.PageConsultationComment;
 import com.cysaria.ksoap.client.health.entity.WsFile;
 import com.cysaria.ksoap.client.health.util.FileUtil;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,24 +47,24 @@ public class MessageService extends BaseModel {
   public void checkSendStatus(ConsultationRequestComment message, final ResultCallback callback) {
 
     disposables.a(buildSendStatusSource(message)
-        .b(io.reactivex.h.a.b())
-        .a(io.reactivex.a.b.a.a())
+        .b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .b(toActionObserver(callback)));
   }
 
   public void uploadFile(final File file, final UploadCallback callback) {
     disposables.a(buildFileEntity(file)
-        .b(io.reactivex.h.a.b())
+        .b(io.reactivex.schedulers.Schedulers.b())
         .a(toUploadObservable())
-        .a(io.reactivex.a.b.a.a())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .b(toUploadObserver(callback)));
   }
 
   public void loadMessages(final String requestId, final int page, final ObjectCallback<PageConsultationComment> callback) {
 
-    i_2<PageConsultationComment> source = i_2.a(new k<PageConsultationComment>() {
+    Observable<PageConsultationComment> source = Observable.a(new ObservableOnSubscribe<PageConsultationComment>() {
       @Override
-      public void a_(j<PageConsultationComment> emitter) {
+      public void a_(ObservableEmitter<PageConsultationComment> emitter) {
 
         ConditionComment condition = new ConditionComment();
         condition.setConsultationRequestId(requestId);
@@ -90,9 +90,9 @@ public class MessageService extends BaseModel {
       }
     });
 
-    disposables.a(source.b(io.reactivex.h.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<PageConsultationComment>() {
+    disposables.a(source.b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<PageConsultationComment>() {
           @Override
           public void onNext(PageConsultationComment pageComment) {
             if (pageComment != null && pageComment.getList() != null && pageComment.getList().size() > 0) {
@@ -113,8 +113,8 @@ public class MessageService extends BaseModel {
         }));
   }
 
-  private io.reactivex.f.a<String> toUploadObserver(final UploadCallback callback) {
-    return new io.reactivex.f.a<String>() {
+  private io.reactivex.observers.DisposableObserver<String> toUploadObserver(final UploadCallback callback) {
+    return new io.reactivex.observers.DisposableObserver<String>() {
       @Override
       public void onNext(String s) {
         // The reply "xsuccess:f1" split on "success:" gives ["x", "f1"]. The part after the marker
@@ -141,8 +141,8 @@ public class MessageService extends BaseModel {
     };
   }
 
-  private io.reactivex.f.a<String> toActionObserver(final ResultCallback callback) {
-    return new io.reactivex.f.a<String>() {
+  private io.reactivex.observers.DisposableObserver<String> toActionObserver(final ResultCallback callback) {
+    return new io.reactivex.observers.DisposableObserver<String>() {
       @Override
       public void onNext(String s) {
         if (!TextUtils.isEmpty(s) && s.contains("success")) {
@@ -164,13 +164,13 @@ public class MessageService extends BaseModel {
     };
   }
 
-  private io.reactivex.d.g<WsFile, l<String>> toUploadObservable() {
-    return new io.reactivex.d.g<WsFile, l<String>>() {
+  private io.reactivex.functions.Function<WsFile, ObservableSource<String>> toUploadObservable() {
+    return new io.reactivex.functions.Function<WsFile, ObservableSource<String>>() {
       @Override
-      public l<String> apply(final WsFile wsFile) {
-        i_2<String> source = i_2.a(new k<String>() {
+      public ObservableSource<String> apply(final WsFile wsFile) {
+        Observable<String> source = Observable.a(new ObservableOnSubscribe<String>() {
           @Override
-          public void a_(j<String> emitter) {
+          public void a_(ObservableEmitter<String> emitter) {
             String result = App.getInstance().getUserService().uploadFile(wsFile, "1");
             if (!TextUtils.isEmpty(result)) {
               emitter.onNext(result);
@@ -186,10 +186,10 @@ public class MessageService extends BaseModel {
     };
   }
 
-  private i_2<WsFile> buildFileEntity(final File file) {
-    return i_2.a(new k<WsFile>() {
+  private Observable<WsFile> buildFileEntity(final File file) {
+    return Observable.a(new ObservableOnSubscribe<WsFile>() {
       @Override
-      public void a_(j<WsFile> emitter) {
+      public void a_(ObservableEmitter<WsFile> emitter) {
         String base64String = FileUtil.encodeFile(file);
         WsFile wsFile = new WsFile();
         // Count is the length of the Base64 text, not the file's byte size. A 3-byte file encodes
@@ -207,10 +207,10 @@ public class MessageService extends BaseModel {
     });
   }
 
-  private i_2<String> buildSendStatusSource(final ConsultationRequestComment message) {
-    return i_2.a(new k<String>() {
+  private Observable<String> buildSendStatusSource(final ConsultationRequestComment message) {
+    return Observable.a(new ObservableOnSubscribe<String>() {
       @Override
-      public void a_(j<String> emitter) {
+      public void a_(ObservableEmitter<String> emitter) {
 
         String result = App.getInstance().getHealthService().sendComment(message);
 
@@ -227,7 +227,7 @@ public class MessageService extends BaseModel {
   /**
    * The page has an empty list rather than a null one, so the size check in onNext can read it.
    */
-  private void emitEmptyResult(j<PageConsultationComment> emitter) {
+  private void emitEmptyResult(ObservableEmitter<PageConsultationComment> emitter) {
     PageConsultationComment pageComment = new PageConsultationComment();
     pageComment.setList(new ArrayList<>());
     emitter.onNext(pageComment);

@@ -5,9 +5,9 @@ import com.cysaria.health.common.mvp.BaseModel;
 import com.cysaria.health.common.callback2.ObjectCallback;
 import com.cysaria.ksoap.client.health.entity.PageUserEvaluation;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class PrescriptionRepository extends BaseModel {
 
@@ -15,9 +15,9 @@ public class PrescriptionRepository extends BaseModel {
    * Loads one page of user evaluations for requestId.
    */
   public void loadPrescription(final String requestId, final int page, final ObjectCallback<PageUserEvaluation> callback) {
-    i_2<PageUserEvaluation> source = i_2.a(new k<PageUserEvaluation>() {
+    Observable<PageUserEvaluation> source = Observable.a(new ObservableOnSubscribe<PageUserEvaluation>() {
       @Override
-      public void a_(j<PageUserEvaluation> emitter) {
+      public void a_(ObservableEmitter<PageUserEvaluation> emitter) {
 
         PageUserEvaluation pageEvaluations = App.getInstance().getUserService().getUserEvaluations(requestId, page);
         if (pageEvaluations != null && pageEvaluations.getList() != null
@@ -31,9 +31,9 @@ public class PrescriptionRepository extends BaseModel {
     });
 
     disposables.a(source
-        .b(io.reactivex.h.a.b())
-        .a(io.reactivex.a.b.a.a())
-        .b(new io.reactivex.f.a<PageUserEvaluation>() {
+        .b(io.reactivex.schedulers.Schedulers.b())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .b(new io.reactivex.observers.DisposableObserver<PageUserEvaluation>() {
           @Override
           public void onNext(PageUserEvaluation pageUserEvaluation) {
             if(pageUserEvaluation != null && pageUserEvaluation.getList() != null && pageUserEvaluation.getList().size() > 0) {

@@ -7,17 +7,17 @@ import com.cysaria.health.common.mvp.BaseModel;
 import com.cysaria.health.common.callback2.SimpleCallback;
 import com.cysaria.health.common.utils.Md5Util;
 
-import io.reactivex.f.a;
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class SubmitTask extends BaseModel {
     public void submitAndNotify(final String first, final String second,
                                 final SimpleCallback callback) {
-        disposables.a(i_2.a(new k<String>() {
+        disposables.a(Observable.a(new ObservableOnSubscribe<String>() {
             @Override
-            public void a_(j<String> emitter) {
+            public void a_(ObservableEmitter<String> emitter) {
                 String account = App.getInstance2().getLoginInfo().getName();
                 String msg = App.getInstance2().getHealthService()
                         .modifyPassword(account, Md5Util.md5(first),
@@ -28,8 +28,8 @@ public class SubmitTask extends BaseModel {
                     emitter.onNext("");
                 }
             }
-        }).b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a())
-                .b(new a<String>() {
+        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String t) {
                         handleResult(t);

@@ -13,7 +13,7 @@ import com.cysaria.health.retrofit.response.AdvertiseResponse;
 /**
  * Loads advertisements and their snapshots.
  */
-public class AdvertisePresenter extends BasePresenter<AdvertiseModel, AdvertiseSnapshotView> {
+public class AdvertisePresenter extends BasePresenter<AdvertiseSnapshotView, AdvertiseModel> {
 
     @Override
     protected BaseModel createModel() {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Runs paged doctor searches by laboratory, area, name and score.
  */
-public class DoctorFilterPresenter extends BasePresenter<DoctorSearch, DoctorSearchView> {
+public class DoctorFilterPresenter extends BasePresenter<DoctorSearchView, DoctorSearch> {
 
     @Override
     protected BaseModel createModel() {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Looks up one doctor by sn and lists the user's family doctors.
  */
-public class DoctorSearchPresenter extends BasePresenter<FamilyDoctorRepo, DoctorOrderView> {
+public class DoctorSearchPresenter extends BasePresenter<DoctorOrderView, FamilyDoctorRepo> {
 
     @Override
     protected BaseModel createModel() {

@@ -16,7 +16,7 @@ import java.io.File;
  * Recognizes an ID card from a bitmap or a file, and both paths handle results the same way. No
  * callback checks view for null, so the view must stay attached until the result arrives.
  */
-public class IdCardScanPresenter extends BasePresenter<IdCardPresenter, IdCardView> {
+public class IdCardScanPresenter extends BasePresenter<IdCardView, IdCardPresenter> {
 
     @Override
     protected BaseModel createModel() {

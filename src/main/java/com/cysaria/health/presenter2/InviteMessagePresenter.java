@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Accepts, refuses, deletes and lists invite messages.
  */
-public class InviteMessagePresenter extends BasePresenter<InvitePresenter, InviteView> {
+public class InviteMessagePresenter extends BasePresenter<InviteView, InvitePresenter> {
 
     @Override
     protected BaseModel createModel() {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Binds a doctor for the user and lists the doctors the user can choose from.
  */
-public class MyDoctorPresenter extends BasePresenter<DoctorBinding, DoctorSelectView> {
+public class MyDoctorPresenter extends BasePresenter<DoctorSelectView, DoctorBinding> {
     @Override
     protected BaseModel createModel() {
         return newModel();

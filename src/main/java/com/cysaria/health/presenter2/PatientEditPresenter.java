@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * Validates and saves the patient form. Every check reads from the view, so the view must be
  * attached when collectPatient or a check method runs.
  */
-public class PatientEditPresenter extends BasePresenter<PatientManager, HumanInfoView> {
+public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientManager> {
 
     /**
      * Expects parts separated by '-', year first: "1990-3-7" gives 7 March 1990, with the month

@@ -41,14 +41,14 @@ public class PersonalInfoPresenter extends BasePresenter {
             public void onComplete() {
                 super.onComplete();
                 ((ActionView) view).hideLoading();
-                ((ActionView) view).onProfileUpdated();
+                ((ActionView) view).hideLoading7();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
                 ((ActionView) view).hideLoading();
-                ((ActionView) view).onProfileUpdateFailed();
+                ((ActionView) view).enableAction();
             }
         });
     }
@@ -63,14 +63,14 @@ public class PersonalInfoPresenter extends BasePresenter {
             public void onComplete() {
                 super.onComplete();
                 ((ActionView) view).hideLoading();
-                ((ActionView) view).onProfileUpdated();
+                ((ActionView) view).hideLoading7();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
                 ((ActionView) view).hideLoading();
-                ((ActionView) view).onProfileUpdateFailed();
+                ((ActionView) view).enableAction();
             }
         });
     }
@@ -84,14 +84,14 @@ public class PersonalInfoPresenter extends BasePresenter {
             public void onComplete() {
                 super.onComplete();
                 ((ActionView) view).hideLoading();
-                ((ActionView) view).onAvatarUploaded();
+                ((ActionView) view).showError14();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
                 ((ActionView) view).hideLoading();
-                ((ActionView) view).onAvatarUploadFailed();
+                ((ActionView) view).showLoading10();
             }
         });
     }
@@ -121,7 +121,7 @@ public class PersonalInfoPresenter extends BasePresenter {
             final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
             boolean matches = EMAIL_ADDRESS_PATTERN.matcher(email).matches();
             if (!matches) {
-                ((ActionView) view).showEmailInvalid();
+                ((ActionView) view).disableAction();
                 isValid = false;
             }
         }

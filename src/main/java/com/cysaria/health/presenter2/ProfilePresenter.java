@@ -3,7 +3,7 @@ package com.cysaria.health.presenter2;
 import android.text.TextUtils;
 
 import com.cysaria.health.app.App;
-import com.cysaria.health.bean.TimeInfo;
+import com.cysaria.health.common.entity.TimeInfo;
 import com.cysaria.health.common.mvp.BaseModel;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.callback2.SimpleCallback;
@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * Presenter for the logged-in user's profile. The model comes from newModel(), so a subclass can
  * supply a different PatientUploader.
  */
-public class ProfilePresenter extends BasePresenter<PatientUploader, ToggleView> {
+public class ProfilePresenter extends BasePresenter<ToggleView, PatientUploader> {
 
     @Override
     protected BaseModel createModel() {

@@ -30,7 +30,7 @@ public class SnapshotPresenter extends BasePresenter {
 
         ((SnapshotView) view).showDownloadProgress();
 
-        ((SnapshotModel) model).downloadSnapshot(snapshot, snapshotType, new ObjectCallback<String>() {
+        ((SnapshotModel) model).exportSnapshotPdf(snapshot, snapshotType, new ObjectCallback<String>() {
             @Override
             public void onSuccess(String filePath) {
                 super.onSuccess(filePath);

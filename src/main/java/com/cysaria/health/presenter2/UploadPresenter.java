@@ -10,7 +10,7 @@ import com.cysaria.health.common.callback2.ObjectCallback;
 import com.cysaria.health.common.callback2.SimpleCallback;
 import com.cysaria.health.libs.cache.AppCacheDir;
 import com.cysaria.health.mvp.model.ReportModel;
-import com.cysaria.health.view.StatusView;
+import com.cysaria.health.mvp.view.UploadView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public class UploadPresenter extends BasePresenter {
             public void onComplete() {
                 super.onComplete();
                 if (view != null) {
-                    ((StatusView) view).hideLoading();
-                    ((StatusView) view).setStatus(true);
-                    ((StatusView) view).onSubmitSuccess();
+                    ((UploadView) view).hideLoading();
+                    ((UploadView) view).setStatus(true);
+                    ((UploadView) view).showError13();
                 }
             }
 
@@ -47,9 +47,9 @@ public class UploadPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    ((StatusView) view).hideLoading();
-                    ((StatusView) view).setStatus(true);
-                    ((StatusView) view).onUploadFailed();
+                    ((UploadView) view).hideLoading();
+                    ((UploadView) view).setStatus(true);
+                    ((UploadView) view).showLoading9();
                 }
             }
         });
@@ -69,8 +69,8 @@ public class UploadPresenter extends BasePresenter {
                         // uploaded, so processing image n+1 overlaps the upload of image n.
                         uploadIndex++;
                         uploadNext(activity, patient, imagePaths);
-                        uploadFile(patient, ((StatusView) view).getStatusTitle(),
-                                ((StatusView) view).getStatusMessage(), file);
+                        uploadFile(patient, ((UploadView) view).getStatusTitle(),
+                                ((UploadView) view).getStatusMessage(), file);
                     }
                 }
 
@@ -79,7 +79,7 @@ public class UploadPresenter extends BasePresenter {
                     // A processing failure stops the chain, since uploadNext is not called again.
                     e.printStackTrace();
                     if (view != null) {
-                        ((StatusView) view).onUploadFailed();
+                        ((UploadView) view).showLoading9();
                     }
                 }
             });
@@ -88,7 +88,7 @@ public class UploadPresenter extends BasePresenter {
 
     public void startUpload(final Activity activity, final Patient patient, final List<String> imagePaths) {
         if (view != null) {
-            ((StatusView) view).showLoading();
+            ((UploadView) view).showLoading();
         }
 
         uploadIndex = 0;
@@ -98,7 +98,7 @@ public class UploadPresenter extends BasePresenter {
     public void uploadFile(final Patient patient, final String title, final String content, File imageFile) {
         // setStatus(false) while an upload runs; it goes back to true on submit or failure.
         if (view != null) {
-            ((StatusView) view).setStatus(false);
+            ((UploadView) view).setStatus(false);
         }
 
         ((ReportModel) model).uploadFile(imageFile, new ObjectCallback<String>() {
@@ -114,7 +114,7 @@ public class UploadPresenter extends BasePresenter {
                     uploadedUrls.add(serverPath);
 
                     // 所有图片都上传完成后再提交
-                    if (uploadedUrls.size() == ((StatusView) view).getImageCount()) {
+                    if (uploadedUrls.size() == ((UploadView) view).handleLoginState()) {
                         uploadRecords(patient, title, content, uploadedUrls);
                     }
                 }
@@ -124,9 +124,9 @@ public class UploadPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    ((StatusView) view).hideLoading();
-                    ((StatusView) view).setStatus(true);
-                    ((StatusView) view).onUploadFailed();
+                    ((UploadView) view).hideLoading();
+                    ((UploadView) view).setStatus(true);
+                    ((UploadView) view).showLoading9();
                 }
             }
         });
@@ -142,25 +142,25 @@ public class UploadPresenter extends BasePresenter {
      * Returns hasImages() and shows the no-images message when it is false.
      */
     public boolean checkFileCount() {
-        boolean isValid = ((StatusView) view).hasImages();
+        boolean isValid = ((UploadView) view).isStatusActive();
         if (!isValid) {
-            ((StatusView) view).showNoImages();
+            ((UploadView) view).registerLogoutReceiver();
         }
-        return ((StatusView) view).hasImages();
+        return ((UploadView) view).isStatusActive();
     }
 
     public boolean validateTitle() {
         boolean isValid = true;
-        String title = ((StatusView) view).getStatusTitle();
+        String title = ((UploadView) view).getStatusTitle();
         if (TextUtils.isEmpty(title)) {
-            ((StatusView) view).showTitleEmpty();
+            ((UploadView) view).hideStatusDetail();
             isValid = false;
         }
         return isValid;
     }
 
     public int getFileCount() {
-        int count = ((StatusView) view).getImageCount();
+        int count = ((UploadView) view).handleLoginState();
         return count;
     }
 

@@ -42,12 +42,12 @@ public class OffLineReceiver extends BroadcastReceiver {
             public void run() {
                 HealthUser sUser = loadUserFromDb(context);
                 if (sUser != null && !TextUtils.isEmpty(sUser.getUserId())) {
-                    HealthUser user = PrefsStore.getUser(context);
+                    HealthUser user = PrefsStore.getLogin(context);
                     if (user != null) {
                         sUser.setPassword(user.getPassword());
                     }
-                    CallManager.getInstance().setOnline(true);
-                    PrefsStore.savePassword(sUser.getPassword());
+                    CallManager.getInstance().setCalling(true);
+                    PrefsStore.saveReturnPassword(sUser.getPassword());
                     MessageContent reponse = App.getInstance().getMessageService().getMessage("health_user", 3);
                     if (reponse != null && reponse.getLoginInfo() != null) {
                         loginAgora(reponse.getLoginInfo());
@@ -96,7 +96,7 @@ public class OffLineReceiver extends BroadcastReceiver {
 
     private HealthUser loadUserFromDb(Context context) {
         HealthUser user = null;
-        HealthUser sUser = PrefsStore.getUser(context);
+        HealthUser sUser = PrefsStore.getLogin(context);
         if (sUser != null && !TextUtils.isEmpty(sUser.getUserId())) {
             HealthUser userTemp = new HealthUser();
             userTemp.setPhone(sUser.getPhone());

@@ -16,13 +16,13 @@ import com.cysaria.health.retrofit.response.BaiduAccessTokenResponse;
 import com.cysaria.health.retrofit.response.BaiduIDCardRecognitionResponse;
 import com.cysaria.health.retrofit.response.UploadUrlDataResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import okhttp3.FormBody;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.a;
-import retrofit2.b_2;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Call;
 
 public class ApiManager extends BaseApiManager {
 
@@ -54,7 +54,7 @@ public class ApiManager extends BaseApiManager {
         return sInstance;
     }
 
-    public b_2<BaiduIDCardRecognitionResponse> distinguishIDCard(String accessToken,
+    public Call<BaiduIDCardRecognitionResponse> distinguishIDCard(String accessToken,
                                                                  String base64Image) {
         FormBody formBody = new FormBody.Builder()
                 .a("access_token", accessToken)
@@ -65,7 +65,7 @@ public class ApiManager extends BaseApiManager {
         return new Retrofit.Builder()
                 .baseUrl("https://aip.baidubce.com/")
                 .a(getHttpClient())
-                .a(a.a())
+                .a(GsonConverterFactory.a())
                 .build()
                 .create(BaiduDevApiService.class)
                 .distinguishIDCard(formBody);
@@ -77,7 +77,7 @@ public class ApiManager extends BaseApiManager {
      * @param typeCode 广告类型Code
      * @param pageNum  页码
      */
-    public i_2<AdvertiseResponse> getAdvertiseData(String typeCode, int pageNum) {
+    public Observable<AdvertiseResponse> getAdvertiseData(String typeCode, int pageNum) {
         FormBody body = new FormBody.Builder()
                 .a("clientType", String.valueOf(0))
                 .a("pageNum", String.valueOf(pageNum))
@@ -87,12 +87,12 @@ public class ApiManager extends BaseApiManager {
     }
 
 
-    public i_2<UploadUrlDataResponse> getUploadUrlData(String fileName) {
+    public Observable<UploadUrlDataResponse> getUploadUrlData(String fileName) {
         return mApiService.getUploadUrlData(fileName);
     }
 
 
-    public i_2<VersionResponse> getVersion() {
+    public Observable<VersionResponse> getVersion() {
         FormBody body = new FormBody.Builder()
                 .a("versionNumber", AppInfo.getVersionName())
                 .a("laboratory", "ANDROID_HEALTH_PAL")
@@ -101,7 +101,7 @@ public class ApiManager extends BaseApiManager {
     }
 
 
-    public i_2<BaiduAccessTokenResponse> requestBaiduDevToken() {
+    public Observable<BaiduAccessTokenResponse> requestBaiduDevToken() {
         FormBody body = new FormBody.Builder()
                 .a("grant_type", "client_credentials")
                 .a("client_id", NullSafe.stringOrEmpty(AesHexDecryptor.decrypt("0CA8D5E8852DD4D026CED8E5AF8A91A725913000E7037266CBFBCD398F719DA5", SecretLib.getHighLevelSecretKey(GlobalApplication.getAppContext()))))

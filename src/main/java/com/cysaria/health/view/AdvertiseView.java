@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface AdvertiseView extends BaseView {
     void showAdvertiseCount(int count);
-    void showError3();
+    void showNoData();
     void showAdvertises(List<Advertise> advertises);
 }

@@ -10,17 +10,21 @@ import java.util.Map;
  * from the ConsultationVoExt.
  */
 public interface ConsultationDetailView extends BaseView {
-    void showError6();
+    void showPayFailed();
 
-    void showLoading5();
+    void onPaySuccess();
 
     void finishView();
 
-    void hideLoading3();
+    void showQueryOrderFailed();
 
-    void showConsultationFields(Map<String, String> fields);
+    void onPayOrderReady(Map<String, String> fields);
 
-    void setConsultationEditable(boolean isEditable);
+    void setPayClickable(boolean isEditable);
+
+    void showLoadingDialog();
+
+    void onPayPending();
 
     void showConsultation(ConsultationVoExt consultationExt);
 }

@@ -40,8 +40,8 @@ import io.agora.rtc.Constants;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
-import io.reactivex.i_2;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.concurrent.TimeUnit;
 
@@ -81,7 +81,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     public static boolean isActive;
 
     private MediaPlayer mRingPlayer;
-    private io.reactivex.b.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private boolean isRemoteVideoReady = false;
 
     private int goodQualityCount = 0;
@@ -471,10 +471,10 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     @SuppressLint("SetTextI18n")
     private void startCallTimer() {
         timerView.setText("00:00");
-        disposables.a(i_2.a(0L, 1L, TimeUnit.SECONDS)
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new io.reactivex.f.a<Long>() {
+        disposables.a(Observable.a(0L, 1L, TimeUnit.SECONDS)
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new io.reactivex.observers.DisposableObserver<Long>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -518,11 +518,11 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
         // Emits 30 one-second ticks and then completes. The timeout toast appears only if no
         // remote frame was decoded by then. The flag is reset here so each join starts a fresh
         // wait.
-        disposables.a(i_2.a(0L, 1L, TimeUnit.SECONDS)
+        disposables.a(Observable.a(0L, 1L, TimeUnit.SECONDS)
                 .a(30L)
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new io.reactivex.f.a<Long>() {
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new io.reactivex.observers.DisposableObserver<Long>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -635,10 +635,10 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
 
     private void joinChannelAsync() {
         titleView.setText("正在连接...");
-        disposables.a(i_2.a(new k<String>() {
+        disposables.a(Observable.a(new ObservableOnSubscribe<String>() {
 
             @Override
-            public void a_(final io.reactivex.j<String> emitter) {
+            public void a_(final io.reactivex.ObservableEmitter<String> emitter) {
                 // The blocking key request runs on the scheduler set below, not on the main
                 // thread. Failure is passed on as the ":Failure" string, and onNext treats it as
                 // an error.
@@ -649,9 +649,9 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
                     emitter.onNext(messageContent.getInfo().getKey());
             }
         })
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new io.reactivex.f.a<String>() {
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override
                     public void onNext(String key) {
                         if (!TextUtils.isEmpty(key) && !key.equals(":Failure")) {
@@ -821,7 +821,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
         setContentView(AppResources.LayoutIds.activity_call);
         isActive = true;
 
-        disposables = new io.reactivex.b.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         bindViews();
 
         // The && short-circuits, so only the first missing permission is requested: microphone

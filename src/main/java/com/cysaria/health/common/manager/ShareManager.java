@@ -15,8 +15,8 @@ import com.cysaria.health.common.entity.user.Doctor;
 import com.cysaria.health.common.utils.NullSafe;
 import com.cysaria.health.common.utils.ToastUtil;
 
-import io.reactivex.d.f;
-import io.reactivex.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +25,7 @@ public class ShareManager {
     /**
      * Created together with the instance, so any instance method can rely on it being set.
      */
-    private static io.reactivex.b.a disposables;
+    private static io.reactivex.disposables.CompositeDisposable disposables;
 
     private ShareManager() {
     }
@@ -37,7 +37,7 @@ public class ShareManager {
                 // instances.
                 if (instance == null) {
                     instance = new ShareManager();
-                    disposables = new io.reactivex.b.a();
+                    disposables = new io.reactivex.disposables.CompositeDisposable();
                 }
             }
         }
@@ -82,20 +82,20 @@ public class ShareManager {
                         @Override
                         public void onStart(SHARE_MEDIA share_media) {
                             // Report the share to the server in the background
-                            disposables.a(i_2.a(new io.reactivex.k<Object>() {
+                            disposables.a(Observable.a(new io.reactivex.ObservableOnSubscribe<Object>() {
                                 @Override
-                                public void a_(io.reactivex.j<Object> e) {
+                                public void a_(io.reactivex.ObservableEmitter<Object> e) {
                                     GlobalApplication.getInstance().getClient().recordShare(id, "news_info");
                                 }
                             })
-                                    .a(new f<Throwable>() {
+                                    .a(new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) {
                                             // A failed record only shows a toast.
                                             ToastUtil.showToastText("统计失败");
                                         }
                                     })
-                                    .b(io.reactivex.h.a.b())
+                                    .b(io.reactivex.schedulers.Schedulers.b())
                                     .a(10L, TimeUnit.SECONDS)
                                     .f());
                         }

@@ -2,10 +2,10 @@ package com.cysaria.health.common.retrofit;
 
 import android.text.TextUtils;
 
-import okhttp3.q;
+import okhttp3.FormBody;
 
 import retrofit2.Retrofit;
-import retrofit2.a.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
@@ -31,7 +31,7 @@ public abstract class BaseApiManager extends BaseHttpManager {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(getHttpClient())
-                .addConverterFactory(a.a())
+                .addConverterFactory(GsonConverterFactory.a())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
                 .build()
                 .create(clazz);

@@ -5,9 +5,9 @@ import com.cysaria.health.common.retrofit.converter.bytes.ByteArrayConverterFact
 import com.cysaria.health.common.retrofit.response.VersionResponse;
 import com.cysaria.health.common.utils.AppInfo;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.q;
+import okhttp3.FormBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -40,11 +40,11 @@ public class CommonApiManager extends BaseApiManager {
     /**
      * 获取版本检测
      */
-    public i_2<VersionResponse> getVersion() {
+    public Observable<VersionResponse> getVersion() {
         q.a builder = new q.a();
         checkValue(builder, "versionNumber", AppInfo.getVersionName());
         checkValue(builder, "laboratory", "ANDROID_HEALTH_DOCTOR");
-        q body = builder.a();
+        FormBody body = builder.a();
 
         return mVersionApiService.getVersion(body);
     }
@@ -59,7 +59,7 @@ public class CommonApiManager extends BaseApiManager {
     /**
      * 下载更新文件
      */
-    public i_2<byte[]> downloadVersion(String url){
+    public Observable<byte[]> downloadVersion(String url){
         return new Retrofit.Builder()
                 .baseUrl(VersionApiService.BASE_URL)
                 .client(getHttpClient())

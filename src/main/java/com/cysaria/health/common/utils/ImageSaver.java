@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.cysaria.health.common.utils.storage.StoragePaths;
 
-import io.reactivex.f.a;
-import io.reactivex.i_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -60,7 +60,7 @@ public class ImageSaver {
     }
 
     public void displayImage(Context context, ImageView imageView, String uri) {
-        com.bumptech.glide.c_2.b(context)
+        com.bumptech.glide.Glide.b(context)
                 .a(uri)
                 .a(imageView);
     }
@@ -70,19 +70,19 @@ public class ImageSaver {
     }
 
     public void displayImageWithSizes(Context context, ImageView imageView, String uri, int width, int height) {
-        com.bumptech.glide.c_2.b(context)
+        com.bumptech.glide.Glide.b(context)
                 .a(uri)
-                .a(new com.bumptech.glide.e.f().a(width).b(height))
-                .a(com.bumptech.glide.c_2.b(context)
+                .a(new com.bumptech.glide.request.RequestOptions().a(width).b(height))
+                .a(com.bumptech.glide.Glide.b(context)
                         .a(uri)
                 ).a(imageView);
     }
 
     public void saveImageToGallery(final Context context, final String imagePath) {
         ToastUtil.showToastText("保存图片中...");
-        i_2.a(new io.reactivex.k<String>() {
+        Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.j<String> e) throws IOException {
+            public void a_(io.reactivex.ObservableEmitter<String> e) throws IOException {
                 if (TextUtils.isEmpty(imagePath)) {
                     e.onError(new Throwable(""));
                 } else {
@@ -97,7 +97,7 @@ public class ImageSaver {
                     }
                 }
             }
-        }).b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a()).b(new a<String>() {
+        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).b(new DisposableObserver<String>() {
             public void saveToGallery(String localPath) {
                 ContentValues values = new ContentValues(2);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");

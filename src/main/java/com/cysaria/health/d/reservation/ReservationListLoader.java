@@ -7,8 +7,8 @@ import com.cysaria.health.common.rx.SafeObservable;
 import com.cysaria.ksoap.client.diagnosis.entity.ReservationInfo;
 import com.cysaria.ksoap.client.diagnosis.entity.ReservationInfoResult;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ public class ReservationListLoader extends DataModel<ReservationInfo> {
 
     @Override
     public void loadData(final int page, Map<String, Object> chapter, final ListCallback<ReservationInfo> callback) {
-        i_2<List<ReservationInfo>> observable = i_2.a(new SafeObservable<List<ReservationInfo>>() {
+        Observable<List<ReservationInfo>> observable = Observable.a(new SafeObservable<List<ReservationInfo>>() {
             @Override
-            public void subscribeActual(j<List<ReservationInfo>> e) {
+            public void subscribeActual(ObservableEmitter<List<ReservationInfo>> e) {
                 ReservationInfo info = new ReservationInfo();
                 info.setAppUserId(App.getInstance().getLoginInfo().getId());
 
@@ -45,7 +45,7 @@ public class ReservationListLoader extends DataModel<ReservationInfo> {
             }
         });
 
-        io.reactivex.f.a<List<ReservationInfo>> observer = new io.reactivex.f.a<List<ReservationInfo>>() {
+        io.reactivex.observers.DisposableObserver<List<ReservationInfo>> observer = new io.reactivex.observers.DisposableObserver<List<ReservationInfo>>() {
             @Override
             public void onNext(List<ReservationInfo> reservationInfos) {
                 // A non-empty list goes to onLoaded. An empty list means there is nothing more, so
@@ -73,9 +73,9 @@ public class ReservationListLoader extends DataModel<ReservationInfo> {
             }
         };
 
-        disposables.a(observable.b(10L, TimeUnit.SECONDS, io.reactivex.a.b.a.a())
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
+        disposables.a(observable.b(10L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(observer));
     }
 }

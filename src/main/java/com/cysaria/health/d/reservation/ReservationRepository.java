@@ -8,9 +8,9 @@ import com.cysaria.ksoap.client.diagnosis.entity.ReservationInfo;
 import com.cysaria.ksoap.client.health.entity.HealthUser;
 import com.cysaria.ksoap.client.health.entity.HospitalInfo;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -21,9 +21,9 @@ import java.util.concurrent.TimeUnit;
 public class ReservationRepository extends BaseModel {
 
     public void getReservation(final String hospitalId, final ObjectCallback<HospitalInfo> callback) {
-        i_2<HospitalInfo> observable = i_2.a(new k<HospitalInfo>() {
+        Observable<HospitalInfo> observable = Observable.a(new ObservableOnSubscribe<HospitalInfo>() {
             @Override
-            public void a_(j<HospitalInfo> e) {
+            public void a_(ObservableEmitter<HospitalInfo> e) {
                 HospitalInfo info = App.getInstance().getAccountService().getHospitalInfo(hospitalId);
                 if (info == null) {
                     // a state of -1 marks a failed lookup
@@ -34,7 +34,7 @@ public class ReservationRepository extends BaseModel {
             }
         });
 
-        io.reactivex.f.a<HospitalInfo> observer = new io.reactivex.f.a<HospitalInfo>() {
+        io.reactivex.observers.DisposableObserver<HospitalInfo> observer = new io.reactivex.observers.DisposableObserver<HospitalInfo>() {
             @Override
             public void onNext(HospitalInfo info) {
                 // A real hospital whose state is -1 is also reported as a failure, because the
@@ -58,8 +58,8 @@ public class ReservationRepository extends BaseModel {
             }
         };
 
-        disposables.a(observable.b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
+        disposables.a(observable.b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(observer));
     }
 
@@ -68,9 +68,9 @@ public class ReservationRepository extends BaseModel {
      * service's integer result, or a failure.
      */
     public void submitReservation(final String hospitalId, final ObjectCallback<Integer> callback) {
-        i_2<Integer> observable = i_2.a(new k<Integer>() {
+        Observable<Integer> observable = Observable.a(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a_(j<Integer> e) {
+            public void a_(ObservableEmitter<Integer> e) {
                 HealthUser loginInfo = App.getInstance().getLoginInfo();
                 String userId = loginInfo.getId();
                 String name = loginInfo.getRealName();
@@ -100,7 +100,7 @@ public class ReservationRepository extends BaseModel {
             }
         });
 
-        io.reactivex.f.a<Integer> observer = new io.reactivex.f.a<Integer>() {
+        io.reactivex.observers.DisposableObserver<Integer> observer = new io.reactivex.observers.DisposableObserver<Integer>() {
             @Override
             public void onNext(Integer size) {
                 if (size == -1) {
@@ -126,9 +126,9 @@ public class ReservationRepository extends BaseModel {
             }
         };
 
-        disposables.a(observable.b(10L, TimeUnit.SECONDS, io.reactivex.a.b.a.a())
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
+        disposables.a(observable.b(10L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(observer));
     }
 }

@@ -53,7 +53,7 @@ public class AdvertisePresenter extends BasePresenter {
             public void onComplete() {
                 if (view != null) {
                     ((AdvertiseView) view).showError();
-                    ((AdvertiseView) view).showNoAdvertise();
+                    ((AdvertiseView) view).showNoData();
                 }
             }
 
@@ -62,7 +62,7 @@ public class AdvertisePresenter extends BasePresenter {
                 super.onFail(t);
                 if (view != null) {
                     ((AdvertiseView) view).showError();
-                    ((AdvertiseView) view).showNoAdvertise();
+                    ((AdvertiseView) view).showNoData();
                 }
             }
         });

@@ -2,12 +2,12 @@ package com.cysaria.health.retrofit.api;
 
 import com.cysaria.health.retrofit.response.AdvertiseResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Paths here begin with a slash, so Retrofit resolves them against the host root of BASE_URL.
@@ -19,6 +19,6 @@ public interface AdvertiseApiService {
     /**
      * Posts the prebuilt body unchanged and returns the paged news list response.
      */
-    @o(a = "/health/newsInfo/index/page")
-    i_2<AdvertiseResponse> getAdvertise(@a aa body);
+    @POST(a = "/health/newsInfo/index/page")
+    Observable<AdvertiseResponse> getAdvertise(@Body RequestBody body);
 }

@@ -3,10 +3,10 @@ package com.cysaria.health.retrofit.api;
 import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.retrofit.response.UploadUrlDataResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import retrofit2.b.f;
-import retrofit2.b.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface ApiService {
 
@@ -15,6 +15,6 @@ public interface ApiService {
     /**
      * attachmentId fills the {attachmentId} placeholder in the path, so it must not be null.
      */
-    @f(a = "/health/attachment/info/{attachmentId}")
-    i_2<UploadUrlDataResponse> getUploadUrlData(@s(a = "attachmentId") String attachmentId);
+    @GET(a = "/health/attachment/info/{attachmentId}")
+    Observable<UploadUrlDataResponse> getUploadUrlData(@Path(a = "attachmentId") String attachmentId);
 }

@@ -3,13 +3,13 @@ package com.cysaria.health.retrofit.api;
 import com.cysaria.health.retrofit.response.BaiduAccessTokenResponse;
 import com.cysaria.health.retrofit.response.BaiduIDCardRecognitionResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import retrofit2.b.a;
-import retrofit2.b.o;
-import retrofit2.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 public interface BaiduDevApiService {
 
@@ -23,9 +23,9 @@ public interface BaiduDevApiService {
      */
     String BASE_URL = "https://aip.baidubce.com/";
 
-    @o(a = "oauth/2.0/token")
-    i_2<BaiduAccessTokenResponse> requestAccessToken(@a aa body);
+    @POST(a = "oauth/2.0/token")
+    Observable<BaiduAccessTokenResponse> requestAccessToken(@Body RequestBody body);
 
-    @o(a = "rest/2.0/ocr/v1/idcard")
-    b_2<BaiduIDCardRecognitionResponse> distinguishIDCard(@a aa body);
+    @POST(a = "rest/2.0/ocr/v1/idcard")
+    Call<BaiduIDCardRecognitionResponse> distinguishIDCard(@Body RequestBody body);
 }

@@ -1,6 +1,6 @@
 package com.cysaria.health.retrofit.response;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ public class BaiduIDCardRecognitionResponse implements Serializable {
     /**
      * The JSON key words_result maps onto info. The other fields use their own names as keys.
      */
-    @c(a = "words_result")
+    @SerializedName(a = "words_result")
     private IDCardInfo info;
 
     private long log_id;
@@ -46,22 +46,22 @@ public class BaiduIDCardRecognitionResponse implements Serializable {
      */
     public static class IDCardInfo implements Serializable {
 
-        @c(a = "住址")
+        @SerializedName(a = "住址")
         private Info address;
 
-        @c(a = "出生")
+        @SerializedName(a = "出生")
         private Info birthDay;
 
-        @c(a = "公民身份号码")
+        @SerializedName(a = "公民身份号码")
         private Info idCardNumber;
 
-        @c(a = "姓名")
+        @SerializedName(a = "姓名")
         private Info name;
 
-        @c(a = "民族")
+        @SerializedName(a = "民族")
         private Info nation;
 
-        @c(a = "性别")
+        @SerializedName(a = "性别")
         private Info sex;
 
         public Info getAddress() {

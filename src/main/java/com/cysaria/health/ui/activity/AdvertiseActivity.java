@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.AdvertiseListAdapter;
 import com.cysaria.health.common.mvp.BaseMarker;
@@ -18,7 +18,7 @@ import com.cysaria.health.common.entity.advertise.Advertise;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.NetworkUtils;
 import com.cysaria.health.common.widget.decoration.SpaceItemDecoration;
-import com.cysaria.health.presenter2.AdvertisePresenter;
+import com.cysaria.health.mvp.presenter.AdvertisePresenter;
 import com.cysaria.health.view.AdvertiseView;
 import com.cysaria.health.widget.glide.LoadMoreScrollListener;
 import com.cysaria.health.widget.tkrefreshlayout.RefreshListener;
@@ -216,7 +216,7 @@ public class AdvertiseActivity extends BaseActivity implements BaseMarker, Adver
 
     @Override
     protected void onDestroy() {
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         super.onDestroy();
     }
 

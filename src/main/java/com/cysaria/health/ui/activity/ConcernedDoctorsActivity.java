@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.DoctorAdapter2;
 import com.cysaria.health.common.mvp.BasePresenter;
@@ -156,7 +156,7 @@ public class ConcernedDoctorsActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void onDestroy() {
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         super.onDestroy();
     }
 

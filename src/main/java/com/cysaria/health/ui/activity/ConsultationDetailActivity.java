@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.OrderImageAdapter;
 import com.cysaria.health.app.App;
@@ -544,7 +544,7 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
 
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         super.onDestroy();
 
     }

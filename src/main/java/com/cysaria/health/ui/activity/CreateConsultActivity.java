@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.PhotoGridAdapter;
@@ -197,7 +197,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
     private void clearPhotoCache() {
         File photoFile = AppCacheDir.getPhotoCacheDir(getApplicationContext());
         if (photoFile.exists()) {
-            AppPathManager.deleteDirectory(photoFile);
+            AppPathManager.deleteRecursively(photoFile);
         }
     }
 
@@ -485,7 +485,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
 
     @Override
     protected void onDestroy() {
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         // The dialog is dismissed before the activity is destroyed so its window is not left
         // attached.
         if (loadingDialog != null) {

@@ -28,7 +28,7 @@ import com.cysaria.health.common.entity.user.User;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.manager.ShareManager;
 import com.cysaria.health.common.utils.DecimalMath;
-import com.cysaria.health.common.utils.DensityUtils;
+import com.cysaria.health.data.DisplayUtils;
 import com.cysaria.health.common.utils.ImageLoader;
 import com.cysaria.health.common.utils.NetworkUtils;
 import com.cysaria.health.common.utils.ToastUtil;
@@ -330,7 +330,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
         if (skills != null && skills.size() > 0) {
             skillsLayout.setVisibility(View.VISIBLE);
             // 5 dp converted to pixels for the tag padding.
-            int padding5 = DensityUtils.dpToPx(this, 5);
+            int padding5 = DisplayUtils.dpToPx(5);
             for (String skill : skills) {
                 TextView textView = new TextView(this);
                 textView.setText(skill);

@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
-import com.cysaria.health.bean.TimeInfo;
+import com.cysaria.health.common.entity.TimeInfo;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.Constants;
@@ -535,7 +535,7 @@ public class EditHealthUserInfoActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		c_2.a((Context) this).f();
+		Glide.a((Context) this).f();
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cysaria.health.R;
 import com.cysaria.health.bean.SerialiseHelper;
-import com.cysaria.health.bean.TimeInfo;
+import com.cysaria.health.common.entity.TimeInfo;
 import com.cysaria.health.common.entity.user.Patient;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;

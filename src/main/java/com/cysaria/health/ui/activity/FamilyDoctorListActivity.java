@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cysaria.agoraio.call.AgoraManager;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.DoctorAdapter;
@@ -285,7 +285,7 @@ public class FamilyDoctorListActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         super.onDestroy();
     }
 

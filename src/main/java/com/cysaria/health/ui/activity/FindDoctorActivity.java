@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.FindDoctorAdapter;
@@ -339,7 +339,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
 
     @Override
     protected void onDestroy() {
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         super.onDestroy();
     }
 }

@@ -116,7 +116,7 @@ public class GetHumanEmrDataActivity extends BaseActivity implements SwipeRefres
     private void loadEmrData() {
         // Without a patient id no request is made, and showError decides what to display.
         if (patient != null && !TextUtils.isEmpty(patient.getId())) {
-            ((HumanEmrPresenter) presenter).fetchEmrData(patient.getId());
+            ((HumanEmrPresenter) presenter).searchDoctors(patient.getId());
         } else {
             showError();
         }

@@ -38,7 +38,7 @@ import com.cysaria.health.data.PrefsStore;
 import com.cysaria.health.service.DownloadService;
 import com.cysaria.ksoap.client.health.entity.HealthUser;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
     private void startApkDownload(final Map<String, String> extras) {
         PermissionRequest permissionRequest = new PermissionRequest(this);
         permissionRequest.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d(new f<Boolean>() {
+                .d(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.FilterDropdownAdapter;
 import com.cysaria.health.adapter.OrderConsultAdapter;
@@ -29,7 +29,7 @@ import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.decoration.SpaceItemDecoration;
 import com.cysaria.health.dao.PatientService;
 import com.cysaria.health.libs.dropdown.DropDownMenu;
-import com.cysaria.health.presenter2.ConsultationPresenter3;
+import com.cysaria.health.mvp.presenter.ConsultationListPresenter;
 import com.cysaria.health.view.OrderStatusView;
 import com.cysaria.health.widget.glide.LoadMoreScrollListener;
 import com.cysaria.health.widget.tkrefreshlayout.RefreshListener;
@@ -360,17 +360,17 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
         return createConsultationPresenter();
     }
 
-    protected ConsultationPresenter3 createConsultationPresenter() {
-        ConsultationPresenter3 m = new ConsultationPresenter3();
+    protected ConsultationListPresenter createConsultationPresenter() {
+        ConsultationListPresenter m = new ConsultationListPresenter();
         return m;
     }
 
     /**
      * The cast holds because createPresenter returns createConsultationPresenter(); subclasses
-     * overriding it must keep returning ConsultationPresenter3.
+     * overriding it must keep returning ConsultationListPresenter.
      */
     public void loadConsultations() {
-        ((ConsultationPresenter3) presenter).submitConsultation(page, consultationType, patient, doctorId, consultationProcess);
+        ((ConsultationListPresenter) presenter).submitConsultation(page, consultationType, patient, doctorId, consultationProcess);
     }
 
     @Override
@@ -393,7 +393,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
 
     @Override
     protected void onDestroy() {
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         super.onDestroy();
     }
 

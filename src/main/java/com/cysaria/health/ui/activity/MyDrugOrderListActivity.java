@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.astuetz.pagerslidingtabstrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.githang.statusbar.c;
 import com.umeng.analytics.MobclickAgent;
 import com.cysaria.health.R;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
 import com.cysaria.health.common.mvp.BasePresenter;
@@ -72,7 +72,7 @@ public class MyQrCodeActivity extends BaseActivity {
      */
     private void loadQrCodeWithAvatar(final String code) {
         try {
-            final Bitmap bitmap = (Bitmap) c_2.a(MyQrCodeActivity.this).g()
+            final Bitmap bitmap = (Bitmap) Glide.a(MyQrCodeActivity.this).g()
                     .a(Constants.imageUrl+App.getInstance2().getLoginInfo().getHeadPhotoId())
                     .a(500, 500).get();
             runOnUiThread(new Runnable() {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.OrderConsultAdapter;
 import com.cysaria.health.app.App;
@@ -272,7 +272,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
         if (receiver != null) {
             getLocalBroadcastManager().unregisterReceiver(receiver);
         }
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         super.onDestroy();
     }
 

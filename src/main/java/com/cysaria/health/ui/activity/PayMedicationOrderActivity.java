@@ -18,7 +18,7 @@ import com.cysaria.health.adapter.MedicationListAdapter;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.AgeUtils;
-import com.cysaria.health.common.utils.crypto.Md5Util;
+import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.decoration.SpaceItemDecoration;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;

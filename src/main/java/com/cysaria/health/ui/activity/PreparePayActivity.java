@@ -96,7 +96,7 @@ public class PreparePayActivity extends BaseActivity implements DialogInterface.
                 // The broadcast's extras are never read. Receiving it only starts a server-side
                 // result query for the current consultationId.
                 MobclickAgent.onEvent(PreparePayActivity.this, "advisory_pay");
-                ((ConsultationPresenter) presenter).queryPayResult(consultationId);
+                ((ConsultationPresenter) presenter).cancelConsultation(consultationId);
             }
         };
         // This is unregistered in onDestroy. Registering twice without that would leave the first
@@ -282,9 +282,9 @@ public class PreparePayActivity extends BaseActivity implements DialogInterface.
             case R.id.bt_pay:
                 // A missing fee is treated as free, as in the price display
                 if (consultation.getConsultationRequest().getExpenses() != null && consultation.getConsultationRequest().getExpenses() > 0.0F) {
-                    ((ConsultationPresenter) presenter).requestPayOrder(consultationId);
+                    ((ConsultationPresenter) presenter).loadConsultationDetails(consultationId);
                 } else {
-                    ((ConsultationPresenter) presenter).queryPayResult(consultationId);
+                    ((ConsultationPresenter) presenter).cancelConsultation(consultationId);
                 }
                 break;
             default:
@@ -349,5 +349,15 @@ public class PreparePayActivity extends BaseActivity implements DialogInterface.
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void showError() {
+        hideLoading();
+    }
+
+    @Override
+    public void finishView() {
+        finish();
     }
 }

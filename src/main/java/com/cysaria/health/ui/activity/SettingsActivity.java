@@ -29,7 +29,7 @@ import com.cysaria.health.retrofit.ApiManager;
 import com.cysaria.health.service.DownloadService;
 import com.cysaria.health.widget.dialog.NormalNotifyDialog;
 
-import io.reactivex.b.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     /**
      * 管理网络请求的订阅
      */
-    private a updateTimerHolder;
+    private CompositeDisposable updateTimerHolder;
 
     @Override
     public BasePresenter createPresenter() {
@@ -127,7 +127,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private void initViews() {
         // Must exist before checkVersion hands it the version request; onCreate calls initViews
         // first for that reason.
-        updateTimerHolder = new a();
+        updateTimerHolder = new CompositeDisposable();
 
         RelativeLayout updatePwLayout = (RelativeLayout) findViewById(R.id.tv_update_password);
         RelativeLayout bindWxLayout = (RelativeLayout) findViewById(R.id.rl_bind_wx);
@@ -180,10 +180,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         updateTimerHolder.a(ApiManager
                 .getInstance()
                 .getVersion()
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(
-                        new io.reactivex.f.a<VersionResponse>() {
+                        new io.reactivex.observers.DisposableObserver<VersionResponse>() {
                             @Override
                             public void onComplete() {
 

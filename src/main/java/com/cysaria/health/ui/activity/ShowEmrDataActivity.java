@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cysaria.health.R;
 import com.cysaria.health.dao.PatientService;
 import com.cysaria.health.dao.ValueListService;
@@ -153,7 +153,7 @@ public class ShowEmrDataActivity extends BaseActivity implements OrderImageAdapt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
     }
 
     @Override

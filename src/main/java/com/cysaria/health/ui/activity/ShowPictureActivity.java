@@ -14,7 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.ImageViewPagerAdapter;
@@ -309,7 +309,7 @@ public class ShowPictureActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         // Dismissed here so the dialog window is not left attached after the activity is gone.
         if (loadingDialog22 != null) {
             loadingDialog22.dismiss();

@@ -21,10 +21,10 @@ import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.retrofit.ApiManager;
 import com.cysaria.health.service.DownloadService;
 
-import io.reactivex.d.f;
-import io.reactivex.d.g;
-import io.reactivex.i_2;
-import io.reactivex.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -40,14 +40,14 @@ public class UpdateVersionActivity extends Activity {
      * Created in initView, which onCreate runs before checkVersion adds the version request here;
      * onDestroy releases it.
      */
-    private io.reactivex.b.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private TextView openOrDownloadButton;
     private TextView descriptionText;
     private String apkUrl;
     private String latestVersion;
 
     private void initView() {
-        disposables = new io.reactivex.b.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         c.a(this, getResources().getColor(R.color.white));
 
         openOrDownloadButton.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class UpdateVersionActivity extends Activity {
         new PermissionRequest(this)
                 .request
                         (Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d(new f<Boolean>() {
+                .d(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) {
                         if (result) {
@@ -105,9 +105,9 @@ public class UpdateVersionActivity extends Activity {
     private void checkVersion() {
         disposables.a(ApiManager.getInstance().getVersion()
                 .a(createVersionMapper())
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .b(new io.reactivex.f.a<VersionResponse>() {
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(new io.reactivex.observers.DisposableObserver<VersionResponse>() {
                     public void onVersionLoaded(VersionResponse version) {
                         String localVersion = AppInfo.getVersionName();
                         // The versions are compared as whole strings, so "1.2" and "1.2.0" count
@@ -149,14 +149,14 @@ public class UpdateVersionActivity extends Activity {
                 }));
     }
 
-    private g<VersionResponse, io.reactivex.l<VersionResponse>> createVersionMapper() {
-        return new g<VersionResponse, io.reactivex.l<VersionResponse>>() {
+    private Function<VersionResponse, io.reactivex.ObservableSource<VersionResponse>> createVersionMapper() {
+        return new Function<VersionResponse, io.reactivex.ObservableSource<VersionResponse>>() {
             @Override
-            public io.reactivex.l<VersionResponse> apply(final VersionResponse version) {
+            public io.reactivex.ObservableSource<VersionResponse> apply(final VersionResponse version) {
                 // This source never signals completion; it emits exactly one item per response.
-                return i_2.a(new io.reactivex.k<VersionResponse>() {
+                return Observable.a(new io.reactivex.ObservableOnSubscribe<VersionResponse>() {
                     @Override
-                    public void a_(j<VersionResponse> emitter) {
+                    public void a_(ObservableEmitter<VersionResponse> emitter) {
                         emitter.onNext(version);
                         deleteOldApk(version);
                     }

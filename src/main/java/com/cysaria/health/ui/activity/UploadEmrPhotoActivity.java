@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.PhotoGridAdapter;
 import com.cysaria.health.app.App;
@@ -369,7 +369,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a((Context) this).f();
+        Glide.a((Context) this).f();
         if (loadingDialog24 != null)
             loadingDialog24.dismiss();
     }

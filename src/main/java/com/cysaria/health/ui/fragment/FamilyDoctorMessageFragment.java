@@ -23,6 +23,7 @@ import com.cysaria.health.cache.ChatManager;
 import com.cysaria.health.call.CallManager;
 import com.cysaria.health.common.entity.message.InviteMessage;
 import com.cysaria.health.common.mvp.BasePresenter;
+import com.cysaria.health.common.ui.fragments.BaseFragment;
 import com.cysaria.health.common.utils.NetworkUtils;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.decoration.SpaceItemDecoration;

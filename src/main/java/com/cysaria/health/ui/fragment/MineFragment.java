@@ -15,6 +15,7 @@ import com.cysaria.health.R;
 import com.cysaria.health.app.App;
 import com.cysaria.health.common.listener.PickerEvents;
 import com.cysaria.health.common.mvp.BasePresenter;
+import com.cysaria.health.common.ui.fragments.BaseFragment;
 import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.common.utils.ImageLoader;
 import com.cysaria.health.common.utils.ToastUtil;

@@ -13,6 +13,7 @@ import com.cysaria.health.R;
 import com.cysaria.health.adapter.DrugOrderAdapter;
 import com.cysaria.health.common.listener.PickerEvents;
 import com.cysaria.health.common.mvp.BasePresenter;
+import com.cysaria.health.common.ui.fragments.BaseFragment;
 import com.cysaria.health.common.utils.NetworkUtils;
 import com.cysaria.health.presenter2.DrugOrderListPresenter;
 import com.cysaria.health.view.DrugOrderListView;

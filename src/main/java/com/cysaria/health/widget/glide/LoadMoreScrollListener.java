@@ -3,8 +3,8 @@ package com.cysaria.health.widget.glide;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 
 import java.lang.ref.WeakReference;
@@ -31,17 +31,17 @@ public class LoadMoreScrollListener extends RecyclerView.l {
             return;
         }
         // No scroll state has any effect unless i.c() returns true.
-        if (i.c()) {
+        if (Util.c()) {
             switch (newState) {
                 // IDLE and DRAGGING make the same call; only SETTLING differs.
                 case RecyclerView.SCROLL_STATE_IDLE: //停止滑动
-                    c_2.b(context).c();
+                    Glide.b(context).c();
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING: //拖动
-                    c_2.b(context).c();
+                    Glide.b(context).c();
                     break;
                 case RecyclerView.SCROLL_STATE_SETTLING: //惯性滑动
-                    c_2.b(context).b();
+                    Glide.b(context).b();
                     break;
                 default:
                     break;

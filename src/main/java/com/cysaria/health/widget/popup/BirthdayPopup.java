@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.cysaria.health.R;
-import com.cysaria.health.bean.TimeInfo;
+import com.cysaria.health.common.entity.TimeInfo;
 import com.cysaria.health.widget.timepickerview.ScreenInfo;
 import com.cysaria.health.widget.timepickerview.WheelTime;
 

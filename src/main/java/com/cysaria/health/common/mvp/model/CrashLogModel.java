@@ -77,7 +77,7 @@ public class CrashLogModel extends BaseModel {
         })
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
-                .b(new io.reactivex.f.a<String>() {
+                .b(new io.reactivex.observers.DisposableObserver<String>() {
 
                     @Override
                     public void onComplete() {

@@ -2,6 +2,7 @@ package com.cysaria.health.common.mvp.presenter;
 
 import com.cysaria.health.common.entity.CrashInfo;
 import com.cysaria.health.common.mvp.BaseModel;
+import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.mvp.model.CrashLogModel;
 
 public class CrashPresenter extends BasePresenter {

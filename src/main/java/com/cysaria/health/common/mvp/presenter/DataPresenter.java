@@ -1,6 +1,7 @@
 package com.cysaria.health.common.mvp.presenter;
 
 import com.cysaria.health.common.callback3.DataCallback;
+import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.mvp.model.DataModel;
 import com.cysaria.health.common.callback2.ListCallback;
 

@@ -2,7 +2,7 @@ package com.cysaria.health.common.retrofit.api;
 
 import com.cysaria.health.common.retrofit.response.VersionResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -23,12 +23,12 @@ public interface VersionApiService {
      * 获取版本更新
      */
     @POST(value = "version/sync/check.json")
-    i_2<VersionResponse> getVersion(@Body RequestBody body);
+    Observable<VersionResponse> getVersion(@Body RequestBody body);
 
 
     /**
      * 下载更新文件
      */
     @GET
-    i_2<byte[]> downloadVersion(@Url String url);
+    Observable<byte[]> downloadVersion(@Url String url);
 }

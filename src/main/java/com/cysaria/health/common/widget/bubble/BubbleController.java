@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cysaria.health.common.R;
+import com.cysaria.health.data.DisplayUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -289,10 +290,10 @@ class BubbleController implements BubbleStyle {
 
             arrowHeight = a.getDimension(
                             com.cysaria.health.common.R.styleable.BubbleStyle_bb_arrowHeight,
-                            DensityUtils.dpToPx(6));
+                            DisplayUtils.dpToPx(6));
             arrowWidth = a.getDimension(
                             com.cysaria.health.common.R.styleable.BubbleStyle_bb_arrowWidth,
-                            DensityUtils.dpToPx(10));
+                            DisplayUtils.dpToPx(10));
 
             arrowPosPolicy = ArrowPosPolicy.valueOf(a
                             .getInt(com.cysaria.health.common.R.styleable.BubbleStyle_bb_arrowPosPolicy,
@@ -307,7 +308,7 @@ class BubbleController implements BubbleStyle {
 
             float cornerRadius =
                             a.getDimension(R.styleable.BubbleStyle_bb_cornerRadius,
-                                            DensityUtils.dpToPx(4));
+                                            DisplayUtils.dpToPx(4));
             cornerBottomRight = cornerBottomLeft = cornerTopRight = cornerTopLeft = cornerRadius;
 
             cornerTopLeft = a.getDimension(

@@ -25,9 +25,9 @@ import com.cysaria.health.common.utils.DecimalMath;
 import com.cysaria.health.common.utils.FileUtil;
 import com.cysaria.health.common.utils.ToastUtil;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,8 +36,8 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import okhttp3.ac;
-import okhttp3.z;
+import okhttp3.ResponseBody;
+import okhttp3.Request;
 
 public class VersionUpgradeDialogFragment extends DialogFragment{
     private NotificationManager notificationManager;
@@ -67,11 +67,11 @@ public class VersionUpgradeDialogFragment extends DialogFragment{
         }
         final File apkFile = new File(FileUtil.getCacheDirectory(getActivity()), apkFileName);
 
-        i_2.a(new k<Long>() {
+        Observable.a(new ObservableOnSubscribe<Long>() {
             @Override
-            public void a_(j<Long> subscriber) throws IOException {
-                z request = new z.a().a(downloadUrl).a();
-                ac response = CommonApiManager.getInstance().getHttpClient().a(request).a().g();
+            public void a_(ObservableEmitter<Long> subscriber) throws IOException {
+                Request request = new z.a().a(downloadUrl).a();
+                ResponseBody response = CommonApiManager.getInstance().getHttpClient().a(request).a().g();
 
                 if (response == null) {
                     subscriber.onNext(-1L);
@@ -102,7 +102,7 @@ public class VersionUpgradeDialogFragment extends DialogFragment{
                 }
 
             }
-        }).b(io.reactivex.h.a.b()).a(io.reactivex.a.b.a.a()).b(new io.reactivex.f.a<Long>() {
+        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).b(new io.reactivex.observers.DisposableObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
                 if (aLong == -1L) {

@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.cysaria.health.common.utils.DensityUtils;
+import com.cysaria.health.data.DisplayUtils;
 import com.cysaria.health.drug.AppResources;
 
 public class CouponView extends LinearLayout {
@@ -76,7 +76,7 @@ public class CouponView extends LinearLayout {
                 // This is read with getInteger, so a set value is taken as raw pixels. Only the
                 // default is converted from 10dp.
                 radius = a.getInteger(AppResources.StyleableRes.CouponView_couponView_radius,
-                        DensityUtils.dip2px(context, 10.0F));
+                        DisplayUtils.dpToPx(10));
 
                 leftRectColor = a.getColor(AppResources.StyleableRes.CouponView_couponView_left_rect_color,
                         ContextCompat.getColor(context, grayBgColor));

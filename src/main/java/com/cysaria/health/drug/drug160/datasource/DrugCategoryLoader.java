@@ -14,9 +14,9 @@ import com.cysaria.ksoap.client.health.entity.PageMedicinal;
 import com.cysaria.ksoap.client.health.entity.TagGoods;
 import com.cysaria.ksoap.client.health.service.HealthService;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Iterator;
 import java.util.List;
@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class DrugCategoryLoader extends BaseModel {
 
-    private io.reactivex.f.a<PageMedicinal> createSummaryObserver(
+    private io.reactivex.observers.DisposableObserver<PageMedicinal> createSummaryObserver(
             TagGoods tagGoods,
             ListCallback<Drug> callback) {
-        return new io.reactivex.f.a<PageMedicinal>() {
+        return new io.reactivex.observers.DisposableObserver<PageMedicinal>() {
             public void handleSummary(PageMedicinal pageMedicinal) {
                 // The tag is passed along because the price merge depends on its code.
                 fetchDrugList(tagGoods, pageMedicinal, callback);
@@ -52,11 +52,11 @@ public class DrugCategoryLoader extends BaseModel {
         };
     }
 
-    private io.reactivex.f.a<DrugListResponse> createPageObserver(
+    private io.reactivex.observers.DisposableObserver<DrugListResponse> createPageObserver(
             TagGoods tagGoods,
             PageMedicinal pageMedicinal,
             ListCallback<Drug> callback) {
-        return new io.reactivex.f.a<DrugListResponse>() {
+        return new io.reactivex.observers.DisposableObserver<DrugListResponse>() {
             public void handlePage(DrugListResponse response) {
                 if (response != null && response.getState() == 1) {
                     DrugListResponse.Data data = response.getData();
@@ -108,10 +108,10 @@ public class DrugCategoryLoader extends BaseModel {
         };
     }
 
-    private i_2<PageMedicinal> fetchSummary(final int pageNo, final TagGoods tagGoods) {
-        return i_2.a(new k<PageMedicinal>() {
+    private Observable<PageMedicinal> fetchSummary(final int pageNo, final TagGoods tagGoods) {
+        return Observable.a(new ObservableOnSubscribe<PageMedicinal>() {
             @Override
-            public void a_(j<PageMedicinal> e) {
+            public void a_(ObservableEmitter<PageMedicinal> e) {
                 HealthService appService =
                         ((AppProvider) GlobalApplication.getInstance()).getService();
                 OrderProcessBO queryBean = new OrderProcessBO();
@@ -152,8 +152,8 @@ public class DrugCategoryLoader extends BaseModel {
                     summaryList.size(),
                     null, drugIds,
                     null, null, null)
-                    .b(io.reactivex.h.a.b())
-                    .a(io.reactivex.a.b.a.a())
+                    .b(io.reactivex.schedulers.Schedulers.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .b(createPageObserver(tagGoods, pageMedicinal, callback)));
         } else {
             // An empty or missing summary list ends loading with onComplete and no detail request.
@@ -166,8 +166,8 @@ public class DrugCategoryLoader extends BaseModel {
             TagGoods tagGoods,
             ListCallback<Drug> callback) {
         disposables.a(fetchSummary(pageNo, tagGoods)
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(createSummaryObserver(tagGoods, callback)));
     }
 

@@ -14,9 +14,9 @@ import com.cysaria.ksoap.client.health.entity.OrderProcessBO;
 import com.cysaria.ksoap.client.health.entity.PageMedicinal;
 import com.cysaria.ksoap.client.health.service.HealthService;
 
-import io.reactivex.i_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class DrugSearchLoader extends BaseModel {
 
-    private io.reactivex.f.a<PageMedicinal> createSummaryObserver(ListCallback<Drug> callback) {
-        return new io.reactivex.f.a<PageMedicinal>() {
+    private io.reactivex.observers.DisposableObserver<PageMedicinal> createSummaryObserver(ListCallback<Drug> callback) {
+        return new io.reactivex.observers.DisposableObserver<PageMedicinal>() {
             public void handleSummary(PageMedicinal pageMedicinal) {
                 // The detail request starts from this observer, and its subscription goes into the
                 // same disposables.
@@ -52,10 +52,10 @@ public class DrugSearchLoader extends BaseModel {
         };
     }
 
-    private io.reactivex.f.a<DrugListResponse> createPageObserver(
+    private io.reactivex.observers.DisposableObserver<DrugListResponse> createPageObserver(
             PageMedicinal pageMedicinal,
             ListCallback<Drug> callback) {
-        return new io.reactivex.f.a<DrugListResponse>() {
+        return new io.reactivex.observers.DisposableObserver<DrugListResponse>() {
             public void handlePage(DrugListResponse response) {
                 if (response != null && response.getState() == 1) {
                     DrugListResponse.Data data = response.getData();
@@ -101,14 +101,14 @@ public class DrugSearchLoader extends BaseModel {
         };
     }
 
-    private i_2<PageMedicinal> fetchSummary(
+    private Observable<PageMedicinal> fetchSummary(
             final int pageNo,
             final String catId1,
             final String catId2,
             final String catId3) {
-        return i_2.a(new k<PageMedicinal>() {
+        return Observable.a(new ObservableOnSubscribe<PageMedicinal>() {
             @Override
-            public void a_(j<PageMedicinal> e) {
+            public void a_(ObservableEmitter<PageMedicinal> e) {
                 HealthService appService =
                         ((AppProvider) GlobalApplication.getInstance()).getService();
                 
@@ -157,8 +157,8 @@ public class DrugSearchLoader extends BaseModel {
                     summaryList.size(),
                     null, drugIds,
                     null, null, null)
-                    .b(io.reactivex.h.a.b())
-                    .a(io.reactivex.a.b.a.a())
+                    .b(io.reactivex.schedulers.Schedulers.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                     .b(createPageObserver(pageMedicinal, callback)));
         } else {
             callback.onComplete();
@@ -172,8 +172,8 @@ public class DrugSearchLoader extends BaseModel {
             String catId3,
             ListCallback<Drug> callback) {
         disposables.a(fetchSummary(pageNo, catId1, catId2, catId3)
-                .b(io.reactivex.h.a.b())
-                .a(io.reactivex.a.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(createSummaryObserver(callback)));
     }
 }

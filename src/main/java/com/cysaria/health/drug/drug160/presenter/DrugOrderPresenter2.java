@@ -9,7 +9,7 @@ import com.cysaria.health.drug.common.entity.Medication;
 import com.cysaria.health.drug.drug160.datasource.DrugOrderModel;
 import com.cysaria.health.drug.drug160.entity.transport.DrugExpress;
 import com.cysaria.health.drug.drug160.retrofit.response.DrugOrderDetailResponse;
-import com.cysaria.health.drug.drug160.view.OrderActionCallback2;
+import com.cysaria.health.drug.drug160.mvp.view.OrderActionCallback;
 import com.cysaria.ksoap.client.health.entity.CouponCodeVo;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class DrugOrderPresenter2 extends BasePresenter {
      * before showLoading.
      */
     public void submitMedications(List<Medication> medications) {
-        ((OrderActionCallback2) mView).showProgress();
+        ((OrderActionCallback) mView).showProgress();
         if (isNetworkAvailable()) {
             ((DrugOrderModel) mModel).checkStock(medications, new SimpleCallback() {
                 // SimpleCallback carries no result; onComplete is the only path where the stock
@@ -36,20 +36,20 @@ public class DrugOrderPresenter2 extends BasePresenter {
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    ((OrderActionCallback2) mView).hideProgress();
-                    ((OrderActionCallback2) mView).onConfirmSuccess();
+                    ((OrderActionCallback) mView).hideProgress();
+                    ((OrderActionCallback) mView).onConfirmSuccess();
                 }
 
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((OrderActionCallback2) mView).hideProgress();
-                    ((OrderActionCallback2) mView).onPaySuccess();
+                    ((OrderActionCallback) mView).hideProgress();
+                    ((OrderActionCallback) mView).onPaySuccess();
                 }
             });
         } else {
-            ((OrderActionCallback2) mView).hideProgress();
-            ((OrderActionCallback2) mView).showLoading();
+            ((OrderActionCallback) mView).hideProgress();
+            ((OrderActionCallback) mView).showLoading();
         }
     }
 
@@ -58,7 +58,7 @@ public class DrugOrderPresenter2 extends BasePresenter {
      */
     public void submitOrder(List<Medication> medicationList, DeliveryAddress deliveryAddress, CouponCodeVo couponCodeVo) {
         if (isNetworkAvailable()) {
-            ((OrderActionCallback2) mView).onFailure();
+            ((OrderActionCallback) mView).onFailure();
             ((DrugOrderModel) mModel).submitOrder(medicationList, deliveryAddress, couponCodeVo, new ObjectCallback<DrugOrderDetailResponse>() {
                 // onRefresh is called from onSuccess, onComplete and onFail, so it can run twice
                 // for one request if onComplete also fires.
@@ -67,30 +67,30 @@ public class DrugOrderPresenter2 extends BasePresenter {
                     // The response object itself is assumed non-null here; only its data is
                     // checked before use.
                     super.onSuccess(response);
-                    ((OrderActionCallback2) mView).onRefresh();
+                    ((OrderActionCallback) mView).onRefresh();
                     // A response whose data is null is handled like a failed submit: the view gets
                     // handleLoginState instead of an order detail.
                     if (response.getData() != null) {
-                        ((OrderActionCallback2) mView).setOrderDetail(response.getData());
+                        ((OrderActionCallback) mView).setOrderDetail(response.getData());
                     } else {
-                        ((OrderActionCallback2) mView).handleLoginState();
+                        ((OrderActionCallback) mView).handleLoginState();
                     }
                 }
 
                 @Override
                 public void onComplete() {
-                    ((OrderActionCallback2) mView).onRefresh();
+                    ((OrderActionCallback) mView).onRefresh();
                 }
 
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((OrderActionCallback2) mView).onRefresh();
-                    ((OrderActionCallback2) mView).handleLoginState();
+                    ((OrderActionCallback) mView).onRefresh();
+                    ((OrderActionCallback) mView).handleLoginState();
                 }
             });
         } else {
-            ((OrderActionCallback2) mView).showLoading();
+            ((OrderActionCallback) mView).showLoading();
         }
     }
 
@@ -112,22 +112,22 @@ public class DrugOrderPresenter2 extends BasePresenter {
                 @Override
                 public void onSuccess(DrugExpress drugExpress) {
                     super.onSuccess(drugExpress);
-                    ((OrderActionCallback2) mView).setExpress(drugExpress);
+                    ((OrderActionCallback) mView).setExpress(drugExpress);
                 }
 
                 @Override
                 public void onComplete() {
-                    ((OrderActionCallback2) mView).onReceiveSuccess();
+                    ((OrderActionCallback) mView).onReceiveSuccess();
                 }
 
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((OrderActionCallback2) mView).onReceiveSuccess();
+                    ((OrderActionCallback) mView).onReceiveSuccess();
                 }
             });
         } else {
-            ((OrderActionCallback2) mView).showLoading();
+            ((OrderActionCallback) mView).showLoading();
         }
     }
 
@@ -141,7 +141,7 @@ public class DrugOrderPresenter2 extends BasePresenter {
             @Override
             public void onSuccess(DeliveryAddress deliveryAddress) {
                 super.onSuccess(deliveryAddress);
-                ((OrderActionCallback2) mView).setAddress(deliveryAddress);
+                ((OrderActionCallback) mView).setAddress(deliveryAddress);
             }
 
             @Override

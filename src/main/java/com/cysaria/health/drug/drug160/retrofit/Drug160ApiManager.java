@@ -18,19 +18,19 @@ import com.cysaria.health.drug.drug160.retrofit.response.DrugOrderDetailResponse
 import com.cysaria.health.drug.drug160.retrofit.response.DrugOrderListResponse;
 import com.cysaria.health.drug.drug160.retrofit.response.OrderTransportResponse;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.q;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import retrofit2.a.a.a;
-import retrofit2.b_2;
-import retrofit2.m;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /**
  * 160药品项目接口管理.
@@ -80,11 +80,11 @@ public class Drug160ApiManager extends BaseApiManager {
      * drawable must be non-null because getName() is called on it. getUser() must also return
      * non-null, since getId() is called on its result.
      */
-    public i_2<BookPrescriptionResponse> bookPrescriptionDrug(String consignee, String address
+    public Observable<BookPrescriptionResponse> bookPrescriptionDrug(String consignee, String address
             , String province, String city, String district, String mobile, File drawable, String id) {
         // This path builds its own multipart request, so it adds the token itself instead of using
         // getBuildWithDrugToken.
-        w.a builder = new w.a().a(w.e);
+        w.a builder = new w.a().a(MultipartBody.e);
         builder.a("token", "YOUR_DRUG_TOKEN");
         builder.a("consignee", consignee);
 
@@ -101,8 +101,8 @@ public class Drug160ApiManager extends BaseApiManager {
 
         // The part is labelled "image/jpg" and carries the file's own name, whatever the file
         // actually contains.
-        builder.a("photo", drawable.getName(), aa.a(v.a("image/jpg"), drawable));
-        w request = builder.a();
+        builder.a("photo", drawable.getName(), RequestBody.a(MediaType.a("image/jpg"), drawable));
+        MultipartBody request = builder.a();
         return mDrug160ApiService.bookPrescriptionDrug(request);
     }
 
@@ -110,7 +110,7 @@ public class Drug160ApiManager extends BaseApiManager {
     /**
      * This overload sends photo as a plain text field rather than a file part.
      */
-    public i_2<BookPrescriptionResponse> bookPrescriptionDrug(String consignee, String address
+    public Observable<BookPrescriptionResponse> bookPrescriptionDrug(String consignee, String address
             , String province, String city, String district, String mobile, String photo, String goodsDesc
             , int totalFee) {
         Log.d("PrivateTag", "consignee == " + consignee);
@@ -137,31 +137,31 @@ public class Drug160ApiManager extends BaseApiManager {
         checkValue(builder, "photo", photo, false);
         // totalFee is always a non-empty string here; for example, 0 becomes "0".
         checkValue(builder, "totalFee", String.valueOf(totalFee), false);
-        q request = builder.a();
+        FormBody request = builder.a();
         return mDrug160ApiService.bookPrescriptionDrug(request);
     }
 
-    public i_2<ac> getDownloadData(String url) {
+    public Observable<ResponseBody> getDownloadData(String url) {
         return mDownloadApiService.getDownloadData(url);
     }
 
 
-    public i_2<DrugCategoryResponse> getDrugCategory() {
-        q request = getBuildWithDrugToken().a();
+    public Observable<DrugCategoryResponse> getDrugCategory() {
+        FormBody request = getBuildWithDrugToken().a();
         return mDrug160ApiService.getDrugCategory(request);
     }
 
 
-    public i_2<DrugDetailResponse> getDrugDetail(String goodsId) {
+    public Observable<DrugDetailResponse> getDrugDetail(String goodsId) {
         q.a builder = getBuildWithDrugToken();
         checkValue(builder, "goodsId", goodsId);
-        q request = builder.a();
+        FormBody request = builder.a();
         return mDrug160ApiService.getDrugDetail(request);
     }
 
 
-    public i_2<DrugExpressResponse> getDrugExpress() {
-        q request = getBuildWithDrugToken().a();
+    public Observable<DrugExpressResponse> getDrugExpress() {
+        FormBody request = getBuildWithDrugToken().a();
         return mDrug160ApiService.getDrugOrderTransport(request);
     }
 
@@ -169,7 +169,7 @@ public class Drug160ApiManager extends BaseApiManager {
     /**
      * page and pagesize are always sent, even when zero or negative.
      */
-    public i_2<DrugListResponse> getDrugList(int page, int pageSize, String searchText, String id
+    public Observable<DrugListResponse> getDrugList(int page, int pageSize, String searchText, String id
             , String stringOne, String stringTwo, String stringThree) {
         q.a builder = getBuildWithDrugToken();
         builder.a("page", String.valueOf(page));
@@ -179,7 +179,7 @@ public class Drug160ApiManager extends BaseApiManager {
         checkValue(builder, "cate_one", stringOne, false);
         checkValue(builder, "cate_two", stringTwo, false);
         checkValue(builder, "cate_three", stringThree, false);
-        q request = builder.a();
+        FormBody request = builder.a();
         return mDrug160ApiService.getDrugList(request);
     }
 
@@ -188,7 +188,7 @@ public class Drug160ApiManager extends BaseApiManager {
      * Sends the same fields as getDrugList. The differences are the returned type and a service
      * instance created on every call from BASE_URL and getHttpClient().
      */
-    public b_2<DrugListResponse> getDrugListSynchronization(int page, int pageSize, String searchText
+    public Call<DrugListResponse> getDrugListSynchronization(int page, int pageSize, String searchText
             , String id, String stringOne, String stringTwo, String stringThree) {
         q.a builder = getBuildWithDrugToken();
         builder.a("page", String.valueOf(page));
@@ -198,26 +198,26 @@ public class Drug160ApiManager extends BaseApiManager {
         checkValue(builder, "cate_one", stringOne, false);
         checkValue(builder, "cate_two", stringTwo, false);
         checkValue(builder, "cate_three", stringThree, false);
-        q request = builder.a();
-        m retrofit = new m.a()
+        FormBody request = builder.a();
+        Retrofit retrofit = new m.a()
                 .a(Drug160ApiService.BASE_URL)
                 .a(getHttpClient())
-                .a(a.a())
+                .a(GsonConverterFactory.a())
                 .a();
         return retrofit.a(Drug160ApiService.class).getDrugListSynchronization(request);
     }
 
-    public i_2<DrugOrderDetailResponse> getDrugOrderDetail(String orderSn) {
+    public Observable<DrugOrderDetailResponse> getDrugOrderDetail(String orderSn) {
         q.a builder = getBuildWithDrugToken();
         checkValue(builder, "order_sn", orderSn);
-        q request = builder.a();
+        FormBody request = builder.a();
         return mDrug160ApiService.getDrugOrderDetail(request);
     }
 
     /**
      * When detail is null, only paging and user_id are sent, with no status filters.
      */
-    public i_2<DrugOrderListResponse> getDrugOrderList(String userId, DrugOrderDetail detail
+    public Observable<DrugOrderListResponse> getDrugOrderList(String userId, DrugOrderDetail detail
             , int page, int pageSize) {
         q.a builder = getBuildWithDrugToken();
         builder.a("page", String.valueOf(page));
@@ -237,15 +237,15 @@ public class Drug160ApiManager extends BaseApiManager {
             if (detail.getPay_status() != DrugOrderDetail.EMPTY_STATUS)
                 builder.a("pay_status", String.valueOf(detail.getPay_status()));
         }
-        q request = builder.a();
+        FormBody request = builder.a();
         return mDrug160ApiService.getDrugOrderList(request);
     }
 
 
-    public i_2<OrderTransportResponse> getDrugOrderTransportDetail(String orderSn) {
+    public Observable<OrderTransportResponse> getDrugOrderTransportDetail(String orderSn) {
         q.a builder = getBuildWithDrugToken();
         checkValue(builder, "order_sn", orderSn);
-        q request = builder.a();
+        FormBody request = builder.a();
         return mDrug160ApiService.getDrugOrderTransportDetail(request);
     }
 
@@ -264,7 +264,7 @@ public class Drug160ApiManager extends BaseApiManager {
      * @param userNote  药品备注.
      * @return {@link CreateDrugOrderResponse}.
      */
-    public i_2<CreateDrugOrderResponse> createDrugOrder(String goodsDesc, String userId, String consignee
+    public Observable<CreateDrugOrderResponse> createDrugOrder(String goodsDesc, String userId, String consignee
             , String address, String province, String city, String district, String mobile, String userNote) {
         // Every field, user_note included, goes through the three-argument checkValue.
         q.a builder = getBuildWithDrugToken();
@@ -277,7 +277,7 @@ public class Drug160ApiManager extends BaseApiManager {
         checkValue(builder, "district", district);
         checkValue(builder, "mobile", mobile);
         checkValue(builder, "user_note", userNote);
-        q request = builder.a();
+        FormBody request = builder.a();
         return mDrug160ApiService.createDrugOrder(request);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cysaria.health.common.AppResources;
-import com.cysaria.health.common.db.assets.AreaDao;
+import com.cysaria.health.common.db.assets.RegionRepository;
 import com.cysaria.health.common.listener.PickerEvents;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.decoration.SpaceItemDecoration;
@@ -26,7 +26,7 @@ import java.util.Map;
 public class AreaPickerView extends RelativeLayout implements View.OnClickListener {
 
     private Context mContext;
-    private AreaDao mAreaDao;
+    private RegionRepository mAreaDao;
     private AreaAdapter mAdapter;
     private AreaPickerViewData areaPickerViewData;
     private final int SELECT_PROVINCE = 1;
@@ -59,9 +59,9 @@ public class AreaPickerView extends RelativeLayout implements View.OnClickListen
         init(context);
     }
 
-    private AreaDao getAreaDao() {
+    private RegionRepository getAreaDao() {
         if (mAreaDao == null)
-            mAreaDao = new AreaDao();
+            mAreaDao = RegionRepository.getInstance();
         return mAreaDao;
     }
 
@@ -140,7 +140,7 @@ public class AreaPickerView extends RelativeLayout implements View.OnClickListen
     }
 
     private void initProvinceData() {
-        List<Area> provinceList = getAreaDao().getProvinceList();
+        List<Area> provinceList = getAreaDao().listRootAreas();
         areaPickerViewData = new AreaPickerViewData(provinceList);
     }
 
@@ -180,7 +180,7 @@ public class AreaPickerView extends RelativeLayout implements View.OnClickListen
             int provinceCode = mProvinceArea.getCode();
             Map<Integer, List<Area>> cityAreaMap = areaPickerViewData.getCityAreaMap();
             if (!cityAreaMap.containsKey(provinceCode)) {
-                List<Area> cityAreaList = getAreaDao().getChildAreaList(provinceCode);
+                List<Area> cityAreaList = getAreaDao().listAreasByParent(provinceCode);
                 areaPickerViewData.saveCityAreaList(provinceCode, cityAreaList);
             }
             // -1 leaves no row highlighted when no city has been picked yet.
@@ -199,7 +199,7 @@ public class AreaPickerView extends RelativeLayout implements View.OnClickListen
             int cityCode = mCityArea.getCode();
             Map<Integer, List<Area>> countyMap = areaPickerViewData.getCountyAreaMap();
             if (!countyMap.containsKey(cityCode)) {
-                List<Area> countyAreaList = getAreaDao().getChildAreaList(cityCode);
+                List<Area> countyAreaList = getAreaDao().listAreasByParent(cityCode);
                 areaPickerViewData.saveCounyAreaList(cityCode, countyAreaList);
             }
             int selectCounyCode = mCountyArea != null ? mCountyArea.getCode() : -1;

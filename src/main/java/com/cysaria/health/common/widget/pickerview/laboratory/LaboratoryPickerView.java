@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.cysaria.health.common.db.assets.LaboratoryDao;
+import com.cysaria.health.common.db.assets.RegionRepository;
 import com.cysaria.health.common.AppResources;
 import com.cysaria.health.common.adapter.ItemPickerAdapter;
 import com.cysaria.health.common.listener.PickerListener;
@@ -42,7 +42,7 @@ public class LaboratoryPickerView extends RelativeLayout {
     private ItemPickerAdapter mSubLevelAdapter;
     private List<TvItemInfo> mParentLaboratoryList = new ArrayList<>();
     private List<TvItemInfo> mSubLevelLaboratoryList = new ArrayList<>();
-    private LaboratoryDao mLaboratoryDao;
+    private RegionRepository mLaboratoryDao;
     private PickerListener mPickerItemListener;
     private LaboratoryViewData mLaboratoryViewData;
 
@@ -75,9 +75,9 @@ public class LaboratoryPickerView extends RelativeLayout {
     /**
      * Created on first use, because setData needs it while the view is still being constructed.
      */
-    private LaboratoryDao getLaboratoryDao() {
+    private RegionRepository getLaboratoryDao() {
         if (mLaboratoryDao == null) {
-            mLaboratoryDao = new LaboratoryDao();
+            mLaboratoryDao = RegionRepository.getInstance();
         }
         return mLaboratoryDao;
     }
@@ -93,7 +93,7 @@ public class LaboratoryPickerView extends RelativeLayout {
         if (sublevelLaboratoryMap.containsKey(id)) { //判断是否已经有缓存的数据（数据库只查出一次，之后是从缓存取的）
             updateSubLevelView(sublevelLaboratoryMap.get(id));
         } else {
-            List<Laboratory> subLevelList = getLaboratoryDao().getSublevelList(laboratory.getId());
+            List<Laboratory> subLevelList = getLaboratoryDao().listLaboratoriesByParent(laboratory.getId());
             List<Laboratory> laboratories;
             if (subLevelList.size() == 0) {
                 laboratories = new ArrayList<>();
@@ -133,7 +133,7 @@ public class LaboratoryPickerView extends RelativeLayout {
      * Runs during construction, so the database is read as soon as the view is created.
      */
     private void setData() {
-        List<Laboratory> parentList = getLaboratoryDao().getParentList();
+        List<Laboratory> parentList = getLaboratoryDao().listRootLaboratories();
         mLaboratoryViewData = new LaboratoryViewData(parentList);
         mParentLaboratoryList.addAll(parentList);
         mParentAdapter.initChecked(mParentLaboratoryList.size());
@@ -212,7 +212,7 @@ public class LaboratoryPickerView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {  //在view 从Window分离的时候释放科室数据访问资源
         super.onDetachedFromWindow();
-        getLaboratoryDao().release();
+        getLaboratoryDao().close();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.cysaria.health.drug.common.retrofit.api;
 
 import com.cysaria.health.common.utils.Constants;
 
-import io.reactivex.i_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -17,6 +17,6 @@ public interface DownloadApiService {
      * drops any path the base URL has.
      */
     @GET("/health/attachment/image/{attachmentId}")
-    i_2<ResponseBody> getDownloadData(@Path("attachmentId") String attachmentId);
+    Observable<ResponseBody> getDownloadData(@Path("attachmentId") String attachmentId);
 
 }

@@ -23,9 +23,9 @@ import com.ganxin.library.LoadDataLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
-import com.cysaria.health.common.utils.PayUtils;
+import com.cysaria.health.common.utils.AgeUtils;
 import com.cysaria.health.common.utils.ToastUtil;
-import com.cysaria.health.common.utils.crypto.Md5Util;
+import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
 import com.cysaria.health.drug.AppResources;
@@ -357,7 +357,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
         int id = v.getId();
 
         if (id == AppResources.IdRes.btn_pay) {
-            if (PayUtils.isWechatPaySupported(this)) {
+            if (AgeUtils.isWeixinAvailable(this)) {
                 MobclickAgent.a(this, "order_pay");
                 String sign = Md5Util.md5("" + order.getOrder_sn());
                 String url = "https://www.160dyf.com/home/wppay/gopay?order_sn=" + order.getOrder_sn() + "&sign=" + sign + "&mobile="+order.getMobile();

@@ -11,7 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import com.astuetz.pagerslidingtabstrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.cysaria.health.common.adapter.FragmentsPagerAdapter;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;

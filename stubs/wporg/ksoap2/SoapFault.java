@@ -1,0 +1,16 @@
+// Stand-in for ksoap2's SoapFault (the app's repackaged wporg.ksoap2), written from the app's callers.
+package wporg.ksoap2;
+
+import java.io.IOException;
+
+/** A SOAP 1.1 Fault read from a reply body. */
+public class SoapFault extends IOException {
+    public String faultcode;
+    public String faultstring;
+    public String faultactor;
+
+    @Override
+    public String getMessage() {
+        return faultstring;
+    }
+}

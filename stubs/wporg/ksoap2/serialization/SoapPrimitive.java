@@ -1,0 +1,32 @@
+// Stand-in for ksoap2's SoapPrimitive (the app's repackaged wporg.ksoap2), written from the app's callers.
+package wporg.ksoap2.serialization;
+
+/** A text-only element read from a reply. */
+public class SoapPrimitive {
+    private final String namespace;
+    private final String name;
+    private final String value;
+
+    public SoapPrimitive(String namespace, String name, String value) {
+        this.namespace = namespace;
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}

@@ -115,6 +115,7 @@ public final class StandInServer {
         File seed = new File("stubs/standin/seed.xml");
         if (seed.exists()) server.seed(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
         AccountOperations.register(server);
+        ShellEndpoints.register(server);
         server.http.start();
         return server;
     }

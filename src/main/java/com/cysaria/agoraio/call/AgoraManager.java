@@ -495,7 +495,7 @@ public class AgoraManager {
 		// loginPending is set before the query, so onNext acts on the result and reconnect() does
 		// nothing while this loop runs.
 		loginPending = true;
-		io.reactivex.observers.DisposableObserver<LoginInfo> disposable = Observable.a(new SafeObservable<LoginInfo>() {
+		io.reactivex.observers.DisposableObserver<LoginInfo> disposable = Observable.create(new SafeObservable<LoginInfo>() {
 			@Override
 			public void subscribeActual(ObservableEmitter<LoginInfo> e) {
 				MessageContent messageContent = GlobalApplication
@@ -511,8 +511,8 @@ public class AgoraManager {
 					e.onNext(failureInfo);
 				}
 			}
-		}).a(10, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.b())
-				.a(io.reactivex.android.schedulers.AndroidSchedulers.a()).b(new io.reactivex.observers.DisposableObserver<LoginInfo>() {
+		}).delay(10, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<LoginInfo>() {
 					@Override
 					public void onComplete() {
 					}
@@ -541,7 +541,7 @@ public class AgoraManager {
 						}
 					}
 				});
-		disposables.a(disposable);
+		disposables.add(disposable);
 	}
 
 	/**
@@ -731,7 +731,7 @@ public class AgoraManager {
 		// in. A failed query here hands over to retryLogin.
 		if (!loginPending) {
 			signal.logout();
-			io.reactivex.observers.DisposableObserver<LoginInfo> disposable = Observable.a(new SafeObservable<LoginInfo>() {
+			io.reactivex.observers.DisposableObserver<LoginInfo> disposable = Observable.create(new SafeObservable<LoginInfo>() {
 				@Override
 				public void subscribeActual(ObservableEmitter<LoginInfo> e) {
 					MessageContent messageContent = GlobalApplication
@@ -746,8 +746,8 @@ public class AgoraManager {
 						e.onNext(failureInfo);
 					}
 				}
-			}).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-					.b(new io.reactivex.observers.DisposableObserver<LoginInfo>() {
+			}).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribeWith(new io.reactivex.observers.DisposableObserver<LoginInfo>() {
 
 						@Override
 						public void onComplete() {
@@ -769,7 +769,7 @@ public class AgoraManager {
 							}
 						}
 					});
-			disposables.a(disposable);
+			disposables.add(disposable);
 		}
 	}
 
@@ -780,7 +780,7 @@ public class AgoraManager {
 		accountId = "";
 		loggedIn = false;
 		loginPending = false;
-		disposables.a();
+		disposables.clear();
 		signal.logout();
 	}
 

@@ -97,7 +97,7 @@ public class DoctorAdapter2 extends RecyclerView.Adapter {
             // rounded transform.
             Glide.with(context)
                     .load(drawableId)
-                    .apply(new RequestOptions().a(new RoundCornerTransform(15)))
+                    .apply(new RequestOptions().transform(new RoundCornerTransform(15)))
                     .into(holder.photoView);
         }
 

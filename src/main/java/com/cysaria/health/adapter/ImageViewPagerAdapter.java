@@ -84,16 +84,16 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 				url = Constants.imageUrl + imageUrls.get(position);
 
 			Glide.with(activity).load(url)
-					.apply(new com.bumptech.glide.request.RequestOptions().b(com.bumptech.glide.load.engine.DiskCacheStrategy.a).b(activity.getResources().getDrawable(R.drawable.no_big_photos)))
+					.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error(activity.getResources().getDrawable(R.drawable.no_big_photos)))
 					.into(new com.bumptech.glide.request.target.ImageViewTarget(imageView) {
 						@Override
-						protected void a(Object resource) {
+						protected void setResource(Object resource) {
 							showDrawable((Drawable) resource);
 						}
 
 						@Override
-						public void a(Object arg0, Transition arg1) {
-							a((Drawable) arg0, arg1);
+						public void onResourceReady(Object arg0, Transition arg1) {
+							onResourceReady((Drawable) arg0, arg1);
 						}
 
 						protected void showDrawable(Drawable resource) {
@@ -103,9 +103,9 @@ public class ImageViewPagerAdapter extends PagerAdapter {
 						/*
 						 * Called once loading has finished; hides the progress bar
 						 */
-						public void a(Drawable resource,
+						public void onResourceReady(Drawable resource,
 								Transition<? super Drawable> glideAnimation) {
-							super.a(resource, glideAnimation);
+							super.onResourceReady(resource, glideAnimation);
 							progressBar.setVisibility(View.GONE);
 						}
 					});

@@ -32,7 +32,7 @@ public class SerialiseHelper {
      */
     private static Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
 
-            .a().create();
+            .serializeNulls().create();
 
     //病例履历列表
     public static  List<String>  fromJson_CaseHistory_List(String json){

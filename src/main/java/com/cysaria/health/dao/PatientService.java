@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import com.cysaria.health.common.entity.user.Patient;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -50,7 +51,11 @@ public class PatientService {
      * save one contact.
      */
     public void savePatient(Patient patient) {
-        LocalDatabaseManager.getInstance().savePatient(patient);
+        LocalDatabaseManager.getInstance().savePatients(Collections.singletonList(patient));
+    }
+
+    public void deletePatient(Patient patient) {
+        LocalDatabaseManager.getInstance().deletePatient(patient);
     }
 
     public void updatePatient(String humanid, ContentValues contentValues) {

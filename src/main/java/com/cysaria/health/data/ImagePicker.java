@@ -11,7 +11,7 @@ import com.cysaria.health.common.permission.PermissionRequest;
 import com.cysaria.health.common.permission.PermissionResult;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.dialog.TwoButtonDialog;
-import com.cysaria.health.libs.storage.AppCacheDir;
+import com.cysaria.health.libs.image.AppCacheDir;
 import com.cysaria.telegramgallery.GalleryActivity;
 import com.cysaria.telegramgallery.GalleryConfig;
 
@@ -27,7 +27,7 @@ public class ImagePicker {
             @Override
             public void onFirstClick() {
                 new PermissionRequest(activity)
-                        .request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<PermissionResult>() {
                             @Override
                             public void accept(PermissionResult permissionResult) {
@@ -49,7 +49,7 @@ public class ImagePicker {
             @Override
             public void onSecondClick() {
                 new PermissionRequest(activity)
-                        .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<PermissionResult>() {
                             @Override
                             public void accept(PermissionResult permissionResult) {
@@ -57,7 +57,7 @@ public class ImagePicker {
                                     //拍照
                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     //下面这句指定调用相机拍照后的照片存储的路径
-                                    File takePhotoFile = new File(AppCacheDir.getDir(activity), App.getInstance().getLoginInfo().getUserId() + ".jpg");
+                                    File takePhotoFile = new File(AppCacheDir.getPhotoCacheDir(activity), App.getInstance().getLoginInfo().getUserId() + ".jpg");
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(takePhotoFile));
                                     activity.startActivityForResult(intent, 1);
                                 } else {
@@ -73,7 +73,7 @@ public class ImagePicker {
     public static void cropImage(Activity activity, Uri imageUri) {
         if (imageUri != null) {
             //裁剪为 360x360 的正方形图片
-            Uri uri = Uri.fromFile(new File(AppCacheDir.getDir(activity), App.getInstance().getLoginInfo().getUserId() + ".jpg"));
+            Uri uri = Uri.fromFile(new File(AppCacheDir.getPhotoCacheDir(activity), App.getInstance().getLoginInfo().getUserId() + ".jpg"));
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(imageUri, "image/*");
             intent.putExtra("crop", "true");

@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit;
 public class AccountTask extends BaseModel {
     public void login(final String account, final String password,
                       final ObjectCallback<HealthUser> callback) {
-        disposables.a(Observable.a(new ObservableOnSubscribe<HealthUser>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<HealthUser>() {
             @Override
-            public void a_(ObservableEmitter<HealthUser> emitter) {
+            public void subscribe(ObservableEmitter<HealthUser> emitter) {
                 HealthUser param = new HealthUser();
                 param.setMobile(account);
                 param.setPassword(Md5Util.md5(password));
@@ -43,8 +43,8 @@ public class AccountTask extends BaseModel {
                     emitter.onNext(new HealthUser());
                 }
             }
-        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<HealthUser>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<HealthUser>() {
                     @Override
                     public void onNext(HealthUser t) {
                         handleUser(t);
@@ -73,12 +73,12 @@ public class AccountTask extends BaseModel {
     }
 
     public void getLastVersion(final ObjectCallback<VersionResponse> callback) {
-        disposables.a(ApiManager.getInstance()
+        disposables.add(ApiManager.getInstance()
                 .getVersion()
-                .b(10, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<VersionResponse>() {
+                .timeout(10, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<VersionResponse>() {
                     @Override
                     public void onNext(VersionResponse t) {
                         handleVersion(t);

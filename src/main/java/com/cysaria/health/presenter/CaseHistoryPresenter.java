@@ -21,9 +21,9 @@ import java.util.List;
 public class CaseHistoryPresenter extends BaseModel {
 
     public void loadCaseHistories(final String humanId, final ObjectCallback<List<HumanEmrData>> callback) {
-        disposables.a(Observable.a(new io.reactivex.ObservableOnSubscribe<List<HumanEmrData>>() {
+        disposables.add(Observable.create(new io.reactivex.ObservableOnSubscribe<List<HumanEmrData>>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<List<HumanEmrData>> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<List<HumanEmrData>> e) {
                 // A null or empty service result is replaced by an empty list, so a value is still
                 // emitted and the subscriber decides success or failure.
                 List<HumanEmrData> caseHistories = App.getInstance2().getHealthService().getHumanEmrDataList(humanId);
@@ -34,9 +34,9 @@ public class CaseHistoryPresenter extends BaseModel {
                 }
 
             }
-        }).b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<List<HumanEmrData>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<List<HumanEmrData>>() {
                     @Override
                     public void onNext(List<HumanEmrData> value) {
                         // An empty list goes to onFail, not onSuccess, so onSuccess always

@@ -26,9 +26,9 @@ public class ConcernedDoctorService extends BaseModel {
 
   //加载医生列表信息
   public void requestUserConcernedDoctors(final ObjectCallback<List<Doctor>> callback) {
-    Observable<List<Doctor>> source = Observable.a(new ObservableOnSubscribe<List<Doctor>>() {
+    Observable<List<Doctor>> source = Observable.create(new ObservableOnSubscribe<List<Doctor>>() {
       @Override
-      public void a_(ObservableEmitter<List<Doctor>> emitter) {
+      public void subscribe(ObservableEmitter<List<Doctor>> emitter) {
 
         //获取关联医生
         List<UserAllInfo> doctors = App.getInstance().getUserService().getConcernedDoctors();
@@ -58,9 +58,9 @@ public class ConcernedDoctorService extends BaseModel {
         }
       }
     });
-    disposables.a(source.b(io.reactivex.schedulers.Schedulers.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .b(new io.reactivex.observers.DisposableObserver<List<Doctor>>() {
+    disposables.add(source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(new io.reactivex.observers.DisposableObserver<List<Doctor>>() {
               @Override
               public void onNext(List<Doctor> objectList) {
 

@@ -19,9 +19,9 @@ public class ConsultationMessageRepository extends BaseModel {
    * Deletes all stored consultation messages for the conversation, then emits true.
    */
   private Observable<Boolean> markMessagesRead(final String conversationId) {
-    return Observable.a(new ObservableOnSubscribe<Boolean>() {
+    return Observable.create(new ObservableOnSubscribe<Boolean>() {
       @Override
-      public void a_(ObservableEmitter<Boolean> emitter) {
+      public void subscribe(ObservableEmitter<Boolean> emitter) {
         ConsultationMessageService messageService = new ConsultationMessageService();
         messageService.deleteConsultationMessages(conversationId);
         emitter.onNext(true);
@@ -33,10 +33,10 @@ public class ConsultationMessageRepository extends BaseModel {
    * The result and any error are ignored, so the caller cannot tell whether the deletion happened.
    */
   public void markConversationRead(final String conversationId) {
-    disposables.a(markMessagesRead(conversationId)
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<Boolean>() {
+    disposables.add(markMessagesRead(conversationId)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<Boolean>() {
           @Override
           public void onNext(Boolean aBoolean) {
 
@@ -55,9 +55,9 @@ public class ConsultationMessageRepository extends BaseModel {
   }
 
   public void getConsultationMessageList(final ListCallback<ConsultationMessage> callback) {
-    Observable<List<ConsultationMessage>> source = Observable.a(new ObservableOnSubscribe<List<ConsultationMessage>>() {
+    Observable<List<ConsultationMessage>> source = Observable.create(new ObservableOnSubscribe<List<ConsultationMessage>>() {
       @Override
-      public void a_(ObservableEmitter<List<ConsultationMessage>> emitter) {
+      public void subscribe(ObservableEmitter<List<ConsultationMessage>> emitter) {
         ConsultationMessageService messageService = new ConsultationMessageService();
 
         List<ConsultationMessage> messageList = messageService.getConsultationMessages();
@@ -74,10 +74,10 @@ public class ConsultationMessageRepository extends BaseModel {
         }
       }
     });
-    disposables.a(source
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<List<ConsultationMessage>>() {
+    disposables.add(source
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<List<ConsultationMessage>>() {
           @Override
           public void onNext(List<ConsultationMessage> consultationMessageList) {
             if (consultationMessageList != null && consultationMessageList.size() > 0) {

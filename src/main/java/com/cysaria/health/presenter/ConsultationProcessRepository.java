@@ -21,9 +21,9 @@ public class ConsultationProcessRepository extends BaseModel {
    * Both ids are read from message.
    */
   public void loadConsultationProcess(final ConsultationMessage message, final ObjectCallback<ConsultationRequestSnapshot> callback) {
-    Observable<ConsultationRequestSnapshot> source = Observable.a(new ObservableOnSubscribe<ConsultationRequestSnapshot>() {
+    Observable<ConsultationRequestSnapshot> source = Observable.create(new ObservableOnSubscribe<ConsultationRequestSnapshot>() {
       @Override
-      public void a_(ObservableEmitter<ConsultationRequestSnapshot> emitter) {
+      public void subscribe(ObservableEmitter<ConsultationRequestSnapshot> emitter) {
 
         ConsultationRequestSnapshot snapshot = App.getInstance().getHealthService()
             .getConsultationSnapshot(message.getConsultationProcessID());
@@ -45,9 +45,9 @@ public class ConsultationProcessRepository extends BaseModel {
         }
       }
     });
-    disposables.a(source.b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<ConsultationRequestSnapshot>() {
+    disposables.add(source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<ConsultationRequestSnapshot>() {
           @Override
           public void onNext(ConsultationRequestSnapshot snapshot) {
             if (snapshot != null && !TextUtils.isEmpty(snapshot.getProcessId())) {

@@ -33,9 +33,9 @@ import java.util.List;
 public class ConsultationSubmitter extends BaseModel {
 
   public void uploadAttachment(final File file, final ObjectCallback<String> callback) {
-    disposables.a(Observable.a(new ObservableOnSubscribe<WsFile>() {
+    disposables.add(Observable.create(new ObservableOnSubscribe<WsFile>() {
       @Override
-      public void a_(ObservableEmitter<WsFile> wsFileFlowableEmitter) {
+      public void subscribe(ObservableEmitter<WsFile> wsFileFlowableEmitter) {
         String base64String = FileUtil.encodeFile(file);
         WsFile wsFile = new WsFile();
         // Count is the Base64 length, not the byte size. For example, 3 bytes encode to 4
@@ -47,13 +47,13 @@ public class ConsultationSubmitter extends BaseModel {
         wsFile.setOffset(0L);
         wsFileFlowableEmitter.onNext(wsFile);
       }
-    }).b(io.reactivex.schedulers.Schedulers.b())
-        .a(new io.reactivex.functions.Function<WsFile, ObservableSource<String>>() {
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .flatMap(new io.reactivex.functions.Function<WsFile, ObservableSource<String>>() {
           @Override
           public ObservableSource<String> apply(final WsFile wsFile) {
-            Observable<String> source = Observable.a(new ObservableOnSubscribe<String>() {
+            Observable<String> source = Observable.create(new ObservableOnSubscribe<String>() {
               @Override
-              public void a_(ObservableEmitter<String> emitter) {
+              public void subscribe(ObservableEmitter<String> emitter) {
                 String result = App.getInstance().getUserService().uploadFile(wsFile, "1");
                 if (!TextUtils.isEmpty(result)) {
                   emitter.onNext(result);
@@ -65,8 +65,8 @@ public class ConsultationSubmitter extends BaseModel {
             });
             return source;
           }
-        }).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<String>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
           @Override
           public void onNext(String s) {
             if(s.contains("success")){
@@ -101,9 +101,9 @@ public class ConsultationSubmitter extends BaseModel {
       final ConsultationCatalog catalog,
       final Doctor doctor,
       final ObjectCallback<String> callback) {
-    Observable<String> source = Observable.a(new ObservableOnSubscribe<String>() {
+    Observable<String> source = Observable.create(new ObservableOnSubscribe<String>() {
       @Override
-      public void a_(ObservableEmitter<String> emitter) {
+      public void subscribe(ObservableEmitter<String> emitter) {
 
         List<ConsultationRequestData> attachmentsRestore = new ArrayList<ConsultationRequestData>();
         if (attachments != null && attachments.size() > 0) {
@@ -161,10 +161,10 @@ public class ConsultationSubmitter extends BaseModel {
       }
     });
 
-    disposables.a(source
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<String>() {
+    disposables.add(source
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
           @Override
           public void onNext(String s) {
             // The reply "xsuccess:r9" hands "r9" to the caller. "" and any reply without "success"

@@ -21,9 +21,9 @@ public class ConsultationTask extends BaseModel {
     public void queryConsultation(final int page, final ConsultationType.Type type,
                                   final Patient patient, final String userId, int lightFlag,
                                   final ObjectCallback<PageConsultation> callback) {
-        disposables.a(Observable.a(new ObservableOnSubscribe<PageConsultation>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<PageConsultation>() {
             @Override
-            public void a_(ObservableEmitter<PageConsultation> emitter) {
+            public void subscribe(ObservableEmitter<PageConsultation> emitter) {
                 ConsultationRecord param = new ConsultationRecord();
                 if (lightFlag != -1) {
                     param = EntityConverter.applyLevelFlags(lightFlag, param);
@@ -51,9 +51,9 @@ public class ConsultationTask extends BaseModel {
                     emitter.onNext(pageResult);
                 }
             }
-        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<PageConsultation>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<PageConsultation>() {
                     @Override
                     public void onNext(PageConsultation t) {
                         handlePage(t);

@@ -27,9 +27,9 @@ public class DoctorRepository extends BaseModel {
    * Calls onComplete when the server reply contains "success", otherwise onFail.
    */
   public void checkDoctorStatus(final String doctorId, final SimpleCallback callback) {
-    Observable<String> source = Observable.a(new ObservableOnSubscribe<String>() {
+    Observable<String> source = Observable.create(new ObservableOnSubscribe<String>() {
       @Override
-      public void a_(ObservableEmitter<String> emitter) {
+      public void subscribe(ObservableEmitter<String> emitter) {
         String result = App.getInstance().getHealthService().checkDoctorStatus(doctorId);
         // Only a "success" reply is passed on. Anything else becomes "", which the empty check
         // below turns into onFail.
@@ -40,10 +40,10 @@ public class DoctorRepository extends BaseModel {
         }
       }
     });
-    disposables.a(source
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<String>() {
+    disposables.add(source
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
           @Override
           public void onNext(String s) {
             if (!TextUtils.isEmpty(s)) {
@@ -69,9 +69,9 @@ public class DoctorRepository extends BaseModel {
    * list is reported as a failure.
    */
   public void loadDoctorNames(final String doctorId, final ObjectCallback<List<String>> callback) {
-    Observable<List<String>> source = Observable.a(new ObservableOnSubscribe<List<String>>() {
+    Observable<List<String>> source = Observable.create(new ObservableOnSubscribe<List<String>>() {
       @Override
-      public void a_(ObservableEmitter<List<String>> emitter) {
+      public void subscribe(ObservableEmitter<List<String>> emitter) {
         List<ConsultationRequestData> results = App.getInstance().getHealthService()
             .getConsultationRequestData(doctorId);
         // Null becomes an empty list, so the observer still receives a value and calls onFail.
@@ -87,10 +87,10 @@ public class DoctorRepository extends BaseModel {
         }
       }
     });
-    disposables.a(source
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<List<String>>() {
+    disposables.add(source
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<List<String>>() {
           @Override
           public void onNext(List<String> doctorStatus) {
             if (doctorStatus != null && doctorStatus.size() > 0) {
@@ -116,9 +116,9 @@ public class DoctorRepository extends BaseModel {
    * gets the doctor the request is addressed to.
    */
   public void loadDoctorDetail(final String doctorId, final ObjectCallback<ConsultationVo> consultationCallback, final ObjectCallback<Doctor> callback) {
-    Observable<ConsultationVo> source = Observable.a(new ObservableOnSubscribe<ConsultationVo>() {
+    Observable<ConsultationVo> source = Observable.create(new ObservableOnSubscribe<ConsultationVo>() {
       @Override
-      public void a_(ObservableEmitter<ConsultationVo> emitter) {
+      public void subscribe(ObservableEmitter<ConsultationVo> emitter) {
         ConsultationVo consultationVo = App.getInstance().getHealthService()
             .getConsultation(doctorId);
         // The unread count is cleared only when both the request and the process are present.
@@ -136,9 +136,9 @@ public class DoctorRepository extends BaseModel {
         }
       }
     });
-    disposables.a(source
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .b(new io.reactivex.functions.Consumer<ConsultationVo>() {
+    disposables.add(source
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .doOnNext(new io.reactivex.functions.Consumer<ConsultationVo>() {
           @Override
           public void accept(ConsultationVo consultationVo) {
             // Only the request is checked here, not the process.
@@ -149,13 +149,13 @@ public class DoctorRepository extends BaseModel {
             }
           }
         })
-        .a(io.reactivex.schedulers.Schedulers.b())
-        .a(new io.reactivex.functions.Function<ConsultationVo, ObservableSource<Doctor>>() {
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .flatMap(new io.reactivex.functions.Function<ConsultationVo, ObservableSource<Doctor>>() {
           @Override
           public ObservableSource<Doctor> apply(final ConsultationVo consultationVo) {
-            Observable<Doctor> source = Observable.a(new ObservableOnSubscribe<Doctor>() {
+            Observable<Doctor> source = Observable.create(new ObservableOnSubscribe<Doctor>() {
               @Override
-              public void a_(ObservableEmitter<Doctor> emitter) {
+              public void subscribe(ObservableEmitter<Doctor> emitter) {
                 // The doctor comes from the request's target doctor id, not from the doctorId
                 // argument.
                 UserAllInfo doctorInfo = App.getInstance().getUserService()
@@ -181,8 +181,8 @@ public class DoctorRepository extends BaseModel {
             });
             return source;
           }
-        }).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<Doctor>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<Doctor>() {
           @Override
           public void onNext(Doctor doctor) {
             if (doctor != null && !TextUtils.isEmpty(doctor.getId())) {

@@ -27,10 +27,10 @@ import java.util.concurrent.TimeUnit;
 public class IdCardPresenter extends BaseModel {
 
     public void recognizeIdCardBitmap(final Bitmap bitmap, final ObjectCallback<BaiduIDCardRecognitionResponse> callback) {
-        disposables.a();
-        disposables.a(Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
+        disposables.clear();
+        disposables.add(Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<String> e) throws IOException {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) throws IOException {
                 // The buffer is pre-sized to the bitmap's raw byte count. ByteArrayOutputStream
                 // still grows if the JPEG turns out larger.
                 ByteArrayOutputStream baos = new ByteArrayOutputStream(bitmap.getByteCount());
@@ -61,21 +61,21 @@ public class IdCardPresenter extends BaseModel {
                 }
             }
         })
-                .a(
+                .zipWith(
                         ApiManager.getInstance().requestBaiduDevToken(),
                         new io.reactivex.functions.BiFunction<String, BaiduAccessTokenResponse, BaiduIDCardRecognitionResponse>() {
                             // The image is sent together with the access_token from the token
                             // response. The function declares IOException, so a failed request
                             // surfaces as an exception, not as a null result.
                             @Override
-                            public BaiduIDCardRecognitionResponse a(String base64Image, BaiduAccessTokenResponse accessToken) throws IOException {
-                                BaiduIDCardRecognitionResponse response = ApiManager.getInstance().distinguishIDCard(accessToken.getAccess_token(), base64Image).a().d();
+                            public BaiduIDCardRecognitionResponse apply(String base64Image, BaiduAccessTokenResponse accessToken) throws IOException {
+                                BaiduIDCardRecognitionResponse response = ApiManager.getInstance().distinguishIDCard(accessToken.getAccess_token(), base64Image).execute().body();
                                 return response;
                             }
                         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<BaiduIDCardRecognitionResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaiduIDCardRecognitionResponse>() {
                     @Override
                     public void onNext(BaiduIDCardRecognitionResponse baiduIDCardRecognitionResponse) {
                         callback.onSuccess(baiduIDCardRecognitionResponse);
@@ -99,9 +99,9 @@ public class IdCardPresenter extends BaseModel {
      */
     public void recognizeIdCardFile(final File file, final ObjectCallback<BaiduIDCardRecognitionResponse> callback) {
 
-        disposables.a(Observable.a(Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
+        disposables.add(Observable.zip(Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<String> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) {
                 byte[] imgBytes = FileUtil.readFileBytes(file);
                 if (imgBytes.length >= 0) {
                     String base64Image = Base64.encodeToString(imgBytes, Base64.DEFAULT);
@@ -119,14 +119,14 @@ public class IdCardPresenter extends BaseModel {
                 ApiManager.getInstance().requestBaiduDevToken(),
                 new io.reactivex.functions.BiFunction<String, BaiduAccessTokenResponse, BaiduIDCardRecognitionResponse>() {
                     @Override
-                    public BaiduIDCardRecognitionResponse a(String base64Image, BaiduAccessTokenResponse accessToken) throws IOException {
-                        BaiduIDCardRecognitionResponse response = ApiManager.getInstance().distinguishIDCard(accessToken.getAccess_token(), base64Image).a().d();
+                    public BaiduIDCardRecognitionResponse apply(String base64Image, BaiduAccessTokenResponse accessToken) throws IOException {
+                        BaiduIDCardRecognitionResponse response = ApiManager.getInstance().distinguishIDCard(accessToken.getAccess_token(), base64Image).execute().body();
                         return response;
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<BaiduIDCardRecognitionResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaiduIDCardRecognitionResponse>() {
                     @Override
                     public void onNext(BaiduIDCardRecognitionResponse baiduIDCardRecognitionResponse) {
                         callback.onSuccess(baiduIDCardRecognitionResponse);
@@ -149,8 +149,8 @@ public class IdCardPresenter extends BaseModel {
      * and errors are dropped, so the callback never hears of a failure.
      */
     public void startTimer(final SimpleCallback callback) {
-        disposables.a(Observable.a(10L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<Long>() {
+        disposables.add(Observable.timer(10L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
 

@@ -100,9 +100,9 @@ public class InvitePresenter extends BaseModel {
     }
 
     private Observable<String> fetchDoctorName(final String doctorId) {
-        return Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
+        return Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<String> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) {
                 // A null or empty reply is replaced by two spaces, so a non-null string always
                 // reaches the contains check.
                 String doctorName = App.getInstance2().getUserService().processInvite(doctorId);
@@ -120,9 +120,9 @@ public class InvitePresenter extends BaseModel {
      * Always emits true. The outcome of the deletion is not checked.
      */
     private Observable<Boolean> deleteInvite(final String inviteId) {
-        return Observable.a(new io.reactivex.ObservableOnSubscribe<Boolean>() {
+        return Observable.create(new io.reactivex.ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<Boolean> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) {
                 InviteMessageService dao = new InviteMessageService();
                 dao.deleteInviteMessage(inviteId);
                 emitter.onNext(true);
@@ -136,9 +136,9 @@ public class InvitePresenter extends BaseModel {
      * chat cache is left as it is and the stored messages are still emitted.
      */
     private Observable<List<InviteMessage>> loadInviteMessages() {
-        return Observable.a(new io.reactivex.ObservableOnSubscribe<List<InviteMessage>>() {
+        return Observable.create(new io.reactivex.ObservableOnSubscribe<List<InviteMessage>>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<List<InviteMessage>> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<List<InviteMessage>> e) {
                 InviteMessageService dao = new InviteMessageService();
                 List<InviteMessage> msgs = dao.getInviteMessages();
                 List<UserAllInfo> doctors = null;
@@ -174,9 +174,9 @@ public class InvitePresenter extends BaseModel {
     }
 
     public void sendInviteReply(final InviteMessage inviteMessage, final SimpleCallback callback) {
-        disposables.a(Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
+        disposables.add(Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<String> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) {
                 // Adds the inviting doctor using the doctor and group ids carried in the invite.
                 // An empty reply becomes " ", which fails the "success" check.
                 String result = App.getInstance2().getUserService().addDoctor(inviteMessage.getDoctorID(), inviteMessage.getDoctorGroupID(), inviteMessage.getPatientGroupID());
@@ -188,9 +188,9 @@ public class InvitePresenter extends BaseModel {
             }
 
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String result) {
                         if (result.contains("success")) {
@@ -217,10 +217,10 @@ public class InvitePresenter extends BaseModel {
      * Results and errors are ignored, so the caller gets no confirmation of the delete.
      */
     public void deleteInviteById(final String msgId) {
-        disposables.a(deleteInvite(msgId)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<Boolean>() {
+        disposables.add(deleteInvite(msgId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
 
@@ -239,16 +239,16 @@ public class InvitePresenter extends BaseModel {
     }
 
     public void loadDoctorName(final String doctorId, final SimpleCallback callback) {
-        disposables.a(fetchDoctorName(doctorId)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(createInviteCallback(callback)));
+        disposables.add(fetchDoctorName(doctorId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(createInviteCallback(callback)));
     }
 
     public void getInviteMessageList(final ListCallback<InviteMessage> listCallback) {
-        disposables.a(loadInviteMessages()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(createInviteListCallback(listCallback)));
+        disposables.add(loadInviteMessages()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(createInviteListCallback(listCallback)));
     }
 }

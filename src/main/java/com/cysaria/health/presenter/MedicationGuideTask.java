@@ -11,7 +11,7 @@ import com.cysaria.health.drug.common.entity.Drug;
 import com.cysaria.health.drug.common.entity.Medication;
 import com.cysaria.health.drug.drug160.retrofit.Drug160ApiManager;
 import com.cysaria.health.drug.drug160.retrofit.response.DrugListResponse;
-import com.cysaria.ksoap.client.health.entity.GoodsInfo;
+import com.cysaria.ksoap.client.health.entity.TemplateGoodsInfo;
 import com.cysaria.ksoap.client.health.entity.GoodsTemplateDetail;
 import com.cysaria.ksoap.client.health.entity.UserGoodsTemplate;
 
@@ -26,9 +26,9 @@ import java.util.List;
 public class MedicationGuideTask extends BaseModel {
     public void getMedicationGuide(final String guideId, final int guideMedicationCount,
                                    final ObjectCallback<MedicationGuide> callback) {
-        disposables.a(Observable.a(new ObservableOnSubscribe<MedicationGuide>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<MedicationGuide>() {
             @Override
-            public void a_(ObservableEmitter<MedicationGuide> emitter) throws IOException {
+            public void subscribe(ObservableEmitter<MedicationGuide> emitter) throws IOException {
                 GoodsTemplateDetail detail = App.getInstance2().getService().getGoodsTemplateDetail(guideId);
                 if (detail != null && detail.getUserGoodsTemplate() != null
                         && detail.getGoodsInfoList() != null
@@ -77,8 +77,8 @@ public class MedicationGuideTask extends BaseModel {
                     emitter.onNext(new MedicationGuide());
                 }
             }
-        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<MedicationGuide>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<MedicationGuide>() {
                     @Override
                     public void onNext(MedicationGuide t) {
                         handleGuide(t);
@@ -120,7 +120,7 @@ public class MedicationGuideTask extends BaseModel {
             if (!TextUtils.isEmpty(newGuideId)) {
                 success = true;
                 String msg = "";
-                for (GoodsInfo medication : detail.getGoodsInfoList()) {
+                for (TemplateGoodsInfo medication : detail.getGoodsInfoList()) {
                     medication.setId(null);
                     medication.setTemplateId(newGuideId);
                     msg = App.getInstance2().getService().saveGoodsInfo(medication);

@@ -46,25 +46,25 @@ public class MessageService extends BaseModel {
 
   public void checkSendStatus(ConsultationRequestComment message, final ResultCallback callback) {
 
-    disposables.a(buildSendStatusSource(message)
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(toActionObserver(callback)));
+    disposables.add(buildSendStatusSource(message)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(toActionObserver(callback)));
   }
 
   public void uploadFile(final File file, final UploadCallback callback) {
-    disposables.a(buildFileEntity(file)
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(toUploadObservable())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(toUploadObserver(callback)));
+    disposables.add(buildFileEntity(file)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .flatMap(toUploadObservable())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(toUploadObserver(callback)));
   }
 
   public void loadMessages(final String requestId, final int page, final ObjectCallback<PageConsultationComment> callback) {
 
-    Observable<PageConsultationComment> source = Observable.a(new ObservableOnSubscribe<PageConsultationComment>() {
+    Observable<PageConsultationComment> source = Observable.create(new ObservableOnSubscribe<PageConsultationComment>() {
       @Override
-      public void a_(ObservableEmitter<PageConsultationComment> emitter) {
+      public void subscribe(ObservableEmitter<PageConsultationComment> emitter) {
 
         ConditionComment condition = new ConditionComment();
         condition.setConsultationRequestId(requestId);
@@ -90,9 +90,9 @@ public class MessageService extends BaseModel {
       }
     });
 
-    disposables.a(source.b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<PageConsultationComment>() {
+    disposables.add(source.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<PageConsultationComment>() {
           @Override
           public void onNext(PageConsultationComment pageComment) {
             if (pageComment != null && pageComment.getList() != null && pageComment.getList().size() > 0) {
@@ -168,9 +168,9 @@ public class MessageService extends BaseModel {
     return new io.reactivex.functions.Function<WsFile, ObservableSource<String>>() {
       @Override
       public ObservableSource<String> apply(final WsFile wsFile) {
-        Observable<String> source = Observable.a(new ObservableOnSubscribe<String>() {
+        Observable<String> source = Observable.create(new ObservableOnSubscribe<String>() {
           @Override
-          public void a_(ObservableEmitter<String> emitter) {
+          public void subscribe(ObservableEmitter<String> emitter) {
             String result = App.getInstance().getUserService().uploadFile(wsFile, "1");
             if (!TextUtils.isEmpty(result)) {
               emitter.onNext(result);
@@ -187,9 +187,9 @@ public class MessageService extends BaseModel {
   }
 
   private Observable<WsFile> buildFileEntity(final File file) {
-    return Observable.a(new ObservableOnSubscribe<WsFile>() {
+    return Observable.create(new ObservableOnSubscribe<WsFile>() {
       @Override
-      public void a_(ObservableEmitter<WsFile> emitter) {
+      public void subscribe(ObservableEmitter<WsFile> emitter) {
         String base64String = FileUtil.encodeFile(file);
         WsFile wsFile = new WsFile();
         // Count is the length of the Base64 text, not the file's byte size. A 3-byte file encodes
@@ -208,9 +208,9 @@ public class MessageService extends BaseModel {
   }
 
   private Observable<String> buildSendStatusSource(final ConsultationRequestComment message) {
-    return Observable.a(new ObservableOnSubscribe<String>() {
+    return Observable.create(new ObservableOnSubscribe<String>() {
       @Override
-      public void a_(ObservableEmitter<String> emitter) {
+      public void subscribe(ObservableEmitter<String> emitter) {
 
         String result = App.getInstance().getHealthService().sendComment(message);
 

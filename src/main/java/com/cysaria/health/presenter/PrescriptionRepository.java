@@ -15,9 +15,9 @@ public class PrescriptionRepository extends BaseModel {
    * Loads one page of user evaluations for requestId.
    */
   public void loadPrescription(final String requestId, final int page, final ObjectCallback<PageUserEvaluation> callback) {
-    Observable<PageUserEvaluation> source = Observable.a(new ObservableOnSubscribe<PageUserEvaluation>() {
+    Observable<PageUserEvaluation> source = Observable.create(new ObservableOnSubscribe<PageUserEvaluation>() {
       @Override
-      public void a_(ObservableEmitter<PageUserEvaluation> emitter) {
+      public void subscribe(ObservableEmitter<PageUserEvaluation> emitter) {
 
         PageUserEvaluation pageEvaluations = App.getInstance().getUserService().getUserEvaluations(requestId, page);
         if (pageEvaluations != null && pageEvaluations.getList() != null
@@ -30,10 +30,10 @@ public class PrescriptionRepository extends BaseModel {
       }
     });
 
-    disposables.a(source
-        .b(io.reactivex.schedulers.Schedulers.b())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-        .b(new io.reactivex.observers.DisposableObserver<PageUserEvaluation>() {
+    disposables.add(source
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<PageUserEvaluation>() {
           @Override
           public void onNext(PageUserEvaluation pageUserEvaluation) {
             if(pageUserEvaluation != null && pageUserEvaluation.getList() != null && pageUserEvaluation.getList().size() > 0) {

@@ -15,9 +15,9 @@ import io.reactivex.ObservableOnSubscribe;
 public class SubmitTask extends BaseModel {
     public void submitAndNotify(final String first, final String second,
                                 final SimpleCallback callback) {
-        disposables.a(Observable.a(new ObservableOnSubscribe<String>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a_(ObservableEmitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 String account = App.getInstance2().getLoginInfo().getName();
                 String msg = App.getInstance2().getHealthService()
                         .modifyPassword(account, Md5Util.md5(first),
@@ -28,8 +28,8 @@ public class SubmitTask extends BaseModel {
                     emitter.onNext("");
                 }
             }
-        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String t) {
                         handleResult(t);

@@ -38,7 +38,7 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
                 super.onFail(error);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showNamesFailure();
+                    getView().showNoPhotos();
                 }
             }
         });
@@ -81,7 +81,7 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
                 super.onFail(error);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showDetailFailure();
+                    getView().showLoadFailed();
                 }
             }
         }, new ObjectCallback<Doctor>(){
@@ -99,7 +99,7 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
                 super.onFail(error);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showDetailFailure();
+                    getView().showLoadFailed();
                 }
             }
         });

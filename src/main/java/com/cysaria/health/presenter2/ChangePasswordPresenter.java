@@ -21,7 +21,7 @@ public class ChangePasswordPresenter extends BasePresenter {
 
     private boolean isOldPasswordEntered() {
         if (TextUtils.isEmpty(((ModifyPasswordView) this.view).getOldPassword())) {
-            ((ModifyPasswordView) this.view).showOldPasswordError();
+            ((ModifyPasswordView) this.view).showOldEmptyError();
             return false;
         }
         return true;
@@ -29,7 +29,7 @@ public class ChangePasswordPresenter extends BasePresenter {
 
     private boolean isNewPasswordEntered() {
         if (TextUtils.isEmpty(((ModifyPasswordView) this.view).getNewPassword())) {
-            ((ModifyPasswordView) this.view).showNewPasswordError();
+            ((ModifyPasswordView) this.view).showNewEmptyError();
             return false;
         }
         return true;
@@ -37,7 +37,7 @@ public class ChangePasswordPresenter extends BasePresenter {
 
     private boolean isConfirmPasswordEntered() {
         if (TextUtils.isEmpty(((ModifyPasswordView) this.view).getConfirmPassword())) {
-            ((ModifyPasswordView) this.view).showConfirmPasswordError();
+            ((ModifyPasswordView) this.view).handleLoginState();
             return false;
         }
         return true;
@@ -45,7 +45,7 @@ public class ChangePasswordPresenter extends BasePresenter {
 
     private boolean isPasswordMatching() {
         if (!((ModifyPasswordView) this.view).getNewPassword().equals(((ModifyPasswordView) this.view).getConfirmPassword())) {
-            ((ModifyPasswordView) this.view).showPasswordMismatch();
+            ((ModifyPasswordView) this.view).showPasswordMismatchError();
             return false;
         }
         return true;
@@ -55,17 +55,17 @@ public class ChangePasswordPresenter extends BasePresenter {
         if (isOldPasswordEntered() && isNewPasswordEntered() && isConfirmPasswordEntered() && isPasswordMatching()) {
             String oldPassword = ((ModifyPasswordView) this.view).getOldPassword(), newPassword = ((ModifyPasswordView) this.view).getNewPassword();
             if (this.view != null) {
-                ((ModifyPasswordView) this.view).showLoading();
-                ((ModifyPasswordView) this.view).setSubmitEnabled(false);
+                ((ModifyPasswordView) this.view).hideLoading();
+                ((ModifyPasswordView) this.view).setChangeEnabled(false);
             }
             ((SubmitTask) model).submitAndNotify(oldPassword, newPassword, new SimpleCallback() {
                 @Override
                 public void onComplete() {
                     super.onComplete();
                     if (view != null) {
-                        ((ModifyPasswordView) view).hideLoading();
-                        ((ModifyPasswordView) view).setSubmitEnabled(true);
-                        ((ModifyPasswordView) view).finishView();
+                        ((ModifyPasswordView) view).showError();
+                        ((ModifyPasswordView) view).setChangeEnabled(true);
+                        ((ModifyPasswordView) view).onChangeSuccess();
                     }
                 }
 
@@ -73,9 +73,9 @@ public class ChangePasswordPresenter extends BasePresenter {
                 public void onFail(Throwable e) {
                     super.onFail(e);
                     if (view != null) {
-                        ((ModifyPasswordView) view).hideLoading();
-                        ((ModifyPasswordView) view).setSubmitEnabled(true);
-                        ((ModifyPasswordView) view).showSubmitError();
+                        ((ModifyPasswordView) view).showError();
+                        ((ModifyPasswordView) view).setChangeEnabled(true);
+                        ((ModifyPasswordView) view).onChangeFailed();
                     }
                 }
             });

@@ -112,11 +112,6 @@ public class ConsultationPresenter extends BasePresenter {
         });
     }
 
-    // Closing the pay dialog drops the pay requests still running.
-    public void onPayDialogDismiss() {
-        model.clear();
-    }
-
     protected ConsultationModel buildModel() {
         return new ConsultationModel();
     }

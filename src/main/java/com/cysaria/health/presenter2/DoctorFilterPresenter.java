@@ -32,7 +32,7 @@ public class DoctorFilterPresenter extends BasePresenter<DoctorSearchView, Docto
         model.searchDoctors(laboratory, area, name, pageIndex, score, new ListCallback<Doctor>() {
             @Override
             public void onProgress(int value, int maxValue) {
-                view.showProgress(value, maxValue);
+                view.onProgress(value, maxValue);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class DoctorFilterPresenter extends BasePresenter<DoctorSearchView, Docto
             public void onFail(Throwable e) {
                 super.onFail(e);
                 view.showError();
-                view.showSearchFailed();
+                view.showNoResult();
             }
         });
     }

@@ -82,7 +82,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
                 super.onFail(error);
                 if (getView() != null) {
                     getView().showError();
-                    getView().showDoctorFailure();
+                    getView().showConnectFailure();
                 }
             }
         });
@@ -133,7 +133,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
                 super.onComplete();
                 if (getView() != null) {
                     getView().showError();
-                    getView().showUpdateSuccess();
+                    getView().onConcernUpdated();
                 }
             }
 
@@ -142,7 +142,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
                 super.onFail(error);
                 if (getView() != null) {
                     getView().showError();
-                    getView().showUpdateFailure();
+                    getView().showFailure();
                 }
             }
         });

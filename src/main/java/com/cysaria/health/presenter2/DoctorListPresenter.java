@@ -49,7 +49,7 @@ public class DoctorListPresenter extends BasePresenter<DoctorsView, ConcernedDoc
                 super.onFail(error);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showDoctorsFailure();
+                    getView().showNoData();
                 }
             }
         });

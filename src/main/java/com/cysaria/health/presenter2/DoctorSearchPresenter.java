@@ -41,7 +41,7 @@ public class DoctorSearchPresenter extends BasePresenter<DoctorOrderView, Family
                 super.onFail(e);
                 if (view != null) {
                     view.showError();
-                    view.showLoadDoctorFailed();
+                    view.showConnectFailure();
                 }
             }
         });
@@ -76,7 +76,7 @@ public class DoctorSearchPresenter extends BasePresenter<DoctorOrderView, Family
                 super.onFail(e);
                 if (view != null) {
                     view.showError();
-                    view.showLoadFamilyDoctorsFailed();
+                    view.showContentLayout();
                 }
             }
         });

@@ -42,7 +42,7 @@ public class DrugOrderListPresenter extends BasePresenter {
                 // Unlike the advert list, progress here shows both page and pageCount.
                 if (view != null) {
                     ((DrugOrderListView) view).showError();
-                    ((DrugOrderListView) view).showProgress(page, pageCount);
+                    ((DrugOrderListView) view).onProgress(page, pageCount);
                 }
             }
 
@@ -52,7 +52,7 @@ public class DrugOrderListPresenter extends BasePresenter {
             public void onComplete() {
                 if (view != null) {
                     ((DrugOrderListView) view).showError();
-                    ((DrugOrderListView) view).showEmpty();
+                    ((DrugOrderListView) view).showNoData();
                 }
             }
 
@@ -61,7 +61,7 @@ public class DrugOrderListPresenter extends BasePresenter {
                 super.onFail(t);
                 if (view != null) {
                     ((DrugOrderListView) view).showError();
-                    ((DrugOrderListView) view).showLoadFailed();
+                    ((DrugOrderListView) view).showEmptyOrders();
                 }
             }
         });

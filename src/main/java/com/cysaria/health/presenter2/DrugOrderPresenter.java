@@ -31,7 +31,7 @@ public class DrugOrderPresenter extends BasePresenter {
             public void onComplete() {
                 if (view != null) {
                     ((DrugOrderView) view).showError();
-                    ((DrugOrderView) view).showOrderConfirmed();
+                    ((DrugOrderView) view).showSubmitSuccess();
                 }
             }
 
@@ -68,7 +68,7 @@ public class DrugOrderPresenter extends BasePresenter {
                 super.onComplete();
                 if (view != null) {
                     ((DrugOrderView) view).showError();
-                    ((DrugOrderView) view).showLoadFailed();
+                    ((DrugOrderView) view).showNoData();
                 }
             }
 
@@ -77,7 +77,7 @@ public class DrugOrderPresenter extends BasePresenter {
                 super.onFail(e);
                 if (view != null) {
                     ((DrugOrderView) view).showError();
-                    ((DrugOrderView) view).showLoadFailed();
+                    ((DrugOrderView) view).showNoData();
                 }
             }
         });

@@ -40,7 +40,7 @@ public class IdCardScanPresenter extends BasePresenter<IdCardView, IdCardPresent
             public void onFail(Throwable e) {
                 super.onFail(e);
                 view.showError();
-                view.showRecognitionFailed();
+                view.showRecognizeFailed();
             }
         });
     }
@@ -59,7 +59,7 @@ public class IdCardScanPresenter extends BasePresenter<IdCardView, IdCardPresent
             public void onFail(Throwable e) {
                 super.onFail(e);
                 view.showError();
-                view.showRecognitionFailed();
+                view.showRecognizeFailed();
             }
         });
     }
@@ -77,7 +77,7 @@ public class IdCardScanPresenter extends BasePresenter<IdCardView, IdCardPresent
             @Override
             public void onComplete() {
                 super.onComplete();
-                view.showCountdownFinished();
+                view.showScanInaccurate();
             }
         });
     }

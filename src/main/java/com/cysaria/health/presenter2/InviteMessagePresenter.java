@@ -40,7 +40,7 @@ public class InviteMessagePresenter extends BasePresenter<InviteView, InvitePres
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    view.showAcceptFailed();
+                    view.onSendFailed();
                 }
             }
         });
@@ -75,7 +75,7 @@ public class InviteMessagePresenter extends BasePresenter<InviteView, InvitePres
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    view.showRefuseFailed();
+                    view.onInviteSendFailed();
                     view.showError();
                 }
             }
@@ -112,7 +112,7 @@ public class InviteMessagePresenter extends BasePresenter<InviteView, InvitePres
             @Override
             public void onComplete() {
                 if (view != null) {
-                    view.showEmpty();
+                    view.updateMessageState();
                     view.showError();
                 }
             }
@@ -121,7 +121,7 @@ public class InviteMessagePresenter extends BasePresenter<InviteView, InvitePres
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    view.showLoadInvitesFailed();
+                    view.onMessagesLoaded();
                     view.showError();
                 }
             }

@@ -23,13 +23,13 @@ public class MedicationGuideListPresenter extends BasePresenter {
 
     public void loadMedicationGuides(int offset, int pageSize) {
         if (this.view != null) {
-            ((MedicationGuideListView) this.view).showRefreshing();
+            ((MedicationGuideListView) this.view).hideLoading();
         }
         ((MedicationGuideListTask) model).getGuideList(offset, pageSize, new ListCallback<MedicationGuide>() {
             @Override
             public void onProgress(int progress, int total) {
                 if (view != null) {
-                    ((MedicationGuideListView) view).showProgress(progress, total);
+                    ((MedicationGuideListView) view).onProgress(progress, total);
                 }
             }
 
@@ -38,7 +38,7 @@ public class MedicationGuideListPresenter extends BasePresenter {
                 super.onLoaded(records);
                 if (view != null) {
                     ((MedicationGuideListView) view).showMedicationGuides(records);
-                    ((MedicationGuideListView) view).hideRefreshing();
+                    ((MedicationGuideListView) view).showError();
                 }
             }
 
@@ -46,7 +46,7 @@ public class MedicationGuideListPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    ((MedicationGuideListView) view).hideRefreshing();
+                    ((MedicationGuideListView) view).showError();
                     ((MedicationGuideListView) view).showLoadError();
                 }
             }
@@ -54,8 +54,8 @@ public class MedicationGuideListPresenter extends BasePresenter {
             @Override
             public void onComplete() {
                 if (view != null) {
-                    ((MedicationGuideListView) view).hideRefreshing();
-                    ((MedicationGuideListView) view).finishLoadMore();
+                    ((MedicationGuideListView) view).showError();
+                    ((MedicationGuideListView) view).handleLoginState();
                 }
             }
         });
@@ -68,7 +68,7 @@ public class MedicationGuideListPresenter extends BasePresenter {
             public void onComplete() {
                 if (view != null) {
                     ((MedicationGuideListView) view).finishView();
-                    ((MedicationGuideListView) view).showSaveSuccess();
+                    ((MedicationGuideListView) view).onDeleteSuccess();
                 }
             }
 
@@ -77,7 +77,7 @@ public class MedicationGuideListPresenter extends BasePresenter {
                 super.onFail(e);
                 if (view != null) {
                     ((MedicationGuideListView) view).finishView();
-                    ((MedicationGuideListView) view).showSaveFailure();
+                    ((MedicationGuideListView) view).onDeleteFailed();
                 }
             }
         });

@@ -37,7 +37,7 @@ public class MedicationGuidePresenter extends BasePresenter {
                 super.onFail(e);
                 if (view != null) {
                     ((MedicationGuideView) view).hideLoading();
-                    ((MedicationGuideView) view).showLoadError();
+                    ((MedicationGuideView) view).showRequestError();
                 }
             }
 
@@ -46,7 +46,7 @@ public class MedicationGuidePresenter extends BasePresenter {
                 super.onComplete();
                 if (view != null) {
                     ((MedicationGuideView) view).hideLoading();
-                    ((MedicationGuideView) view).showEmpty();
+                    ((MedicationGuideView) view).handleLoginState();
                 }
             }
         });

@@ -29,7 +29,7 @@ public class MessageSendPresenter extends BasePresenter<OrderView, ConsultationP
             getView().hideLoading();
         }
 
-        // The returned snapshot goes to showOrder before showSendSuccess, so the view holds the
+        // The returned snapshot goes to showOrder before markAsRead, so the view holds the
         // order by the time success is shown.
         getModel().loadConsultationProcess(message, new ObjectCallback<ConsultationRequestSnapshot>() {
 
@@ -38,7 +38,7 @@ public class MessageSendPresenter extends BasePresenter<OrderView, ConsultationP
                 super.onSuccess(consultationRequestSnapshot);
                 if(getView()!=null){
                     getView().showOrder(consultationRequestSnapshot);
-                    getView().showSendSuccess();
+                    getView().markAsRead();
                     getView().showError();
                 }
             }
@@ -47,7 +47,7 @@ public class MessageSendPresenter extends BasePresenter<OrderView, ConsultationP
             public void onFail(Throwable error) {
                 super.onFail(error);
                 if(getView()!=null){
-                    getView().showSendFailure();
+                    getView().showNoResult();
                     getView().showError();
                 }
             }

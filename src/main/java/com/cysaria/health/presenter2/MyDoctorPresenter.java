@@ -72,7 +72,7 @@ public class MyDoctorPresenter extends BasePresenter<DoctorSelectView, DoctorBin
                 super.onFail(e);
                 if (view != null) {
                     view.showError();
-                    view.showLoadMyDoctorsFailed();
+                    view.showError26();
                 }
             }
         });

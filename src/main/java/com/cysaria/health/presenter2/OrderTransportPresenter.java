@@ -32,7 +32,7 @@ public class OrderTransportPresenter extends BasePresenter {
                 super.onFail(e);
                 if (view != null) {
                     ((OrderTransportView) view).hideLoading();
-                    ((OrderTransportView) view).showLoadFailed();
+                    ((OrderTransportView) view).showShippingPending();
                 }
             }
         });

@@ -59,7 +59,7 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
 
     private boolean checkName() {
         boolean valid = true;
-        String name = view.getRealName();
+        String name = view.getName();
         if (TextUtils.isEmpty(name)) {
             view.showNameEmpty();
             valid = false;
@@ -81,8 +81,8 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
     public Patient collectPatient(Patient patient) {
         if (checkPhone() && checkName() && checkIdCardNumber() && checkBirthday()) {
             patient.setPhone(view.getPhone());
-            patient.setIdentityCard(view.getIdentityCard());
-            patient.setRealName(view.getRealName());
+            patient.setIdentityCard(view.getIdCard());
+            patient.setRealName(view.getName());
             patient.setSex(view.getSex());
             patient.setBirthday(parseBirthday(view.getBirthday()).getTime());
         } else {
@@ -99,7 +99,7 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
     public void savePatient(Patient patient, boolean alreadyExist) {
         if (view != null) {
             view.hideLoading();
-            view.setSaveEnabled(false);
+            view.setCompleteEnabled(false);
         }
         if (alreadyExist) {
             model.updatePatient(patient, new SimpleCallback() {
@@ -109,7 +109,7 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
                     if (view != null) {
                         view.showSaveSuccess();
                         view.showError();
-                        view.setSaveEnabled(true);
+                        view.setCompleteEnabled(true);
                     }
                 }
 
@@ -118,8 +118,8 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
                     super.onFail(e);
                     if (view != null) {
                         view.showError();
-                        view.setSaveEnabled(true);
-                        view.showSaveError();
+                        view.setCompleteEnabled(true);
+                        view.showSaveFailure();
                     }
                 }
             });
@@ -131,7 +131,7 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
                     if (view != null) {
                         view.showSaveSuccess();
                         view.showError();
-                        view.setSaveEnabled(true);
+                        view.setCompleteEnabled(true);
                     }
                 }
 
@@ -140,8 +140,8 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
                     super.onFail(e);
                     if (view != null) {
                         view.showError();
-                        view.setSaveEnabled(true);
-                        view.showSaveError();
+                        view.setCompleteEnabled(true);
+                        view.showSaveFailure();
                     }
                 }
             });
@@ -150,7 +150,7 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
     }
 
     /**
-     * patient is final so the callback can hand the same instance to showPatientDeleted.
+     * patient is final so the callback can hand the same instance to onPatientDeleted.
      */
     public void deletePatient(final Patient patient) {
         if (view != null) {
@@ -162,7 +162,7 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
                 super.onComplete();
                 if (view != null) {
                     view.showError();
-                    view.showPatientDeleted(patient);
+                    view.onPatientDeleted(patient);
                 }
             }
 
@@ -171,7 +171,7 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
                 super.onFail(e);
                 if (view != null) {
                     view.showError();
-                    view.showDeleteError();
+                    view.showDeleteFailure();
                 }
             }
         });
@@ -187,7 +187,7 @@ public class PatientEditPresenter extends BasePresenter<HumanInfoView, PatientMa
      */
     public boolean checkIdCardNumber() {
         boolean valid = true;
-        String input = view.getIdentityCard();
+        String input = view.getIdCard();
         if (!TextUtils.isEmpty(input)) {
             // 18-digit or 15-digit resident identity card number
             Pattern mobile18Pattern = Pattern.compile("(^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$)|(^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}$)");

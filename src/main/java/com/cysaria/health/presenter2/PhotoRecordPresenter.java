@@ -56,7 +56,7 @@ public class PhotoRecordPresenter extends BasePresenter<SettingsView,MessageServ
             }
 
             @Override
-            public void onFail(Throwable error) {
+            public void onError(Throwable error) {
                 if(getView()!=null){
                     getView().showError();
                     getView().showPhotoFailure();
@@ -190,7 +190,7 @@ public class PhotoRecordPresenter extends BasePresenter<SettingsView,MessageServ
                 if(getView()!=null){
                     getView().showError();
                     getView().showSettingsLoading();
-                    getView().showRecordsFailure();
+                    getView().showLoadError();
                 }
             }
         });

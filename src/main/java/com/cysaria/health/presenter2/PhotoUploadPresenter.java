@@ -80,9 +80,9 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
                 // A processing failure stops the chain; later images are neither processed nor
                 // uploaded.
                 @Override
-                public void onFail(Throwable error) {
+                public void onError(Throwable error) {
                     if (getView() != null) {
-                        getView().showUploadFailure();
+                        getView().showUploadFailed();
                     }
 
                     error.printStackTrace();
@@ -119,7 +119,7 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
                 if (getView() != null) {
                     getView().showError();
                     getView().setDoctorFavorite(true);
-                    getView().showUploadFailure();
+                    getView().showUploadFailed();
                 }
             }
         });
@@ -146,7 +146,7 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
                 if (getView() != null) {
                     getView().showError();
                     getView().setDoctorFavorite(true);
-                    getView().showUploadFailure();
+                    getView().showUploadFailed();
                 }
             }
         });

@@ -59,7 +59,7 @@ public class ProfilePresenter extends BasePresenter<ToggleView, PatientUploader>
                 if (view != null) {
                     view.showError();
                     view.setToggled(true);
-                    view.handleLoginState();
+                    view.onSaveSuccess();
                 }
             }
 
@@ -69,7 +69,7 @@ public class ProfilePresenter extends BasePresenter<ToggleView, PatientUploader>
                 if (view != null) {
                     view.showError();
                     view.setToggled(true);
-                    view.registerLogoutReceiver();
+                    view.onSaveFailed();
                 }
             }
         });
@@ -82,7 +82,7 @@ public class ProfilePresenter extends BasePresenter<ToggleView, PatientUploader>
                 super.onComplete();
                 if (view != null) {
                     view.showError();
-                    view.showUploadSuccess();
+                    view.onPhotoUploaded();
                 }
             }
 
@@ -91,7 +91,7 @@ public class ProfilePresenter extends BasePresenter<ToggleView, PatientUploader>
                 super.onFail(e);
                 if (view != null) {
                     view.showError();
-                    view.showEmpty();
+                    view.onPhotoUploadFailed();
                 }
             }
         });
@@ -110,7 +110,7 @@ public class ProfilePresenter extends BasePresenter<ToggleView, PatientUploader>
             Pattern mobile18Pattern = Pattern.compile("(^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$)|(^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}$)");
             Matcher mobile18Matcher = mobile18Pattern.matcher(input);
             if (!mobile18Matcher.matches()) {
-                view.showIdCardInvalid();
+                view.showIdCardError();
                 passed = false;
             }
         }
@@ -123,7 +123,7 @@ public class ProfilePresenter extends BasePresenter<ToggleView, PatientUploader>
             Pattern mobile18Pattern = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
             Matcher mobile18Matcher = mobile18Pattern.matcher(input);
             if (!mobile18Matcher.matches()) {
-                view.showEmailInvalid();
+                view.showEmailError();
                 passed = false;
             }
         }

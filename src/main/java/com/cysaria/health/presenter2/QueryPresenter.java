@@ -35,7 +35,7 @@ public class QueryPresenter extends BasePresenter {
                 super.onFail(e);
                 if (view != null) {
                     ((FormView) view).hideLoading();
-                    ((FormView) view).showLoadFailed();
+                    ((FormView) view).showPayOrderFailed();
                 }
             }
         });
@@ -54,14 +54,14 @@ public class QueryPresenter extends BasePresenter {
             // Reaching onComplete counts as a successful payment; only onFail reports failure.
             @Override
             public void onComplete() {
-                ((FormView) view).onPayResultSuccess();
+                ((FormView) view).showPaySuccess();
                 ((FormView) view).hideLoading();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
-                ((FormView) view).onPayResultFailed();
+                ((FormView) view).showPayError();
                 ((FormView) view).hideLoading();
             }
         });

@@ -16,7 +16,7 @@ public class RecordDetailPresenter extends BasePresenter<ScheduleView, Prescript
     }
 
     /**
-     * The page argument is captured for showPage on success; the second argument passed to it is
+     * The page argument is captured for setPageIndex on success; the second argument passed to it is
      * always 1.
      */
     public  void loadRecordDetail(String consultationId,final int page ){
@@ -32,7 +32,7 @@ public class RecordDetailPresenter extends BasePresenter<ScheduleView, Prescript
                 super.onSuccess(pageUserEvaluation);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showPage(page,1);
+                    getView().setPageIndex(page,1);
                     getView().showSchedule(pageUserEvaluation);
                 }
             }
@@ -43,7 +43,7 @@ public class RecordDetailPresenter extends BasePresenter<ScheduleView, Prescript
                 super.onComplete();
                 if(getView()!=null){
                     getView().showError();
-                    getView().showPageFailure();
+                    getView().showNoComments();
                 }
             }
 
@@ -52,7 +52,7 @@ public class RecordDetailPresenter extends BasePresenter<ScheduleView, Prescript
                 super.onFail(error);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showPageFailure();
+                    getView().showNoComments();
                 }
             }
         });

@@ -40,14 +40,14 @@ public class RegisterPresenter extends BasePresenter {
             user.setMobile(((RegisterView) view).getPhone());
             user.setName(((RegisterView) view).getName());
             user.setPassword(((RegisterView) view).getPassword());
-            user.setReferral(((RegisterView) view).getReferral());
+            user.setReferral(((RegisterView) view).getReferPhone());
         }
         return user;
     }
 
     private boolean checkPasswordNotEmpty() {
         if (TextUtils.isEmpty(((RegisterView) view).getName())) {
-            ((RegisterView) view).showNameEmpty();
+            ((RegisterView) view).showRealNameEmpty();
             return false;
         }
 
@@ -67,7 +67,7 @@ public class RegisterPresenter extends BasePresenter {
             if (Pattern.matches("^((13[0-9])|(14[5,7,9])|(15[^4,\\D])|(17[0,1,3,5-8])|(18[0-9]))\\d{8}$", phone)) {
                 return true;
             } else {
-                ((RegisterView) view).showPhoneInvalid();
+                ((RegisterView) view).showPhoneFormatError();
                 return false;
             }
         }
@@ -77,15 +77,15 @@ public class RegisterPresenter extends BasePresenter {
      * The referral field must not be empty and must match the same phone pattern.
      */
     private boolean checkContactPhoneValid() {
-        String phone = ((RegisterView) view).getReferral();
+        String phone = ((RegisterView) view).getReferPhone();
         if (TextUtils.isEmpty(phone)) {
-            ((RegisterView) view).showContactPhoneEmpty();
+            ((RegisterView) view).showReferEmpty();
             return false;
         } else {
             if (Pattern.matches("^((13[0-9])|(14[5,7,9])|(15[^4,\\D])|(17[0,1,3,5-8])|(18[0-9]))\\d{8}$", phone)) {
                 return true;
             } else {
-                ((RegisterView) view).showContactPhoneInvalid();
+                ((RegisterView) view).showReferError();
                 return false;
             }
         }
@@ -101,8 +101,8 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     private boolean checkVerifyCodeNotEmpty() {
-        if (TextUtils.isEmpty(((RegisterView) view).getVerifyCode())) {
-            ((RegisterView) view).showVerifyCodeEmpty();
+        if (TextUtils.isEmpty(((RegisterView) view).getIdentificationCode())) {
+            ((RegisterView) view).showIdentificationEmpty();
             return false;
         }
         return true;
@@ -136,14 +136,14 @@ public class RegisterPresenter extends BasePresenter {
             // reports anything.
             String phone = sentPhone = ((RegisterView) view).getPhone();
             ((RegisterView) view).showLoading();
-            ((RegisterView) view).setSendCodeEnabled(false);
+            ((RegisterView) view).setRequestCodeEnabled(false);
             ((RegisterModel) model).startCountdown(phone, countDownSeconds, new Callback() {
                 // Re-enables the send button once the countdown is done.
                 @Override
                 public void onSuccess() {
                     if(view != null) {
-                        ((RegisterView) view).setSendCodeEnabled(true);
-                        ((RegisterView) view).showCodeSent();
+                        ((RegisterView) view).setRequestCodeEnabled(true);
+                        ((RegisterView) view).resetRequestCodeButton();
                     }
                 }
 
@@ -151,7 +151,7 @@ public class RegisterPresenter extends BasePresenter {
                 @Override
                 public void onFailure(int secondsRemained) {
                     if (view != null) {
-                        ((RegisterView) view).showCountdown(secondsRemained);
+                        ((RegisterView) view).showResendCountdown(secondsRemained);
                     }
                 }
             });
@@ -170,7 +170,7 @@ public class RegisterPresenter extends BasePresenter {
             ((RegisterView) view).setRegisterEnabled(false);
             ((RegisterView) view).showLoading();
             ((RegisterView) view).hideLoading();
-            ((RegisterModel) model).registerUser(userInfo, ((RegisterView) view).getVerifyCode(), new ObjectCallback<WSResult>() {
+            ((RegisterModel) model).registerUser(userInfo, ((RegisterView) view).getIdentificationCode(), new ObjectCallback<WSResult>() {
                 @Override
                 public void onSuccess(WSResult wsResult) {
                     super.onSuccess(wsResult);
@@ -182,23 +182,23 @@ public class RegisterPresenter extends BasePresenter {
                         String errorCode = wsResult.getCode();
                         switch (errorCode) {
                             case "USER_EXISTED":
-                                ((RegisterView) view).showUserExisted();
+                                ((RegisterView) view).showUsernameExists();
                                 break;
                             // Codes 202, 203 and 204 share one message. Any unknown code falls to
                             // the generic error.
                             case "202":
                             case "203":
                             case "204":
-                                ((RegisterView) view).show202Error();
+                                ((RegisterView) view).onInvalidSmsCode();
                                 break;
                             case "205":
-                                ((RegisterView) view).show205Error();
+                                ((RegisterView) view).onInvalidInviter();
                                 break;
                             case "302":
-                                ((RegisterView) view).show302Error();
+                                ((RegisterView) view).showPhoneRecentlyRegistered();
                                 break;
                             default:
-                                ((RegisterView) view).showRegisterError();
+                                ((RegisterView) view).onRegisterFailed();
                                 break;
                         }
                     } else if (wsResult.isSuccess()) {
@@ -209,7 +209,7 @@ public class RegisterPresenter extends BasePresenter {
                         App.getInstance().getLoginInfo().setId(id);
                         PrefsStore.saveLogin(App.getInstance().getLoginInfo());
 
-                        ((RegisterView) view).showRegisterSuccess();
+                        ((RegisterView) view).onRegisterSuccess();
                     }
                 }
 
@@ -220,7 +220,7 @@ public class RegisterPresenter extends BasePresenter {
                     super.onFail(t);
                     ((RegisterView) view).showError();
                     ((RegisterView) view).setRegisterEnabled(true);
-                    ((RegisterView) view).showRegisterError();
+                    ((RegisterView) view).onRegisterFailed();
                 }
             });
         }

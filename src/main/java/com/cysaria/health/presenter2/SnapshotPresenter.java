@@ -24,11 +24,11 @@ public class SnapshotPresenter extends BasePresenter {
     public void downloadSnapshot(final Snapshot snapshot, String snapshotType) {
         // Checked first, so nothing is downloaded when external storage is not mounted.
         if (!AppInfo.isExternalStorageMounted()) {
-            ((SnapshotView) view).showStorageUnavailable();
+            ((SnapshotView) view).showNoSdCard();
             return;
         }
 
-        ((SnapshotView) view).showDownloadProgress();
+        ((SnapshotView) view).showEmpty();
 
         ((SnapshotModel) model).exportSnapshotPdf(snapshot, snapshotType, new ObjectCallback<String>() {
             @Override
@@ -40,8 +40,8 @@ public class SnapshotPresenter extends BasePresenter {
                     snapshot.setFilePath(filePath);
                     updateSnapshotFilePath(snapshot);
 
-                    ((SnapshotView) view).hideDownloadProgress();
-                    ((SnapshotView) view).onDownloaded(filePath);
+                    ((SnapshotView) view).finishView();
+                    ((SnapshotView) view).showSnapshotTitle(filePath);
                 }
             }
 
@@ -49,7 +49,7 @@ public class SnapshotPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    ((SnapshotView) view).hideDownloadProgress();
+                    ((SnapshotView) view).finishView();
                     ((SnapshotView) view).showDownloadFailed();
                 }
             }
@@ -83,7 +83,7 @@ public class SnapshotPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    ((SnapshotView) view).showLoadFailed();
+                    ((SnapshotView) view).showNoMoreData();
                     ((SnapshotView) view).hideLoading();
                 }
             }

@@ -33,7 +33,7 @@ public class SnapshotTypePresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 ((EntityListView) view).hideLoading();
-                ((EntityListView) view).showLoadFailed();
+                ((EntityListView) view).showDefaultTypes();
             }
         });
     }

@@ -21,7 +21,7 @@ public class StartupPresenter extends BasePresenter {
             @Override
             public void onSuccess(final HealthUser result) {
                 super.onSuccess(result);
-                ((VersionView) view).onLogin(result);
+                ((VersionView) view).showVersionDetail(result);
             }
 
             // Login failures are silent; the view hears only about success.
@@ -66,7 +66,7 @@ public class StartupPresenter extends BasePresenter {
             @Override
             public void onSuccess(String imagePath) {
                 super.onSuccess(imagePath);
-                ((VersionView) view).showSplash(imagePath);
+                ((VersionView) view).showVersionMessage(imagePath);
             }
 
             @Override

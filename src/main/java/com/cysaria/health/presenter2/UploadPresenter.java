@@ -8,7 +8,7 @@ import com.cysaria.health.common.mvp.BaseModel;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.callback2.ObjectCallback;
 import com.cysaria.health.common.callback2.SimpleCallback;
-import com.cysaria.health.libs.cache.AppCacheDir;
+import com.cysaria.health.libs.image.AppCacheDir;
 import com.cysaria.health.mvp.model.ReportModel;
 import com.cysaria.health.mvp.view.UploadView;
 
@@ -61,7 +61,7 @@ public class UploadPresenter extends BasePresenter {
         final int total = imagePaths.size();
         if (uploadIndex < total) {
             String absolutePath = imagePaths.get(uploadIndex);
-            AppCacheDir.of(activity).load(absolutePath).execute(new AppCacheDir.UploadCallback() {
+            AppCacheDir.with(activity).load(absolutePath).execute(new AppCacheDir.UploadCallback() {
                 @Override
                 public void onSuccess(File file) {
                     if (view != null && uploadIndex < total) {
@@ -75,7 +75,7 @@ public class UploadPresenter extends BasePresenter {
                 }
 
                 @Override
-                public void onFailure(Throwable e) {
+                public void onError(Throwable e) {
                     // A processing failure stops the chain, since uploadNext is not called again.
                     e.printStackTrace();
                     if (view != null) {

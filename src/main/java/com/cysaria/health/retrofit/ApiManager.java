@@ -57,15 +57,15 @@ public class ApiManager extends BaseApiManager {
     public Call<BaiduIDCardRecognitionResponse> distinguishIDCard(String accessToken,
                                                                  String base64Image) {
         FormBody formBody = new FormBody.Builder()
-                .a("access_token", accessToken)
-                .a("id_card_side", "front")
-                .a("image", base64Image)
+                .add("access_token", accessToken)
+                .add("id_card_side", "front")
+                .add("image", base64Image)
                 .build();
 
         return new Retrofit.Builder()
                 .baseUrl("https://aip.baidubce.com/")
-                .a(getHttpClient())
-                .a(GsonConverterFactory.a())
+                .client(getHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(BaiduDevApiService.class)
                 .distinguishIDCard(formBody);
@@ -79,9 +79,9 @@ public class ApiManager extends BaseApiManager {
      */
     public Observable<AdvertiseResponse> getAdvertiseData(String typeCode, int pageNum) {
         FormBody body = new FormBody.Builder()
-                .a("clientType", String.valueOf(0))
-                .a("pageNum", String.valueOf(pageNum))
-                .a("typeCode", typeCode)
+                .add("clientType", String.valueOf(0))
+                .add("pageNum", String.valueOf(pageNum))
+                .add("typeCode", typeCode)
                 .build();
         return mAdvertiseService.getAdvertise(body);
     }
@@ -94,8 +94,8 @@ public class ApiManager extends BaseApiManager {
 
     public Observable<VersionResponse> getVersion() {
         FormBody body = new FormBody.Builder()
-                .a("versionNumber", AppInfo.getVersionName())
-                .a("laboratory", "ANDROID_HEALTH_PAL")
+                .add("versionNumber", AppInfo.getVersionName())
+                .add("laboratory", "ANDROID_HEALTH_PAL")
                 .build();
         return mVersionApiService.getVersion(body);
     }
@@ -103,7 +103,7 @@ public class ApiManager extends BaseApiManager {
 
     public Observable<BaiduAccessTokenResponse> requestBaiduDevToken() {
         FormBody body = new FormBody.Builder()
-                .a("grant_type", "client_credentials")
+                .add("grant_type", "client_credentials")
                 .a("client_id", NullSafe.stringOrEmpty(AesHexDecryptor.decrypt("0CA8D5E8852DD4D026CED8E5AF8A91A725913000E7037266CBFBCD398F719DA5", SecretLib.getHighLevelSecretKey(GlobalApplication.getAppContext()))))
                 .a("client_secret", NullSafe.stringOrEmpty(AesHexDecryptor.decrypt("8F3E0EFD6BF3901A3986C74B3E2EFB8D6745841EDC48D1F952FCC92DCB5B30E4DA93897C6D026946004335E67D608984", SecretLib.getHighLevelSecretKey(GlobalApplication.getAppContext()))))
                 .build();

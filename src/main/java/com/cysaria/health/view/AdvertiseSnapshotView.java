@@ -9,13 +9,13 @@ import com.cysaria.health.retrofit.response.AdvertiseResponse;
  * from hiding loading.
  */
 public interface AdvertiseSnapshotView extends BaseView {
-    void showError28();
+    void showSnapshotFailed();
 
     void showAdvertiseSnapshot(Snapshot advertise);
 
-    void showLoading18();
+    void showSnapshotLoading();
 
-    void hideLoading10();
+    void hideSnapshotLoading();
 
     void showAdvertiseResponse(AdvertiseResponse advertiseResponse);
 

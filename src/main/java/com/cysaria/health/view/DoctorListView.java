@@ -17,9 +17,9 @@ public interface DoctorListView extends BaseView {
 
     void showDoctor(Doctor item);
 
-    void showError4();
+    void showLoadFailed();
 
-    void showLoading3();
+    void showNoPhotos();
 
     void showDoctorsEmpty();
 

@@ -10,9 +10,9 @@ import java.util.List;
  * The doctor and the UserAllInfo list are delivered by separate callbacks, each with its own call.
  */
 public interface DoctorOrderView extends BaseView {
-    void showError24();
+    void showConnectFailure();
 
-    void showLoading16();
+    void showContentLayout();
 
     void showOrderDoctor(Doctor doctor);
 

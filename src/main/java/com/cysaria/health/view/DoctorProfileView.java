@@ -4,7 +4,7 @@ import com.cysaria.health.common.entity.user.Doctor;
 import com.cysaria.health.common.mvp.BaseView;
 
 public interface DoctorProfileView extends BaseView {
-    void showError20();
+    void showUploadFailed();
 
     String getDoctorDepartment();
 

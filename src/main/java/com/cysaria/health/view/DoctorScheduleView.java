@@ -9,11 +9,11 @@ import com.cysaria.ksoap.client.health.entity.PageUserEvaluation;
  * callbacks.
  */
 public interface DoctorScheduleView extends BaseView {
-    void showError22();
+    void onConcernUpdated();
 
-    void showLoading14();
+    void showConnectFailure();
 
-    void hideLoading8();
+    void showFailure();
 
     void showEmpty();
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Search results arrive as a Doctor list, and progress is reported through ProgressCallback.
  */
 public interface DoctorSearchView extends BaseView, ProgressCallback {
-    void showError25();
+    void showNoResult();
 
     void showSearchResults(List<Doctor> doctors);
 }

@@ -11,9 +11,11 @@ import java.util.List;
 public interface DoctorSelectView extends BaseView {
     void showError26();
 
-    void showLoading17();
+    void showListLoading();
 
     void showSelectableDoctors(List<Doctor> doctors);
 
     void showSelectedDoctor(Doctor doctor);
+
+    void showBindFailed();
 }

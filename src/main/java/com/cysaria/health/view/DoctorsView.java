@@ -9,7 +9,7 @@ import java.util.List;
  * Receives the whole doctor list in one call, with one error callback.
  */
 public interface DoctorsView extends BaseView {
-    void showError16();
+    void showNoData();
 
     void showDoctors(List<Doctor> doctors);
 }

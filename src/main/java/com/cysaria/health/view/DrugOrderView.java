@@ -7,9 +7,9 @@ import com.cysaria.health.drug.drug160.entity.drug.DrugOrderDetail;
  * Detail screen for a single DrugOrderDetail, with its own loading and error callbacks.
  */
 public interface DrugOrderView extends BaseView {
-    void showError5();
+    void showNoData();
 
-    void showLoading4();
+    void showSubmitSuccess();
 
     void showDrugOrder(DrugOrderDetail drugOrderDetail);
 }

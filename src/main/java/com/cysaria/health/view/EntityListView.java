@@ -9,7 +9,7 @@ import java.util.List;
  * Lists SnapshotType values only; no other entity type is accepted here.
  */
 public interface EntityListView extends BaseView {
-    void showError10();
+    void showDefaultTypes();
 
     void showEntities(List<SnapshotType> types);
 }

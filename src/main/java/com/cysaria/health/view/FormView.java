@@ -8,11 +8,11 @@ import java.util.Map;
  * Form values arrive as a key-value map, and loading is shown and hidden explicitly.
  */
 public interface FormView extends BaseView {
-    void showError11();
+    void showPaySuccess();
 
-    void showLoading8();
+    void showPayError();
 
-    void hideLoading6();
+    void showPayOrderFailed();
 
     void showFormValues(Map<String, String> values);
 }

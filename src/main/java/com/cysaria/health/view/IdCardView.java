@@ -7,9 +7,9 @@ import com.cysaria.health.retrofit.response.BaiduIDCardRecognitionResponse;
  * The recognition result is passed through as the raw BaiduIDCardRecognitionResponse.
  */
 public interface IdCardView extends BaseView {
-    void showError29();
+    void showRecognizeFailed();
 
     void showIdCardResult(BaiduIDCardRecognitionResponse response);
 
-    void showLoading19();
+    void showScanInaccurate();
 }

@@ -2,24 +2,24 @@ package com.cysaria.health.view;
 
 import com.cysaria.health.common.entity.message.InviteMessage;
 import com.cysaria.health.common.mvp.BaseView;
-import com.cysaria.health.address.listener.AddressCallback;
 
 import java.util.List;
 
 /**
- * Invites can be listed all at once or added and removed singly. As an AddressCallback,
- * implementers also supply that interface's methods.
+ * Invites can be listed all at once or added and removed singly.
  */
-public interface InviteView extends BaseView, AddressCallback{
-    void showError30();
+public interface InviteView extends BaseView {
+    void updateMessageState();
 
     void showInvites(List<InviteMessage> inviteMessages);
 
     void removeInvite(InviteMessage inviteMessage);
 
-    void showLoading20();
+    void onSendFailed();
 
-    void hideLoading11();
+    void onInviteSendFailed();
 
     void showInvite(InviteMessage inviteMessage);
+
+    void onMessagesLoaded();
 }

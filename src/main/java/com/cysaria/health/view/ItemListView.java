@@ -9,7 +9,7 @@ import java.util.List;
  * Items are HumanEmrData entries, delivered in one call with one error callback.
  */
 public interface ItemListView extends BaseView {
-    void showError27();
+    void onLoadStart();
 
     void showItems(List<HumanEmrData> humanEmrData);
 }

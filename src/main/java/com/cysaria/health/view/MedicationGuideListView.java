@@ -12,11 +12,11 @@ import java.util.List;
  * method name shared by two parents must agree in return type.
  */
 public interface MedicationGuideListView extends BaseView, ProgressCallback, AddressCallback{
-    void showError33();
+    void showLoadError();
 
-    void showLoading21();
+    void onDeleteSuccess();
 
-    void hideLoading12();
+    void onDeleteFailed();
 
     void showEmpty();
 

@@ -8,7 +8,7 @@ import com.cysaria.health.address.listener.AddressCallback;
  * Shows one MedicationGuide; as an AddressCallback it also carries that interface's methods.
  */
 public interface MedicationGuideView extends BaseView, AddressCallback{
-    void showError32();
+    void showRequestError();
 
     void showMedicationGuide(MedicationGuide medicationGuide);
 }

@@ -10,7 +10,9 @@ import java.util.List;
  * Also an AddressCallback, so implementers must provide that interface's methods as well.
  */
 public interface MessageListView extends BaseView, AddressCallback {
-    void showError18();
+    void showMessagesEnd();
+
+    void showMessagesFailure();
 
     void showMessages(List<ConsultationMessage> consultationMessages);
 }

@@ -7,7 +7,7 @@ import com.cysaria.ksoap.client.health.entity.PageConsultation;
  * Status arrives as a PageConsultation, with a single error callback.
  */
 public interface OrderStatusView extends BaseView {
-    void showError35();
+    void showNoData();
 
     void showOrderStatus(PageConsultation pageConsultation);
 }

@@ -7,7 +7,7 @@ import com.cysaria.health.drug.drug160.retrofit.response.OrderTransportResponse;
  * Shows an OrderTransportResponse as received, with one error callback and no loading state.
  */
 public interface OrderTransportView extends BaseView {
-    void showError12();
+    void showShippingPending();
 
     void showOrderTransport(OrderTransportResponse orderTransportResp);
 }

@@ -7,9 +7,9 @@ import com.cysaria.ksoap.client.health.entity.ConsultationRequestSnapshot;
  * Shows a ConsultationRequestSnapshot as the order, with loading and error callbacks.
  */
 public interface OrderView extends BaseView {
-    void showError19();
+    void markAsRead();
 
     void showOrder(ConsultationRequestSnapshot orderSnapshot);
 
-    void showLoading13();
+    void showNoResult();
 }

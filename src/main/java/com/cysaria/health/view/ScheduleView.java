@@ -1,14 +1,15 @@
 package com.cysaria.health.view;
 
 import com.cysaria.health.common.mvp.BaseView;
-import com.cysaria.health.common.callback3.ProgressCallback;
 import com.cysaria.ksoap.client.health.entity.PageUserEvaluation;
 
 /**
- * The schedule arrives as a PageUserEvaluation, and progress is reported through ProgressCallback.
+ * The schedule arrives as a PageUserEvaluation, and the page reached is reported through setPageIndex.
  */
-public interface ScheduleView extends BaseView, ProgressCallback {
-    void showError21();
+public interface ScheduleView extends BaseView {
+    void showNoComments();
+
+    void setPageIndex(int currentPage, int rowCount);
 
     void showSchedule(PageUserEvaluation pageUserEvaluation);
 }

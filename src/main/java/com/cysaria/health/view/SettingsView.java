@@ -9,7 +9,7 @@ import com.cysaria.ksoap.client.health.entity.PageConsultationComment;
  * Items can be shown and removed one at a time.
  */
 public interface SettingsView extends BaseView {
-    void showError17();
+    void showLoadError();
 
     void removeSettingItem(PageConsultationComment comment);
 
@@ -23,7 +23,7 @@ public interface SettingsView extends BaseView {
 
     void showSettingTitle(String title);
 
-    void showLoading12();
+    void showPhotoFailure();
 
     void showSettingsEmpty();
 

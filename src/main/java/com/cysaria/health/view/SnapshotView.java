@@ -11,11 +11,11 @@ import java.util.List;
  * several. Detail arrives as PageSnapshotInfo2.
  */
 public interface SnapshotView extends BaseView {
-    void showError9();
+    void showNoMoreData();
 
-    void showLoading7();
+    void showNoSdCard();
 
-    void hideLoading5();
+    void showDownloadFailed();
 
     void showEmpty();
 

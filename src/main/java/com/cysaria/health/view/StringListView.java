@@ -10,5 +10,5 @@ import java.util.List;
 public interface StringListView extends BaseView {
     void showStrings(List<String> strings);
 
-    void showError8();
+    void showLoadFailed();
 }

@@ -6,7 +6,7 @@ import com.cysaria.health.common.mvp.BaseView;
  * Content and hint text are set by separate calls, with one error callback.
  */
 public interface TextInputView extends BaseView {
-    void showError31();
+    void showNoSdCard();
 
     void showText(String content);
 

@@ -2,21 +2,18 @@ package com.cysaria.health.view;
 
 import com.cysaria.health.common.mvp.BaseView;
 
-/**
- * handleLoginState is void here, so one class cannot implement both this view and StatusView.
- */
 public interface ToggleView extends BaseView {
-    void showError23();
+    void onSaveSuccess();
 
-    void showLoading15();
+    void onSaveFailed();
 
-    void hideLoading9();
+    void onPhotoUploaded();
 
-    void showEmpty();
+    void onPhotoUploadFailed();
 
-    void handleLoginState();
+    void showIdCardError();
 
-    void registerLogoutReceiver();
+    void showEmailError();
 
     void setToggled(boolean isFavorite);
 }

@@ -17,19 +17,19 @@ public class LayoutManage extends GridLayoutManager {
 
     // 有数据时以第一个子项的高度作为整体高度
     @Override
-    public void a(RecyclerView.n recycler, RecyclerView.r state, int widthSpec, int heightSpec) {
-        if (state.e() > 0) {
-            View view = recycler.c(0);
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        if (state.getItemCount() > 0) {
+            View view = recycler.getViewForPosition(0);
             // If no view is returned, nothing is sized.
             if (view != null) {
-                a(view, widthSpec, heightSpec);
+                measureChild(view, widthSpec, heightSpec);
                 int height = view.getMeasuredHeight();
-                f(View.MeasureSpec.getSize(widthSpec), height);
+                setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height);
             }
 
         } else {
             // With no items, the method falls back to the GridLayoutManager behavior.
-            super.a(recycler, state, widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
         }
     }
 

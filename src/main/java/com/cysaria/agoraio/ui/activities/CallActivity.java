@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.d;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.cysaria.agoraio.AppResources;
 import com.cysaria.agoraio.call.AgoraManager;
 import com.cysaria.agoraio.constants.CallConstants;
@@ -87,8 +87,8 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     private int goodQualityCount = 0;
     private int badQualityCount = 0;
 
-    private com.qmuiteam.qmui.widget.dialog.a exitDialog;
-    private d processingDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUIDialog exitDialog;
+    private QMUITipDialog processingDialog;
 
     NativeAgoraAPI.CallBack agoraCallback = new NativeAgoraAPI.CallBack() {
         @Override
@@ -446,7 +446,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     private void leaveChannelCall() {
         if (signalApi != null) {
             showProcessingDialog();
-            disposables.a();
+            disposables.clear();
             // Once the call is accepted, this leaves the joined channel. Before acceptance it
             // cancels the pending invite instead. Either way the screen finishes only when
             // onChannelLeaved or onInviteEndByMyself arrives, and the processing dialog covers the
@@ -471,10 +471,10 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     @SuppressLint("SetTextI18n")
     private void startCallTimer() {
         timerView.setText("00:00");
-        disposables.a(Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new io.reactivex.observers.DisposableObserver<Long>() {
+        disposables.add(Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Long>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -518,11 +518,11 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
         // Emits 30 one-second ticks and then completes. The timeout toast appears only if no
         // remote frame was decoded by then. The flag is reset here so each join starts a fresh
         // wait.
-        disposables.a(Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .a(30L)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new io.reactivex.observers.DisposableObserver<Long>() {
+        disposables.add(Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(30L)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Long>() {
                     @Override
                     public void onError(Throwable e) {
 
@@ -554,24 +554,24 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
         // The dialog is built once and reused. Confirming ends the call and closes the screen
         // without reopening this dialog.
         if (exitDialog == null) {
-            exitDialog = new com.qmuiteam.qmui.widget.dialog.a.c(this)
-                    .a((CharSequence) "是否要结束通话")
-                    .a("取消", new b.a() {
+            exitDialog = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage((CharSequence) "是否要结束通话")
+                    .addAction("取消", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.a dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .a(0, "结束通话", 2, new b.a() {
+                    .addAction(0, "结束通话", 2, new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.a dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             endCall();
                             CallActivity.super.onBackPressed();
                         }
 
                     })
-                    .e();
+                    .create();
         }
         exitDialog.show();
     }
@@ -635,10 +635,10 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
 
     private void joinChannelAsync() {
         titleView.setText("正在连接...");
-        disposables.a(Observable.a(new ObservableOnSubscribe<String>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
-            public void a_(final io.reactivex.ObservableEmitter<String> emitter) {
+            public void subscribe(final io.reactivex.ObservableEmitter<String> emitter) {
                 // The blocking key request runs on the scheduler set below, not on the main
                 // thread. Failure is passed on as the ":Failure" string, and onNext treats it as
                 // an error.
@@ -649,9 +649,9 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
                     emitter.onNext(messageContent.getInfo().getKey());
             }
         })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new io.reactivex.observers.DisposableObserver<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
                     @Override
                     public void onNext(String key) {
                         if (!TextUtils.isEmpty(key) && !key.equals(":Failure")) {
@@ -723,10 +723,10 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     private void showProcessingDialog() {
 
         if (processingDialog == null) {
-            processingDialog = new d.a(this)
-                    .a(1)
-                    .a("正在处理中,请稍等...")
-                    .a(false);
+            processingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(1)
+                    .setTipWord("正在处理中,请稍等...")
+                    .create(false);
         }
 
         processingDialog.show();
@@ -865,7 +865,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
         AgoraManager.getInstance().removeCallBack(agoraCallback);
         rtcEngine = null;
         isActive = false;
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

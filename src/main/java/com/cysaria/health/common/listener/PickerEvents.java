@@ -3,7 +3,7 @@ package com.cysaria.health.common.listener;
 /**
  * Every method is an empty default, so a listener overrides only the events it needs.
  */
-public class PickerEvents {
+public class PickerEvents<T> {
     public void onEditPicker(Object obj, int position) {
     }
 
@@ -13,10 +13,10 @@ public class PickerEvents {
     public void onInternalChanged() {
     }
 
-    public void onPicker(Object obj) {
+    public void onPicker(T obj) {
     }
 
-    public void onPicker(Object obj, int position) {
+    public void onPicker(T obj, int position) {
     }
 
     public void onPicker(int state) {

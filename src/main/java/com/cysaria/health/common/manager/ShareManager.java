@@ -7,7 +7,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 import com.cysaria.health.common.AppResources;
 import com.cysaria.health.common.app.GlobalApplication;
 import com.cysaria.health.common.entity.advertise.Advertise;
@@ -65,12 +65,12 @@ public class ShareManager {
 
             // share_from is appended with "?", which assumes the content URL has no query of its
             // own.
-            k  umWeb = new k(url + "?share_from=web");
-            umWeb.b(title);
+            UMWeb  umWeb = new UMWeb(url + "?share_from=web");
+            umWeb.setTitle(title);
             if (!TextUtils.isEmpty(imageUrl)) {
-                umWeb.a(new UMImage(activity, imageUrl));
+                umWeb.setThumb(new UMImage(activity, imageUrl));
             }
-            umWeb.a(des);
+            umWeb.setDescription(des);
 
 
             new ShareAction(activity)
@@ -82,22 +82,22 @@ public class ShareManager {
                         @Override
                         public void onStart(SHARE_MEDIA share_media) {
                             // Report the share to the server in the background
-                            disposables.a(Observable.a(new io.reactivex.ObservableOnSubscribe<Object>() {
+                            disposables.add(Observable.create(new io.reactivex.ObservableOnSubscribe<Object>() {
                                 @Override
-                                public void a_(io.reactivex.ObservableEmitter<Object> e) {
+                                public void subscribe(io.reactivex.ObservableEmitter<Object> e) {
                                     GlobalApplication.getInstance().getClient().recordShare(id, "news_info");
                                 }
                             })
-                                    .a(new Consumer<Throwable>() {
+                                    .doOnError(new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) {
                                             // A failed record only shows a toast.
                                             ToastUtil.showToastText("统计失败");
                                         }
                                     })
-                                    .b(io.reactivex.schedulers.Schedulers.b())
-                                    .a(10L, TimeUnit.SECONDS)
-                                    .f());
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .delay(10L, TimeUnit.SECONDS)
+                                    .subscribe());
                         }
 
                         @Override
@@ -110,7 +110,7 @@ public class ShareManager {
 
                         @Override
                         public void onCancel(SHARE_MEDIA share_media) {
-                            disposables.a();
+                            disposables.clear();
                         }
                     })
                     .open();
@@ -148,14 +148,14 @@ public class ShareManager {
 
         // The URL already holds "?id=", so share_from joins with "&"; id 42 gives a link ending in
         // "?id=42&share_from=web".
-        final k umWeb = new k(highPriceDetailUrl + "&share_from=web");
-        umWeb.b(title);
+        final UMWeb umWeb = new UMWeb(highPriceDetailUrl + "&share_from=web");
+        umWeb.setTitle(title);
         if (!TextUtils.isEmpty(imageUrl)) {
-            umWeb.a(new UMImage(activity, imageUrl));
+            umWeb.setThumb(new UMImage(activity, imageUrl));
         } else {
-            umWeb.a(new UMImage(activity, AppResources.Drawables.icon_logo_white_inside));
+            umWeb.setThumb(new UMImage(activity, AppResources.Drawables.icon_logo_white_inside));
         }
-        umWeb.a(den);
+        umWeb.setDescription(den);
 
 
         new ShareAction(activity)

@@ -13,7 +13,7 @@ public class BaseModel {
     public void clear() {
         if (disposables != null) {
             //清除当前依然激活的订阅
-            disposables.a();
+            disposables.clear();
         }
 
     }
@@ -31,7 +31,7 @@ public class BaseModel {
      */
     public void destroy() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
 
             if (!disposables.isDisposed()) {
                 disposables.dispose();

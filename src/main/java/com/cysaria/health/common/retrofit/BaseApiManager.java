@@ -13,17 +13,17 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 
 public abstract class BaseApiManager extends BaseHttpManager {
-    protected void checkValue(q.a builder, String key, String value) {
+    protected void checkValue(FormBody.Builder builder, String key, String value) {
         checkValue(builder, key, value, true);
     }
 
-    protected void checkValue(q.a builder, String key, String value, boolean keepSurplusEmpty) {
+    protected void checkValue(FormBody.Builder builder, String key, String value, boolean keepSurplusEmpty) {
         if (TextUtils.isEmpty(value)) {
             value = "";
         }
 
         if (!TextUtils.isEmpty(value) || keepSurplusEmpty) {
-            builder.a(key, value);
+            builder.add(key, value);
         }
     }
 
@@ -31,8 +31,8 @@ public abstract class BaseApiManager extends BaseHttpManager {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(getHttpClient())
-                .addConverterFactory(GsonConverterFactory.a())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(clazz);
     }

@@ -13,9 +13,9 @@ class BaseHttpManager {
 
     BaseHttpManager() {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.b(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
 
-        builder.a(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
 
         mClient = builder.build();
     }

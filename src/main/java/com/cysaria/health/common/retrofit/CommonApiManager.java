@@ -41,10 +41,10 @@ public class CommonApiManager extends BaseApiManager {
      * 获取版本检测
      */
     public Observable<VersionResponse> getVersion() {
-        q.a builder = new q.a();
+        FormBody.Builder builder = new FormBody.Builder();
         checkValue(builder, "versionNumber", AppInfo.getVersionName());
         checkValue(builder, "laboratory", "ANDROID_HEALTH_DOCTOR");
-        FormBody body = builder.a();
+        FormBody body = builder.build();
 
         return mVersionApiService.getVersion(body);
     }
@@ -64,7 +64,7 @@ public class CommonApiManager extends BaseApiManager {
                 .baseUrl(VersionApiService.BASE_URL)
                 .client(getHttpClient())
                 .addConverterFactory(ByteArrayConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(VersionApiService.class).downloadVersion(url);
     }

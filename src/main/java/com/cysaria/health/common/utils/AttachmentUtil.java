@@ -3,13 +3,13 @@ package com.cysaria.health.common.utils;
 import android.text.TextUtils;
 
 import com.cysaria.ksoap.client.health.entity.WsFile;
-import com.cysaria.ksoap.client.health.util.FileEncoder;
+import com.cysaria.ksoap.client.health.util.FileUtil;
 
 import java.io.File;
 
 public class AttachmentUtil {
     public static WsFile buildAttachment(File file) {
-        String data = FileEncoder.encodeFile(file);
+        String data = FileUtil.encodeFile(file);
         WsFile wsfile = new WsFile();
         wsfile.setCount(data.length());
         wsfile.setData(data);

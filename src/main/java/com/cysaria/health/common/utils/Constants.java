@@ -62,4 +62,12 @@ public class Constants {
     public static String doctorAuditKey = "doctor_audit";
     public static String doctorDefaultDeliveryAddressIdKey = "doctor_default_delivery_address_id";
 
+    // Names MedicationCache reads; the keys are the ones above.
+    public static String SP_KEY_MEDICATIONS = drugShoppingCartKey;
+    public static String SP_KEY_RESERVED_MEDICATIONS = prescribedDrugShoppingCartKey;
+    public static String SP_KEY_SEARCH_HISTORY = drugHistoryKey;
+    public static String SP_KEY_TOKEN = doctorDefaultDeliveryAddressIdKey;
+    public static String SP_NAME_TOKEN = "delivery_address";
+    public static String SP_NAME_USER_SESSION = "user_session";
+
 }

@@ -16,109 +16,109 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class ImageLoader {
 
     public static void loadResourceImage(Context context, ImageView imageView, int resourceId) {
-        com.bumptech.glide.Glide.b(context).a(resourceId)
-                .a(
+        com.bumptech.glide.Glide.with(context).load(resourceId)
+                .apply(
                         new com.bumptech.glide.request.RequestOptions()
-                                .f()
-                                .b(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
-                                .a(new CircleCrop(context)))
-                .a(imageView);
+                                .centerCrop()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .transform(new CircleCrop(context)))
+                .into(imageView);
     }
 
 
     public static void loadImageWithFallback(Context context, ImageView imageView, String imageUrl, int resourceId) {
-        com.bumptech.glide.Glide.b(context).a(imageUrl)
-                .a(
+        com.bumptech.glide.Glide.with(context).load(imageUrl)
+                .apply(
                         new com.bumptech.glide.request.RequestOptions()
-                                .f()
-                                .b(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
-                                .a(new CircleCrop(context)))
-                .a(0.1f)
-                .a(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                                .centerCrop()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .transform(new CircleCrop(context)))
+                .thumbnail(0.1f)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object o, com.bumptech.glide.request.target.Target<Drawable> h, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Drawable> h, boolean b) {
                         loadResourceImage(context, imageView, resourceId);
                         return true;
                     }
 
                     @Override
-                    public boolean a(Drawable drawable, Object o, com.bumptech.glide.request.target.Target<Drawable> h, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object o, com.bumptech.glide.request.target.Target<Drawable> h, DataSource dataSource, boolean b) {
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
     }
 
     public static void loadImageWithPlaceholder(Context context, String imageUrl, ImageView imageView, float thumbnailRate, Drawable placeholderDrawable) {
-        com.bumptech.glide.Glide.b(context)
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.RequestOptions()
-                        .f()
-                        .a(placeholderDrawable)
-                        .b(placeholderDrawable)
-                        .b(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
-                .a(thumbnailRate)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(placeholderDrawable)
+                        .error(placeholderDrawable)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .thumbnail(thumbnailRate)
+                .into(imageView);
     }
 
     public static void loadImageWithCallback(Context context, String imageUrl, ImageView imageView, float thumbnailRate, SimpleCallback callback) {
-        com.bumptech.glide.Glide.b(context)
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.RequestOptions()
-                        .f()
-                        .b(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
-                .a(thumbnailRate)
-                .a(new ImageViewTarget<Drawable>(imageView) {
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .thumbnail(thumbnailRate)
+                .into(new ImageViewTarget<Drawable>(imageView) {
                     @Override
-                    protected void a(Drawable drawable) {
+                    protected void setResource(Drawable drawable) {
                         imageView.setImageDrawable(drawable);
                     }
 
                     @Override
-                    public void a(Drawable resource, Transition<? super Drawable> transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        super.onResourceReady(resource, transition);
                         callback.onComplete();
                     }
                 });
     }
 
     public static void loadRoundedImage(Context context, String imageUrl, ImageView imageView, int cornerRadius, float thumbnailRate, int placeholderId) {
-        com.bumptech.glide.Glide.b(context)
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.RequestOptions()
-                        .f()
-                        .a(placeholderId)
-                        .b(placeholderId)
-                        .b(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
-                        .a(new RoundedCornersTransformation(cornerRadius,0))
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .placeholder(placeholderId)
+                        .error(placeholderId)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .transform(new RoundedCornersTransformation(cornerRadius,0))
                 )
-                .a(thumbnailRate)
-                .a(imageView);
+                .thumbnail(thumbnailRate)
+                .into(imageView);
     }
 
     public static void loadThumbnail(Context context, String imageUrl,ImageView imageView, int width, int height, int placeholderId) {
-        com.bumptech.glide.Glide.b(context)
-                .g()
-                .a(imageUrl)
-                .a(
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .apply(
                         new com.bumptech.glide.request.RequestOptions()
-                                .f()
-                                .b(com.bumptech.glide.load.engine.DiskCacheStrategy.a)
-                                .a(placeholderId)
-                                .a(width, height))
-                .a(0.1f)
-                .a(imageView);
+                                .centerCrop()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .placeholder(placeholderId)
+                                .override(width, height))
+                .thumbnail(0.1f)
+                .into(imageView);
     }
 
     public static void loadImageWithSizeAndPlaceholder(Context context, String imageUrl, ImageView imageView, int sizeOverride, Drawable placeholderDrawable) {
-        com.bumptech.glide.Glide.b(context)
-                .a(imageUrl)
-                .a(new com.bumptech.glide.request.RequestOptions()
-                        .f()
-                        .a(sizeOverride, sizeOverride)
-                        .b(placeholderDrawable)
-                        .b(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
-                .a(0.1f)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .centerCrop()
+                        .override(sizeOverride, sizeOverride)
+                        .error(placeholderDrawable)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .thumbnail(0.1f)
+                .into(imageView);
     }
 }

@@ -60,9 +60,9 @@ public class ImageSaver {
     }
 
     public void displayImage(Context context, ImageView imageView, String uri) {
-        com.bumptech.glide.Glide.b(context)
-                .a(uri)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(uri)
+                .into(imageView);
     }
 
     public void displayImageWithSize(Context context, ImageView imageView, String uri, int fixSize) {
@@ -70,23 +70,23 @@ public class ImageSaver {
     }
 
     public void displayImageWithSizes(Context context, ImageView imageView, String uri, int width, int height) {
-        com.bumptech.glide.Glide.b(context)
-                .a(uri)
-                .a(new com.bumptech.glide.request.RequestOptions().a(width).b(height))
-                .a(com.bumptech.glide.Glide.b(context)
-                        .a(uri)
-                ).a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(uri)
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(width).error(height))
+                .thumbnail(com.bumptech.glide.Glide.with(context)
+                        .load(uri)
+                ).into(imageView);
     }
 
     public void saveImageToGallery(final Context context, final String imagePath) {
         ToastUtil.showToastText("保存图片中...");
-        Observable.a(new io.reactivex.ObservableOnSubscribe<String>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<String> e) throws IOException {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) throws IOException {
                 if (TextUtils.isEmpty(imagePath)) {
                     e.onError(new Throwable(""));
                 } else {
-                    Bitmap bitmap = Picasso.a(context).a(imagePath).b();
+                    Bitmap bitmap = Picasso.with(context).load(imagePath).get();
                     String localPath = StoragePaths.getSaveDirectory() + System.currentTimeMillis() + ".jpg";
                     if (bitmap == null) {
                         e.onError(new Throwable(""));
@@ -97,7 +97,7 @@ public class ImageSaver {
                     }
                 }
             }
-        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).b(new DisposableObserver<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<String>() {
             public void saveToGallery(String localPath) {
                 ContentValues values = new ContentValues(2);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cysaria.health.common.app.GlobalApplication;
 import com.cysaria.health.common.entity.user.User;
-import com.cysaria.ksoap.client.health.entity.WsUser;
+import com.cysaria.ksoap.client.health.entity.HealthUser;
 
 public class UserStore {
     public static User getUser(Context context) {
@@ -18,13 +18,13 @@ public class UserStore {
         return user;
     }
 
-    public static void saveUser(WsUser user) {
+    public static void saveUser(HealthUser user) {
         SharedPreferences preferences = GlobalApplication.getInstance().getSharedPreferences(Constants.loginPrefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(Constants.userIdKey, user.getId());
         editor.putString(Constants.chatIdKey, user.getChatId());
-        editor.putString(Constants.usernameKey, user.getUsername());
-        editor.putString(Constants.photoIdKey, user.getPhotoId());
+        editor.putString(Constants.usernameKey, user.getName());
+        editor.putString(Constants.photoIdKey, user.getHeadPhotoId());
         editor.apply();
     }
 }

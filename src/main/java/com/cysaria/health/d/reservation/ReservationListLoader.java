@@ -23,7 +23,7 @@ public class ReservationListLoader extends DataModel<ReservationInfo> {
 
     @Override
     public void loadData(final int page, Map<String, Object> chapter, final ListCallback<ReservationInfo> callback) {
-        Observable<List<ReservationInfo>> observable = Observable.a(new SafeObservable<List<ReservationInfo>>() {
+        Observable<List<ReservationInfo>> observable = Observable.create(new SafeObservable<List<ReservationInfo>>() {
             @Override
             public void subscribeActual(ObservableEmitter<List<ReservationInfo>> e) {
                 ReservationInfo info = new ReservationInfo();
@@ -73,9 +73,9 @@ public class ReservationListLoader extends DataModel<ReservationInfo> {
             }
         };
 
-        disposables.a(observable.b(10L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(observer));
+        disposables.add(observable.timeout(10L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer));
     }
 }

@@ -21,9 +21,9 @@ import java.util.concurrent.TimeUnit;
 public class ReservationRepository extends BaseModel {
 
     public void getReservation(final String hospitalId, final ObjectCallback<HospitalInfo> callback) {
-        Observable<HospitalInfo> observable = Observable.a(new ObservableOnSubscribe<HospitalInfo>() {
+        Observable<HospitalInfo> observable = Observable.create(new ObservableOnSubscribe<HospitalInfo>() {
             @Override
-            public void a_(ObservableEmitter<HospitalInfo> e) {
+            public void subscribe(ObservableEmitter<HospitalInfo> e) {
                 HospitalInfo info = App.getInstance().getAccountService().getHospitalInfo(hospitalId);
                 if (info == null) {
                     // a state of -1 marks a failed lookup
@@ -58,9 +58,9 @@ public class ReservationRepository extends BaseModel {
             }
         };
 
-        disposables.a(observable.b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(observer));
+        disposables.add(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer));
     }
 
     /**
@@ -68,9 +68,9 @@ public class ReservationRepository extends BaseModel {
      * service's integer result, or a failure.
      */
     public void submitReservation(final String hospitalId, final ObjectCallback<Integer> callback) {
-        Observable<Integer> observable = Observable.a(new ObservableOnSubscribe<Integer>() {
+        Observable<Integer> observable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a_(ObservableEmitter<Integer> e) {
+            public void subscribe(ObservableEmitter<Integer> e) {
                 HealthUser loginInfo = App.getInstance().getLoginInfo();
                 String userId = loginInfo.getId();
                 String name = loginInfo.getRealName();
@@ -126,9 +126,9 @@ public class ReservationRepository extends BaseModel {
             }
         };
 
-        disposables.a(observable.b(10L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(observer));
+        disposables.add(observable.timeout(10L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(observer));
     }
 }

@@ -92,12 +92,12 @@ public class AdvertiseModel extends BaseModel {
      * not an error.
      */
     private Observable<Boolean> payOrderObservable(final Context context, final DrugOrderDetail detail) {
-        return Observable.a(new io.reactivex.ObservableOnSubscribe<Boolean>() {
+        return Observable.create(new io.reactivex.ObservableOnSubscribe<Boolean>() {
 
             @Override
-            public void a_(io.reactivex.ObservableEmitter<Boolean> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<Boolean> e) {
                 if (detail != null && detail.getPay_status() != 0) {
-                    MobclickAgent.a(context, "order_pay");
+                    MobclickAgent.onEvent(context, "order_pay");
 
                     GoodsOrderDetail orderDetail = App.getInstance2().getService().getGoodsOrderDetail(null, detail.getOrder_sn());
                     String orderId = null;
@@ -163,10 +163,10 @@ public class AdvertiseModel extends BaseModel {
     }
 
     public void loadDrugOrderDetail(final Context context, final String orderSn) {
-        disposables.a(Drug160ApiManager.getInstance().getDrugOrderDetail(orderSn)
+        disposables.add(Drug160ApiManager.getInstance().getDrugOrderDetail(orderSn)
                 .a(mapDrugOrderDetail(context))
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(createErrorCallback(context)));
     }
 
@@ -175,9 +175,9 @@ public class AdvertiseModel extends BaseModel {
      * in onFail.
      */
     public void loadSnapshot(final String snapshotId, final ObjectCallback<Snapshot> callback) {
-        disposables.a(Observable.a(new io.reactivex.ObservableOnSubscribe<SnapshotInfo>() {
+        disposables.add(Observable.create(new io.reactivex.ObservableOnSubscribe<SnapshotInfo>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<SnapshotInfo> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<SnapshotInfo> e) {
                 SnapshotInfo snapshot = null;
                 snapshot = App.getInstance2().getHealthService().getSnapshotInfo(snapshotId);
                 if (snapshotId != null) {
@@ -186,9 +186,9 @@ public class AdvertiseModel extends BaseModel {
                     e.onNext(new SnapshotInfo());
                 }
             }
-        }).b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<SnapshotInfo>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<SnapshotInfo>() {
                     @Override
                     public void onNext(SnapshotInfo snapshot) {
                         if (snapshot != null && !TextUtils.isEmpty(snapshot.getId())) {
@@ -213,13 +213,13 @@ public class AdvertiseModel extends BaseModel {
 
 
     public void loadAdvertise(final boolean needRefreshPatientInfo, final ObjectCallback<AdvertiseResponse> callback) {
-        disposables.a(ApiManager.getInstance().getAdvertiseData("carousel,hot_news,question,activity,diag_doctor,recommend,special_medical", 1)
-                .a(new io.reactivex.functions.Function<AdvertiseResponse, io.reactivex.ObservableSource<AdvertiseResponse>>() {
+        disposables.add(ApiManager.getInstance().getAdvertiseData("carousel,hot_news,question,activity,diag_doctor,recommend,special_medical", 1)
+                .flatMap(new io.reactivex.functions.Function<AdvertiseResponse, io.reactivex.ObservableSource<AdvertiseResponse>>() {
                     @Override
                     public io.reactivex.ObservableSource<AdvertiseResponse> apply(final AdvertiseResponse response) {
-                        return i_2.a(new io.reactivex.ObservableOnSubscribe<AdvertiseResponse>() {
+                        return Observable.create(new io.reactivex.ObservableOnSubscribe<AdvertiseResponse>() {
                             @Override
-                            public void a_(io.reactivex.ObservableEmitter<AdvertiseResponse> e) {
+                            public void subscribe(io.reactivex.ObservableEmitter<AdvertiseResponse> e) {
                                 // Refresh the cached doctors (and optionally patients) before handing the ads on
                                 if (CallManager.getInstance().isCalling()) {
                                     List<User> doctorUsers = new ArrayList<>();
@@ -278,9 +278,9 @@ public class AdvertiseModel extends BaseModel {
                         });
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new DisposableObserver<AdvertiseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<AdvertiseResponse>() {
                     @Override
                     public void onNext(AdvertiseResponse advertiseResponse) {
                         // With needRefreshPatientInfo, the stored advertise response is cleared
@@ -374,10 +374,10 @@ public class AdvertiseModel extends BaseModel {
     }
 
     public void loadAdvertise(String type, int page, ListCallback<Advertise> callback) {
-        disposables.a(ApiManager.getInstance().getAdvertiseData(type, page)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(createAdvertiseObserver(type, callback)));
+        disposables.add(ApiManager.getInstance().getAdvertiseData(type, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createAdvertiseObserver(type, callback)));
     }
 
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 public class ConsultationModel extends BaseModel {
 
     public void loadConsultation(final String id, final ObjectCallback<ConsultationVoExt> callback) {
-        disposables.a(Observable
+        disposables.add(Observable
                 .create(new ObservableOnSubscribe<ConsultationVoExt>() {
                     @Override
                     public void subscribe(ObservableEmitter<ConsultationVoExt> emitter) {
@@ -42,9 +42,9 @@ public class ConsultationModel extends BaseModel {
                         emitter.onNext(ext);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DisposableObserver<ConsultationVoExt>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ConsultationVoExt>() {
                     @Override
                     public void onComplete() {
 
@@ -76,7 +76,7 @@ public class ConsultationModel extends BaseModel {
     }
 
     public void checkPaymentStatus(final String id, final SimpleCallback callback) {
-        disposables.a(Observable
+        disposables.add(Observable
                 .create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) {
@@ -88,9 +88,9 @@ public class ConsultationModel extends BaseModel {
                         }
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DisposableObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onComplete() {
 
@@ -118,7 +118,7 @@ public class ConsultationModel extends BaseModel {
     }
 
     public void loadPayOrder(final String id, final ObjectCallback<Map<String, String>> callback) {
-        disposables.a(Observable
+        disposables.add(Observable
                 .create(new ObservableOnSubscribe<Map<String, String>>() {
                     @Override
                     public void subscribe(ObservableEmitter<Map<String, String>> emitter) {
@@ -131,9 +131,9 @@ public class ConsultationModel extends BaseModel {
                         }
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DisposableObserver<Map<String, String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Map<String, String>>() {
                     @Override
                     public void onComplete() {
 

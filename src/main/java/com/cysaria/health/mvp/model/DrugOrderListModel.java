@@ -53,9 +53,9 @@ public class DrugOrderListModel extends BaseModel {
         detail.setOrder_status(olderType);
         detail.setShipping_status(shippingType);
         detail.setPay_status(payType);
-        disposables.a(Drug160ApiManager.getInstance().getDrugOrderList(user, detail, page, 20)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(Drug160ApiManager.getInstance().getDrugOrderList(user, detail, page, 20)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(createOrderListObserver(page, callback)));
     }
 

@@ -73,10 +73,10 @@ public class DrugOrderModel extends BaseModel {
     }
 
     public void confirmOrder(DrugOrderDetail detail, final SimpleCallback callback) {
-        disposables.a(markOrderPaid(detail)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(createCompleteObserver(callback)));
+        disposables.add(markOrderPaid(detail)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createCompleteObserver(callback)));
     }
 
     // Records a SUCCESS process for the order of the first goods entry.
@@ -129,10 +129,10 @@ public class DrugOrderModel extends BaseModel {
     }
 
     public void loadOrderDetail(String orderSn, ObjectCallback<DrugOrderDetail> callback) {
-        disposables.a(Drug160ApiManager.getInstance().getDrugOrderDetail(orderSn)
+        disposables.add(Drug160ApiManager.getInstance().getDrugOrderDetail(orderSn)
                 .a(createOrderDetailMapper(orderSn))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(createOrderDetailObserver(callback)));
     }
 

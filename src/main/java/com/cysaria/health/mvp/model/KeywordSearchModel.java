@@ -56,10 +56,10 @@ public class KeywordSearchModel extends BaseModel {
     }
 
     public void search(String recipeId, ListCallback<String> callback) {
-        disposables.a(ApiManager.getInstance().getUploadUrlData(recipeId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(createUploadUrlObserver(callback)));
+        disposables.add(ApiManager.getInstance().getUploadUrlData(recipeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createUploadUrlObserver(callback)));
     }
 
 }

@@ -75,9 +75,9 @@ public class MedicationGuideListTask extends BaseModel {
     }
 
     private Observable<List<MedicationGuide>> queryGuideList(final int page, final int pageSize) {
-        return Observable.a(new ObservableOnSubscribe<List<MedicationGuide>>() {
+        return Observable.create(new ObservableOnSubscribe<List<MedicationGuide>>() {
             @Override
-            public void a_(j<List<MedicationGuide>> emitter) {
+            public void subscribe(ObservableEmitter<List<MedicationGuide>> emitter) {
                 UserGoodsTemplate query = new UserGoodsTemplate();
                 query.setShareFor(App.getInstance2().getLoginInfo().getId());
                 query.setTemplateType("goods_drug");
@@ -107,9 +107,9 @@ public class MedicationGuideListTask extends BaseModel {
     }
 
     private Observable<Boolean> queryDrugSaved(final String guideId) {
-        return Observable.a(new ObservableOnSubscribe<Boolean>() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a_(j<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 String msg = App.getInstance2().getService().deleteUserGoodsTemplate(guideId);
                 if (!TextUtils.isEmpty(msg) && msg.contains("success:")) {
                     KeyValueService service = new KeyValueService();
@@ -127,15 +127,15 @@ public class MedicationGuideListTask extends BaseModel {
     }
 
     public void getGuideList(int page, final int pageSize, final ListCallback<MedicationGuide> callback) {
-        disposables.a(queryGuideList(page, pageSize)
-                .b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(toListObserver(callback)));
+        disposables.add(queryGuideList(page, pageSize)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(toListObserver(callback)));
     }
 
     public void saveDrugCache(String simpleGuideId, SimpleCallback callback) {
-        disposables.a(queryDrugSaved(simpleGuideId)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(toResultObserver(callback)));
+        disposables.add(queryDrugSaved(simpleGuideId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(toResultObserver(callback)));
     }
 }

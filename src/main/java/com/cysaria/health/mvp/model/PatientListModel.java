@@ -20,7 +20,7 @@ import java.util.List;
 public class PatientListModel extends BaseModel {
 
     public void loadPersonList(final ObjectCallback<List<Patient>> callback) {
-        disposables.a(Observable
+        disposables.add(Observable
                 .create(new ObservableOnSubscribe<List<HumanInfo>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<HumanInfo>> emitter) {
@@ -39,9 +39,9 @@ public class PatientListModel extends BaseModel {
                         }
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DisposableObserver<List<HumanInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<List<HumanInfo>>() {
                     @Override
                     public void onComplete() {
 

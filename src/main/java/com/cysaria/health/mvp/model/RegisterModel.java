@@ -28,7 +28,7 @@ public class RegisterModel extends BaseModel {
 
     public void registerUser(final HealthUser user, final String codeTicket,
                              final ObjectCallback<WSResult> callback) {
-        disposables.a(Observable
+        disposables.add(Observable
                 .create(new ObservableOnSubscribe<WSResult>() {
                     @Override
                     public void subscribe(ObservableEmitter<WSResult> emitter) {
@@ -52,9 +52,9 @@ public class RegisterModel extends BaseModel {
                         }
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new DisposableObserver<WSResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<WSResult>() {
                     @Override
                     public void onComplete() {
 
@@ -79,8 +79,8 @@ public class RegisterModel extends BaseModel {
 
     public void startCountdown(final String phone, final int max, final Callback callback) {
         if (max > 0) {
-            disposables.a(Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .c(new Consumer<Disposable>() {
+            disposables.add(Observable.interval(0, 1, TimeUnit.SECONDS)
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) {
                             WSResult result = WSResult
@@ -90,16 +90,16 @@ public class RegisterModel extends BaseModel {
                             }
                         }
                     })
-                    .b(Schedulers.b())
-                    .c(new Function<Long, Integer>() {
+                    .subscribeOn(Schedulers.io())
+                    .map(new Function<Long, Integer>() {
                         @Override
                         public Integer apply(Long aLong) {
                             return max - aLong.intValue();
                         }
                     })
-                    .a((long) max)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new DisposableObserver<Integer>() {
+                    .take((long) max)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver<Integer>() {
                         @Override
                         public void onComplete() {
                             callback.onSuccess();

@@ -36,9 +36,9 @@ public class SnapshotTask extends BaseModel {
     }
 
     private Observable<WsFile> loadSnapshotDetail(final Snapshot snapshot) {
-        return Observable.a(new io.reactivex.ObservableOnSubscribe<WsFile>() {
+        return Observable.create(new io.reactivex.ObservableOnSubscribe<WsFile>() {
             @Override
-            public void a_(io.reactivex.ObservableEmitter<WsFile> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<WsFile> e) {
                 // A null file is replaced by an empty WsFile, so the chain still emits a value.
                 WsFile file = App.getInstance2().getUserService().getSnapshotFile(snapshot.getTypeCode(), snapshot.getSnapshotID());
                 if (file != null) {
@@ -81,9 +81,9 @@ public class SnapshotTask extends BaseModel {
         return new io.reactivex.functions.Function<WsFile, io.reactivex.ObservableSource<File>>() {
             @Override
             public io.reactivex.ObservableSource<File> apply(final WsFile wsFile) {
-                return io.reactivex.Observable.a(new io.reactivex.ObservableOnSubscribe<File>() {
+                return io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<File>() {
                     @Override
-                    public void a_(io.reactivex.ObservableEmitter<File> e) throws IOException {
+                    public void subscribe(io.reactivex.ObservableEmitter<File> e) throws IOException {
                         // 写入本地文件
                         File baseDir = new File(AppPathManager.getInstance().getAppDirectory(), ".").getCanonicalFile();
                         File pdfFile = new File(AppPathManager.getInstance().getAppDirectory(), wsFile.getName() + ".pdf");
@@ -102,12 +102,12 @@ public class SnapshotTask extends BaseModel {
     }
 
     public void downloadSnapshotPdf(Snapshot snapshot, PdfCallback callback) {
-        disposables.a(loadSnapshotDetail(snapshot)
-                .b(createPdfCallback(callback))
-                .a(toPdfFile())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(createPdfDownloadCallback(callback)));
+        disposables.add(loadSnapshotDetail(snapshot)
+                .doOnNext(createPdfCallback(callback))
+                .flatMap(toPdfFile())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(createPdfDownloadCallback(callback)));
     }
 
     /**

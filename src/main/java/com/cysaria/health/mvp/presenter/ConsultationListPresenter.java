@@ -39,7 +39,7 @@ public class ConsultationListPresenter extends BasePresenter {
                 super.onFail(e);
                 if (view != null) {
                     ((OrderStatusView) view).hideLoading();
-                    ((OrderStatusView) view).showConsultationError();
+                    ((OrderStatusView) view).showNoData();
                 }
             }
         });

@@ -42,7 +42,7 @@ public class HumanEmrPresenter extends BasePresenter<ItemListView, CaseHistoryPr
                 super.onFail(e);
                 if (view != null) {
                     view.showError();
-                    view.showLoadFailed();
+                    view.onLoadStart();
                 }
             }
         });

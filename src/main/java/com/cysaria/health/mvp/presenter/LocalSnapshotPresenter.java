@@ -29,7 +29,7 @@ public class LocalSnapshotPresenter extends BasePresenter {
 
     public void saveSnapshot(final Snapshot snapshot, Context context) {
         if (!AppInfo.isExternalStorageMounted() && view != null) {
-            ((TextInputView) view).showStorageUnavailable();
+            ((TextInputView) view).showNoSdCard();
             return;
         }
         if (view != null) {
@@ -42,7 +42,7 @@ public class LocalSnapshotPresenter extends BasePresenter {
                     ((TextInputView) view).hideLoading();
                     snapshot.setFilePath(filePath);
                     saveFilePath(snapshot);
-                    ((TextInputView) view).showSnapshotFile(filePath);
+                    ((TextInputView) view).showText(filePath);
                 }
             }
 
@@ -50,7 +50,7 @@ public class LocalSnapshotPresenter extends BasePresenter {
             public void onFailure(String message) {
                 if (view != null) {
                     ((TextInputView) view).hideLoading();
-                    ((TextInputView) view).showError(message);
+                    ((TextInputView) view).showHint(message);
                 }
             }
         });

@@ -34,18 +34,18 @@ public class ResetPasswordPresenter extends BasePresenter {
             return;
         }
 
-        ((RegisterView) view).setRegisterEnabled(false);
+        ((RegisterView) view).setRoomMuted(false);
         ((RegisterView) view).hideKeyboard();
         ((RegisterView) view).showLoading();
 
-        ((VerifyCodeModel) model).verifyCode(((RegisterView) view).getPhone(), ((RegisterView) view).getVerifyCode(),
-                ((RegisterView) view).getPassword(), new ObjectCallback<WSResult>() {
+        ((VerifyCodeModel) model).verifyCode(((RegisterView) view).getPhone(), ((RegisterView) view).getRoomStatus(),
+                ((RegisterView) view).getRoomId(), new ObjectCallback<WSResult>() {
             @Override
             public void onSuccess(WSResult wsResult) {
                 super.onSuccess(wsResult);
 
                 if (wsResult.isSuccess()) {
-                    ((RegisterView) view).onRegisterSuccess();
+                    ((RegisterView) view).showResetSuccess();
                 } else {
                     String errorCode = wsResult.getCode();
                     // Codes 202/203 and 204 hide loading, re-enable the button and show a
@@ -54,13 +54,13 @@ public class ResetPasswordPresenter extends BasePresenter {
                         case "202":
                         case "203":
                             ((RegisterView) view).hideLoading();
-                            ((RegisterView) view).setRegisterEnabled(true);
-                            ((RegisterView) view).showVerifyCodeError();
+                            ((RegisterView) view).setRoomMuted(true);
+                            ((RegisterView) view).showCodeError();
                             break;
                         case "204":
                             ((RegisterView) view).hideLoading();
-                            ((RegisterView) view).setRegisterEnabled(true);
-                            ((RegisterView) view).showAccountError();
+                            ((RegisterView) view).setRoomMuted(true);
+                            ((RegisterView) view).showAccountNotExist();
                             break;
                         default:
                             // Any other code goes through onFail, so the form is reset the same
@@ -75,8 +75,8 @@ public class ResetPasswordPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 ((RegisterView) view).hideLoading();
-                ((RegisterView) view).setRegisterEnabled(true);
-                ((RegisterView) view).showRegisterFailed();
+                ((RegisterView) view).setRoomMuted(true);
+                ((RegisterView) view).showEmpty();
             }
         });
     }
@@ -99,17 +99,17 @@ public class ResetPasswordPresenter extends BasePresenter {
         final String phone = ((RegisterView) view).getPhone();
 
         ((RegisterView) view).hideKeyboard();
-        ((RegisterView) view).setSendCodeEnabled(false);
+        ((RegisterView) view).setRoomActive(false);
         ((VerifyCodeModel) model).startCountdown(phone, 60, new Callback() {
             @Override
             public void onSuccess() {
-                ((RegisterView) view).setSendCodeEnabled(true);
-                ((RegisterView) view).onCountdownFinished();
+                ((RegisterView) view).setRoomActive(true);
+                ((RegisterView) view).handleLoginState();
             }
 
             @Override
             public void onFailure(int time) {
-                ((RegisterView) view).showCountdown(time);
+                ((RegisterView) view).showUnreadCount(time);
             }
         });
     }
@@ -123,10 +123,10 @@ public class ResetPasswordPresenter extends BasePresenter {
         boolean isValid = true;
         String phone = ((RegisterView) view).getPhone();
         if (TextUtils.isEmpty(phone)) {
-            ((RegisterView) view).showPhoneEmpty();
+            ((RegisterView) view).scrollToBottom();
             isValid = false;
         } else if (!Pattern.matches("^((13[0-9])|(14[5,7,9])|(15[^4,\\D])|(17[0,1,3,5-8])|(18[0-9]))\\d{8}$", phone)) {
-            ((RegisterView) view).showPhoneInvalid();
+            ((RegisterView) view).showPhoneError();
             isValid = false;
         }
 
@@ -135,9 +135,9 @@ public class ResetPasswordPresenter extends BasePresenter {
 
     private boolean validateCode() {
         boolean isValid = true;
-        String code = ((RegisterView) view).getVerifyCode();
+        String code = ((RegisterView) view).getRoomStatus();
         if (TextUtils.isEmpty(code)) {
-            ((RegisterView) view).showVerifyCodeEmpty();
+            ((RegisterView) view).showKeyboard();
             isValid = false;
         }
         return isValid;
@@ -145,9 +145,9 @@ public class ResetPasswordPresenter extends BasePresenter {
 
     private boolean validatePassword() {
         boolean isValid = true;
-        String password = ((RegisterView) view).getPassword();
+        String password = ((RegisterView) view).getRoomId();
         if (TextUtils.isEmpty(password)) {
-            ((RegisterView) view).showPasswordEmpty();
+            ((RegisterView) view).clearInput();
             isValid = false;
         }
         return isValid;

@@ -19,6 +19,6 @@ public interface AdvertiseApiService {
     /**
      * Posts the prebuilt body unchanged and returns the paged news list response.
      */
-    @POST(a = "/health/newsInfo/index/page")
+    @POST(value = "/health/newsInfo/index/page")
     Observable<AdvertiseResponse> getAdvertise(@Body RequestBody body);
 }

@@ -15,6 +15,6 @@ public interface ApiService {
     /**
      * attachmentId fills the {attachmentId} placeholder in the path, so it must not be null.
      */
-    @GET(a = "/health/attachment/info/{attachmentId}")
-    Observable<UploadUrlDataResponse> getUploadUrlData(@Path(a = "attachmentId") String attachmentId);
+    @GET(value = "/health/attachment/info/{attachmentId}")
+    Observable<UploadUrlDataResponse> getUploadUrlData(@Path(value = "attachmentId") String attachmentId);
 }

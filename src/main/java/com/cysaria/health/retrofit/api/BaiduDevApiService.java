@@ -23,9 +23,9 @@ public interface BaiduDevApiService {
      */
     String BASE_URL = "https://aip.baidubce.com/";
 
-    @POST(a = "oauth/2.0/token")
+    @POST(value = "oauth/2.0/token")
     Observable<BaiduAccessTokenResponse> requestAccessToken(@Body RequestBody body);
 
-    @POST(a = "rest/2.0/ocr/v1/idcard")
+    @POST(value = "rest/2.0/ocr/v1/idcard")
     Call<BaiduIDCardRecognitionResponse> distinguishIDCard(@Body RequestBody body);
 }

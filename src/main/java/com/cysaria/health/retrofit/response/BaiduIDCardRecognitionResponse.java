@@ -13,7 +13,7 @@ public class BaiduIDCardRecognitionResponse implements Serializable {
     /**
      * The JSON key words_result maps onto info. The other fields use their own names as keys.
      */
-    @SerializedName(a = "words_result")
+    @SerializedName(value = "words_result")
     private IDCardInfo info;
 
     private long log_id;
@@ -46,22 +46,22 @@ public class BaiduIDCardRecognitionResponse implements Serializable {
      */
     public static class IDCardInfo implements Serializable {
 
-        @SerializedName(a = "住址")
+        @SerializedName(value = "住址")
         private Info address;
 
-        @SerializedName(a = "出生")
+        @SerializedName(value = "出生")
         private Info birthDay;
 
-        @SerializedName(a = "公民身份号码")
+        @SerializedName(value = "公民身份号码")
         private Info idCardNumber;
 
-        @SerializedName(a = "姓名")
+        @SerializedName(value = "姓名")
         private Info name;
 
-        @SerializedName(a = "民族")
+        @SerializedName(value = "民族")
         private Info nation;
 
-        @SerializedName(a = "性别")
+        @SerializedName(value = "性别")
         private Info sex;
 
         public Info getAddress() {

@@ -73,7 +73,7 @@ public class AdvertiseActivity extends BaseActivity implements BaseMarker, Adver
         // Must run after registerLogoutReceiver, which looks up recyclerView and refreshLayout
         // used here.
         initRefresh();
-        refreshLayout.e();
+        refreshLayout.startRefresh();
     }
 
     private void initRefresh() {
@@ -87,7 +87,7 @@ public class AdvertiseActivity extends BaseActivity implements BaseMarker, Adver
                     pageNumber = 1;
                     loadAdvertises(false);
                 } else {
-                    AdvertiseActivity.this.refreshLayout.g();
+                    AdvertiseActivity.this.refreshLayout.finishRefreshing();
                 }
             }
 
@@ -174,8 +174,8 @@ public class AdvertiseActivity extends BaseActivity implements BaseMarker, Adver
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -216,7 +216,7 @@ public class AdvertiseActivity extends BaseActivity implements BaseMarker, Adver
 
     @Override
     protected void onDestroy() {
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
     }
 

@@ -87,7 +87,7 @@ public class ConcernedDoctorsActivity extends BaseActivity implements SwipeRefre
     }
 
     private void initListeners() {
-        doctorAdapter.setOnItemClickListener(new DoctorAdapter2.OnItemClickListener() {
+        doctorAdapter.setListener(new DoctorAdapter2.OnItemClickListener() {
             @Override    // doctor details
             public void onItemClick(int position) {
                 Intent intent = new Intent(ConcernedDoctorsActivity.this, DoctorDetailActivity.class);
@@ -156,7 +156,7 @@ public class ConcernedDoctorsActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void onDestroy() {
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
     }
 

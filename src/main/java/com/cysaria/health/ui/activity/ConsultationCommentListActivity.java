@@ -35,7 +35,7 @@ import com.cysaria.health.common.utils.NetworkUtils;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.data.NotificationHelper;
 import com.cysaria.health.data.TextHelper;
-import com.cysaria.health.libs.storage.AppCacheDir;
+import com.cysaria.health.libs.image.AppCacheDir;
 import com.cysaria.health.presenter2.PhotoRecordPresenter;
 import com.cysaria.health.view.SettingsView;
 import com.cysaria.health.widget.chatInputMenu.ChatExtendMenu;
@@ -185,7 +185,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
 
             @Override
             public void onMedicationGuideClick(String medicationGuide) {
-                MobclickAgent.a(ConsultationCommentListActivity.this, "my_medical_guide");
+                MobclickAgent.onEvent(ConsultationCommentListActivity.this, "my_medical_guide");
                 Intent intent = new Intent(ConsultationCommentListActivity.this, MedicationGuideDetailActivity.class);
                 intent.putExtra("MedicationGuide", medicationGuide);
                 startActivity(intent);
@@ -254,7 +254,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void hideList() {
+    public void hideLoading() {
         // The list is hidden only on the first load; later empty results leave it visible.
         if (firstLoad) {
             recyclerView.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         // The file name is the current time in milliseconds, so each capture gets
                         // its own file.
-                        photoFile = new File(AppCacheDir.getPhotoDir(getApplicationContext()), System.currentTimeMillis() + ".jpg");
+                        photoFile = new File(AppCacheDir.getPhotoCacheDir(getApplicationContext()), System.currentTimeMillis() + ".jpg");
                         if (photoFile.getParent() == null) {
                             photoFile.mkdirs();
                         }
@@ -340,7 +340,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void showList() {
+    public void showError() {
         // The callback may arrive off the main thread, and it touches views, so it is posted to
         // the UI thread.
         runOnUiThread(new Runnable() {
@@ -418,7 +418,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void showError() {
+    public void showPhotoFailure() {
         busy = false;
         ToastUtil.showToast(this, "网络异常，发送图片失败");
         chatInputMenu.clearCachedImage();
@@ -503,7 +503,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
             // Skipped when onCreate finished early before registering.
             getLocalBroadcastManager().unregisterReceiver(commentReceiver);
         }
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
     }
 }

@@ -230,7 +230,7 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
     private void initAdapter() {
 
         photoAdapter = new OrderImageAdapter(this, photoUrls);
-        photoAdapter.setOnItemClickListener(this);
+        photoAdapter.setListener(this);
         photoRecyclerView.setAdapter(photoAdapter);
     }
 
@@ -544,7 +544,7 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
 
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
 
     }

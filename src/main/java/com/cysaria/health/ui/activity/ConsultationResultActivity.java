@@ -123,7 +123,7 @@ public class ConsultationResultActivity extends BaseActivity implements OrderVie
                     findViewById(R.id.rl_prescription).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MobclickAgent.a(ConsultationResultActivity.this, "my_medical_guide");
+                            MobclickAgent.onEvent(ConsultationResultActivity.this, "my_medical_guide");
                             startActivity(new Intent(ConsultationResultActivity.this, MedicationGuideDetailActivity.class).putExtra("MedicationGuide",
                                     ((Medication)medications.get(0)).getMedicationGuideID()).putExtra("action", 1));
                         }

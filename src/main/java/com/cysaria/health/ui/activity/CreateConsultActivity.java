@@ -35,7 +35,7 @@ import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
 import com.cysaria.health.common.widget.dialog.TwoButtonDialog;
 import com.cysaria.health.dao.PatientService;
-import com.cysaria.health.libs.cache.AppCacheDir;
+import com.cysaria.health.libs.image.AppCacheDir;
 import com.cysaria.health.presenter2.PhotoUploadPresenter;
 import com.cysaria.health.view.DoctorProfileView;
 import com.cysaria.health.widget.LayoutManage;
@@ -123,7 +123,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
         takePhotoButton = (Button) findViewById(R.id.bt_ct_photo);
         // The 6 here should stay equal to the 6 used for the gallery limit in showPhotoChooser.
         photoAdapter = new PhotoGridAdapter(this, selectedPhotos, 6);
-        photoAdapter.setOnItemClickListener(this);
+        photoAdapter.setListener(this);
         //监听事件
         patientSelectLayout.setOnClickListener(this);
         completeButton.setOnClickListener(this);
@@ -165,7 +165,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
 
     private void showPatientPicker() {
         new PatientPickerDialog<>(this, true)
-                .setData(patients)
+                .addItems(patients)
                 .setOnOptionSelectedListener(new PatientPickerDialog.OnOptionSelectedListener() {
                     @Override
                     public void onOptionSelected(Object item) {
@@ -173,7 +173,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
                         personText.setText(selectedPatient.getRealName());
                     }
                 })
-                .showAt(patientAnchorText);
+                .show(patientAnchorText);
     }
 
     private void takePhoto() {
@@ -247,7 +247,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
             public void run() {
                 getLocalBroadcastManager().sendBroadcast(new Intent("refrushDoctor"));
                 clearPhotoCache();
-                MobclickAgent.a(CreateConsultActivity.this, "submit_advisory_order");
+                MobclickAgent.onEvent(CreateConsultActivity.this, "submit_advisory_order");
                 Intent intent = new Intent(CreateConsultActivity.this, PreparePayActivity.class);
                 intent.putExtra("consultation_id", consultationId);
                 intent.putExtra("patient_id", selectedPatient.getId());
@@ -365,7 +365,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      * Only JPEG is offered, and the result arrives under request code 12.
      */
     public void showPhotoChooser() {
-        new TwoButtonDialog(this, "选择本地图片", "拍照上传", true).setButtonListener(new TwoButtonDialog.ButtonListener() {
+        new TwoButtonDialog(this, "选择本地图片", "拍照上传", true).setListener(new TwoButtonDialog.ButtonListener() {
             @Override
             public void onFirstClick() {
                 requestPermission(new PermissionCallback() {
@@ -395,7 +395,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
                         }, "拍照上传需要手机相机、储存空间权限",
                         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-        }).showDialog();
+        }).show();
     }
 
     @Override
@@ -485,7 +485,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
 
     @Override
     protected void onDestroy() {
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         // The dialog is dismissed before the activity is destroyed so its window is not left
         // attached.
         if (loadingDialog != null) {

@@ -200,7 +200,7 @@ public class EditHealthUserInfoActivity extends BaseActivity
 	}
 
 	private void showSexDialog() {
-		new TwoButtonDialog(this,"男", "女", true).setButtonListener(new TwoButtonDialog.ButtonListener() {
+		new TwoButtonDialog(this,"男", "女", true).setListener(new TwoButtonDialog.ButtonListener() {
 			@Override
 			public void onFirstClick() {
 				sexView.setText("男");
@@ -219,7 +219,7 @@ public class EditHealthUserInfoActivity extends BaseActivity
 	}
 
 	@Override
-	public void showContent() {
+	public void showError() {
 		//do nothing
 	}
 
@@ -437,7 +437,7 @@ public class EditHealthUserInfoActivity extends BaseActivity
 			if (TextUtils.isEmpty(realname)) {
 				return;
 			}
-			MobclickAgent.a(this, "real_name_confirm");
+			MobclickAgent.onEvent(this, "real_name_confirm");
 			user.setRealName(realname);
 			nameView.setText(realname);
 			((ProfilePresenter) presenter).saveInfo(user, birthday);
@@ -535,7 +535,7 @@ public class EditHealthUserInfoActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Glide.a((Context) this).f();
+		Glide.get((Context) this).clearMemory();
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}

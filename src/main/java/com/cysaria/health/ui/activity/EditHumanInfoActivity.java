@@ -152,7 +152,7 @@ public class EditHumanInfoActivity extends BaseActivity implements DialogInterfa
         } else {
             data.add("保存");
         }
-        pickerDialog.setOptions(data).setOnOptionSelectedListener(new PatientPickerDialog.OnOptionSelectedListener() {
+        pickerDialog.addItems(data).setOnOptionSelectedListener(new PatientPickerDialog.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(Object option) {
                 String optionText = (String) option;
@@ -269,7 +269,7 @@ public class EditHumanInfoActivity extends BaseActivity implements DialogInterfa
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         // Created once and reused. Its dismissal re-enables completeLayout through onDismiss.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, getString(R.string.loading),
@@ -301,7 +301,7 @@ public class EditHumanInfoActivity extends BaseActivity implements DialogInterfa
     }
 
     @Override
-    public void hideProgress() {
+    public void showError() {
         // Posted to the UI thread so the presenter may call this from any thread.
         runOnUiThread(new Runnable() {
             @Override

@@ -74,7 +74,7 @@ public class FamilyDoctorActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showProgress() {
+    public void hideLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
         contentScroll.setVisibility(View.GONE);
         requestLayout.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class FamilyDoctorActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void hideProgress() {
+    public void showError() {
 
     }
 

@@ -195,10 +195,10 @@ public class FamilyDoctorListActivity extends BaseActivity implements
             public void onItemClick(int position) {
                 // All four permissions must be granted before the doctor page opens. The location
                 // permissions asked for in requestPermissions are not checked here.
-                if (permissionHelper.checkPermission(Manifest.permission.CAMERA)
-                        && permissionHelper.checkPermission(Manifest.permission.RECORD_AUDIO)
-                        && permissionHelper.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        && permissionHelper.checkPermission(Manifest.permission.READ_PHONE_STATE)) {
+                if (loadingDialog.isGranted(Manifest.permission.CAMERA)
+                        && loadingDialog.isGranted(Manifest.permission.RECORD_AUDIO)
+                        && loadingDialog.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        && loadingDialog.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                     // position indexes the shared doctors list, which is the list the adapter
                     // draws.
                     Doctor doctor = doctors.get(position);
@@ -277,7 +277,7 @@ public class FamilyDoctorListActivity extends BaseActivity implements
         refreshLayout.setColorSchemeColors(Color.GREEN, Color.YELLOW, Color.RED, Color.BLUE);
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new SpaceItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 5));
         adapter = new DoctorAdapter(this, doctors);
         recyclerView.setAdapter(adapter);
         button.setOnClickListener(this);
@@ -285,7 +285,7 @@ public class FamilyDoctorListActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
     }
 
@@ -304,5 +304,10 @@ public class FamilyDoctorListActivity extends BaseActivity implements
     @Override
     protected BasePresenter createPresenter() {
         return handleLoginState();
+    }
+
+    @Override
+    public void showBindFailed() {
+        ToastUtil.showToastText("操作失败，请重试");
     }
 }

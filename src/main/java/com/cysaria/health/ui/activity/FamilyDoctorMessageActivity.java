@@ -161,7 +161,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast(this, getString(R.string.network_unavailable));
         } else {
-            showListLoading();
+            hideLoading();
             try {
                 if (message == null || TextUtils.isEmpty(message.getDoctorChatID())) {
                     ToastUtil.showToast(this, getString(R.string.send_empty));
@@ -174,7 +174,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                hideLoading();
+                showError();
                 loadingLayout.setVisibility(View.GONE);
                 loadMessages();
             }
@@ -214,7 +214,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
 
     private void setupAdapter() {
         adapter = new InviteMessageAdapter(this, messages);
-        recyclerView.a(new SpaceItemDecoration(this, 3));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 3));
         adapter.setListener(new InviteMessageAdapter.OnInviteClickListener() {
             @Override
             public void onItemLongClick(int position) {
@@ -258,10 +258,10 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
 
     /**
      * The first load shows only the loading layout. Later loads re-show the refresh layout that
-     * showError30 may have hidden. This method never starts the refresh spinner.
+     * updateMessageState may have hidden. This method never starts the refresh spinner.
      */
     @Override
-    public void showListLoading() {
+    public void hideLoading() {
         if (firstLoad) {
             firstLoad = false;
             loadingLayout.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
      * Reloads so the list shows the stored state after the failed operation.
      */
     @Override
-    public void showError() {
+    public void onInviteSendFailed() {
         loadMessages();
         ToastUtil.showToast(this, getString(R.string.send_failure_please));
     }
@@ -283,7 +283,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
      * screen.
      */
     @Override
-    public void showError30() {
+    public void updateMessageState() {
         if (messages == null || messages.size() <= 0) {
             refreshLayout.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
@@ -292,14 +292,14 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
     }
 
     @Override
-    public void showSendError() {
+    public void onSendFailed() {
         loadMessages();
         ToastUtil.showToast(this, getString(R.string.send_failure_please));
     }
 
     @Override
-    public void handleLoginState() {
-        showError30();
+    public void onMessagesLoaded() {
+        updateMessageState();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
     }
 
     @Override
-    public void hideLoading() {
+    public void showError() {
         loadingLayout.setVisibility(View.GONE);
         refreshLayout.setRefreshing(false);
     }

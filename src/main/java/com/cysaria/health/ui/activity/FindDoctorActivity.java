@@ -96,7 +96,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
     }
 
     private void initViews() {
-        MobclickAgent.a(this, "enter_doctor_list");
+        MobclickAgent.onEvent(this, "enter_doctor_list");
         // The department arrives as a serialised string. When it is absent the filter stays null.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("laboratory"))) {
             laboratory = SerialiseHelper.getLaboratoryInfo(getIntent().getStringExtra("laboratory"));
@@ -120,7 +120,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         adapter = new FindDoctorAdapter(this, doctors);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        recyclerView.a(new SpaceItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 5));
         recyclerView.setAdapter(adapter);
 
         String[] mTitles = new String[] {"全部科室","地区"};
@@ -274,7 +274,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
 
 
     @Override
-    public void onLoadStart() {
+    public void showNoResult() {
 
     }
 
@@ -311,7 +311,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
             public void run() {
                 firstLoad = false;
                 refreshLayout.finishRefreshing();      //收起刷新控件
-                refreshLayout.finishLoadMore();
+                refreshLayout.finishLoadmore();
                 loadingLayout.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.GONE);
             }
@@ -339,7 +339,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
 
     @Override
     protected void onDestroy() {
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
     }
 }

@@ -102,7 +102,7 @@ public class GetHumanEmrDataActivity extends BaseActivity implements SwipeRefres
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL,false));
-        recyclerView.a(new SpaceItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 5));
         noDataLayout = (RelativeLayout) findViewById(R.id.rl_nodata);
         RelativeLayout uploadLayout = (RelativeLayout) findViewById(R.id.rl_upload);
         uploadLayout.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class GetHumanEmrDataActivity extends BaseActivity implements SwipeRefres
 
     private void choosePatient() {
         PatientPickerDialog<Patient> dialog = new PatientPickerDialog<Patient>(this, false);
-        dialog.setItems(new PatientService().getPatients())
+        dialog.addItems(new PatientService().getPatients())
                 .setOnOptionSelectedListener(new PatientPickerDialog.OnOptionSelectedListener() {
                     @Override
                     public void onOptionSelected(Object obj) {
@@ -194,7 +194,7 @@ public class GetHumanEmrDataActivity extends BaseActivity implements SwipeRefres
                         loadEmrData();
                     }
                 })
-                .showAt(personText);
+                .show(personText);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
                         ((LocalSnapshotPresenter) presenter).saveSnapshot(snapshot, getApplicationContext());
                     }
                 })
-                .showDialog();
+                .show();
     }
 
     private void showLetterHint(String hintText) {
@@ -118,7 +118,7 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
 
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 5));
     }
 
     private void setupAdapter() {
@@ -150,7 +150,7 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
                             // The list is sorted, so the first match is the start of that letter's
                             // group.
                             if (TextUtils.equals(str, "" + snapshots.get(i).getName2pinyin().charAt(0))) {
-                                layoutManager.b(i, 10);
+                                layoutManager.scrollToPositionWithOffset(i, 10);
                                 break;
                             }
                         }
@@ -220,7 +220,7 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
                         adapter.notifyDataSetChanged();
                     }
                 })
-                .showDialog();
+                .show();
     }
 
     @Override

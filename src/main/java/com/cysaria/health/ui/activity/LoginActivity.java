@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.qmuiteam.qmui.widget.dialog.a;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
     private InputMethodManager inputMethodManager;
     private LoadingDialog loadingDialog;
 
-    private a updateDialog;
+    private QMUIDialog updateDialog;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -75,25 +75,25 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
 
     private void showUpdateDialog(String title, String message) {
         if (null == updateDialog) {
-            updateDialog = new a.c(this)
-                    .a(title)
-                    .a((CharSequence) message)
-                    .a(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.b.a() {
+            updateDialog = new QMUIDialog.MessageDialogBuilder(this)
+                    .setTitle(title)
+                    .setMessage((CharSequence) message)
+                    .addAction(R.string.cancel, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(a dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             dialog.cancel();
                         }
                     })
-                    .a("下载", new com.qmuiteam.qmui.widget.dialog.b.a() {
+                    .addAction("下载", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(a dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                             dialog.cancel();
                             startApkDownload(App.getInstance().getExtras());
                         }
                     })
-                    .e();
+                    .create();
         }
         updateDialog.show();
     }
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
     private void startApkDownload(final Map<String, String> extras) {
         PermissionRequest permissionRequest = new PermissionRequest(this);
         permissionRequest.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
 
     private void initViews() {
         CallManager.getInstance().hangUp();
-        MobclickAgent.a();
+        MobclickAgent.onProfileSignOff();
         phoneFilled = false;
         passwordFilled = false;
         inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
         CallManager.getInstance().setCalling(true);
         entity.setPassword(getUpdateVersion());
         PrefsStore.saveLogin(entity);
-        MobclickAgent.a(entity.getId());
+        MobclickAgent.onProfileSignIn(entity.getId());
         App.getInstance().setLoginInfo(entity);
         Intent homePageIntent = new Intent(this, MainActivity.class);
         homePageIntent.putExtra("already_login", true);
@@ -401,6 +401,6 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
     @Override
     public void onDismiss(DialogInterface dialog) {
         setUpdateRequired(true);
-        ((LoginPresenter) presenter).cancelRequest();
+        ((LoginPresenter) presenter).onDestroy();
     }
 }

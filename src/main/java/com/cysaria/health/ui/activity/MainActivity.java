@@ -614,11 +614,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onMarkerShown() {
+	public void hideLoading() {
 	}
 
 	@Override
-	public void onMarkerHidden() {
+	public void showError() {
 
 	}
 
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 * Logs out only while the activity is resumed. resumed2 is cleared in onPause.
 	 */
 	@Override
-	public void onSessionInvalid() {
+	public void onComplete2() {
 		if (resumed2) {
 			logoutToLogin();
 		}
@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if (!TextUtils.isEmpty(intent.getStringExtra("set_to_main"))) {
 			clearSession();
 			handleLoginState();
-			MobclickAgent.a(MainActivity.this, "logout");
+			MobclickAgent.onEvent(MainActivity.this, "logout");
 			// This opens login without finishing the activity, so it stays in the back stack
 			// behind login.
 			Intent mIntent = new Intent(getApplicationContext(), LoginActivity.class);
@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	protected void onPause() {
 		super.onPause();
 		resumed2 = false;
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -745,7 +745,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		super.onResume();
 		checkSessionTimeout();
 		resumed2 = true;
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 		Log.d("PrivateTag", "LoginManager.getInstance().isWSLoginSuccess() == " + CallManager.getInstance().isCalling());
 		Log.d("PrivateTag", "AgoraModuleManager.getInstance().isLoginSuccess() == " + AgoraManager.getInstance().isLoggedIn());
 		// If a call is in progress but Agora is no longer logged in, the connection is restored.

@@ -97,7 +97,7 @@ public class MedicationGuideDetailActivity extends BaseActivity implements View.
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new SpaceItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 5));
     }
 
     private void initListeners() {
@@ -217,7 +217,7 @@ public class MedicationGuideDetailActivity extends BaseActivity implements View.
                         ToastUtil.showToast(MedicationGuideDetailActivity.this, "处方已超出截止期限");
                     }
                 } else {
-                    MobclickAgent.a(this, "immediate_buy");
+                    MobclickAgent.onEvent(this, "immediate_buy");
                     Intent intent = new Intent(this, CreateMedicationOrderActivity.class);
                     intent.putParcelableArrayListExtra("Medication", (ArrayList) medications);
                     startActivity(intent);

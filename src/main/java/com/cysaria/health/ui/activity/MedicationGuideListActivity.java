@@ -54,7 +54,7 @@ public class MedicationGuideListActivity extends BaseActivity implements Medicat
                 }
             }
         });
-        deleteDialog.showDialog();
+        deleteDialog.show();
     }
 
     private void loadGuides(boolean isLoadMore) {
@@ -80,14 +80,14 @@ public class MedicationGuideListActivity extends BaseActivity implements Medicat
         adapter = new MedicationGuideAdapter(this, guides);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new SpaceItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 5));
     }
 
     private void initListener() {
         adapter.setOnItemPickerListener(new PickerEvents() {
             @Override
             public void onPicker(Object object, int position) {
-                MobclickAgent.a(MedicationGuideListActivity.this, "my_medical_guide");
+                MobclickAgent.onEvent(MedicationGuideListActivity.this, "my_medical_guide");
                 MedicationGuide info = (MedicationGuide) object;
                 startActivity(new Intent(MedicationGuideListActivity.this, MedicationGuideDetailActivity.class).putExtra("MedicationGuide", info.getId()).putExtra("action", 1));
             }

@@ -76,7 +76,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
     private LoadMoreScrollListener scrollListener;
 
     /**
-     * Decides whether showOrderStatus appends or replaces the list, and whether showNoMoreData
+     * Decides whether showOrderStatus appends or replaces the list, and whether showNoData
      * shows the brief footer or the empty-state layout.
      */
     private boolean loadingMore=false;
@@ -145,7 +145,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
                 getApplicationContext(),
                 LinearLayoutManager.VERTICAL, false));
 
-        recyclerView.a(new SpaceItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 5));
 
         Button noDataButton = (Button) findViewById(R.id.bt_nodata);
         noDataButton.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
 
     @Override
     public void hideLoading() {
-        // Reverses the empty state set by showNoMoreData.
+        // Reverses the empty state set by showNoData.
         noDataLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
     }
@@ -326,7 +326,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
     }
 
     @Override
-    public void showNoMoreData() {
+    public void showNoData() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -393,7 +393,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
 
     @Override
     protected void onDestroy() {
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
     }
 

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.githang.statusbar.c;
+import com.githang.statusbar.StatusBarCompat;
 import com.umeng.analytics.MobclickAgent;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.MessagePagerAdapter;
@@ -32,7 +32,7 @@ public class MyDrugOrderListActivity extends BaseActivity {
     private String[] titles = {"全部", "待付款", "待发货", "待收货", "已收货"};
 
     private void initViews() {
-        c.a(this, getResources().getColor(R.color.white));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.layout_tab);
@@ -120,13 +120,13 @@ public class MyDrugOrderListActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
 }

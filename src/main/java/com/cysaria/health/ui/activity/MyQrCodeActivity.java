@@ -72,9 +72,9 @@ public class MyQrCodeActivity extends BaseActivity {
      */
     private void loadQrCodeWithAvatar(final String code) {
         try {
-            final Bitmap bitmap = (Bitmap) Glide.a(MyQrCodeActivity.this).g()
-                    .a(Constants.imageUrl+App.getInstance2().getLoginInfo().getHeadPhotoId())
-                    .a(500, 500).get();
+            final Bitmap bitmap = (Bitmap) Glide.with(MyQrCodeActivity.this).asBitmap()
+                    .load(Constants.imageUrl+App.getInstance2().getLoginInfo().getHeadPhotoId())
+                    .submit(500, 500).get();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

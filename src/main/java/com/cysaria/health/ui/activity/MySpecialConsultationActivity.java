@@ -80,11 +80,11 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
             public void onReceive(Context context, Intent intent) {
                 //接入新消息，更新UI
                 if (intent.getAction().equals("consultation_list")) {
-                    refreshLayout.e();
+                    refreshLayout.startRefresh();
                 }
                 //标记已读
                 if (intent.getAction().equals("make_unread_as_read")) {
-                    refreshLayout.e();
+                    refreshLayout.startRefresh();
                 }
             }
         };
@@ -110,7 +110,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
         refreshLayout.setEnableOverScroll(false);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new SpaceItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 5));
         findViewById(R.id.bt_nodata).setOnClickListener(this);
     }
 
@@ -159,7 +159,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
                     page = 1;
                     registerLogoutReceiver();
                 } else {
-                    MySpecialConsultationActivity.this.refreshLayout.g();
+                    MySpecialConsultationActivity.this.refreshLayout.finishRefreshing();
                 }
             }
 
@@ -201,8 +201,8 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -252,7 +252,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_nodata:
-                refreshLayout.e();
+                refreshLayout.startRefresh();
                 break;
         }
     }
@@ -263,7 +263,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
         setContentView(R.layout.activity_running_consult_list);
         initViews();
         setupList();
-        refreshLayout.e();
+        refreshLayout.startRefresh();
         listenBroadcasts();
     }
 
@@ -272,7 +272,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
         if (receiver != null) {
             getLocalBroadcastManager().unregisterReceiver(receiver);
         }
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         super.onDestroy();
     }
 
@@ -285,7 +285,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.e();
+        refreshLayout.startRefresh();
         if (scrollListener == null) {
             scrollListener = new LoadMoreScrollListener(new WeakReference<Activity>(this), getApplicationContext());
         }

@@ -94,7 +94,7 @@ public class PayMedicationOrderActivity extends BaseActivity implements View.OnC
         payButton = (Button) findViewById(R.id.bt_pay);
         payButton.setOnClickListener(this);
         medicationList.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
-        medicationList.a(new SpaceItemDecoration(this, 5));
+        medicationList.addItemDecoration(new SpaceItemDecoration(this, 5));
         medicationList.setNestedScrollingEnabled(false);
         titleView.setText("");
         transportDetailLayout.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class PayMedicationOrderActivity extends BaseActivity implements View.OnC
 
             PrefsStore.clearDrugOrderPay(this);
             //支付成功
-            MobclickAgent.a(this,"order_pay");
+            MobclickAgent.onEvent(this,"order_pay");
             ((DrugOrderPresenter) presenter).submitDrugOrder(orderDetail);
         }
         previousPaid = currentPaid;

@@ -46,13 +46,13 @@ public class PersonManagerActivity extends BaseActivity implements View.OnClickL
         personList = findViewById(R.id.recycleview_person);
 
         personList.setLayoutManager(new LinearLayoutManager(this));
-        personList.a(new SpaceItemDecoration(this, 3));
+        personList.addItemDecoration(new SpaceItemDecoration(this, 3));
     }
 
 
     private void registerLogoutReceiver() {
         personAdapter = new PatientAdapter(this, patients);
-        personAdapter.setOnItemClickListener(new PatientAdapter.OnItemClickListener() {
+        personAdapter.setListener(new PatientAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 //本人

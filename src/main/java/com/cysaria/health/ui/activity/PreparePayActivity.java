@@ -86,7 +86,7 @@ public class PreparePayActivity extends BaseActivity implements DialogInterface.
                         }, 500);
                     }
                 })
-                .showDialog();
+                .show();
     }
 
     private void registerPayReceiver() {
@@ -105,7 +105,7 @@ public class PreparePayActivity extends BaseActivity implements DialogInterface.
     }
 
     private void initViews() {
-        String app_id = Constants.getWxAppId();
+        String app_id = Constants.getDecryptedConfig();
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), app_id);
         wxApi.registerApp(app_id);
 
@@ -173,7 +173,7 @@ public class PreparePayActivity extends BaseActivity implements DialogInterface.
     public void onPayOrderReady(Map<String, String> payParams) {
         PayReq request = new PayReq();
         // Must be the same app id registered with wxApi in initViews.
-        request.appId = Constants.getWxAppId();
+        request.appId = Constants.getDecryptedConfig();
         request.partnerId = payParams.get("partnerid");
         request.prepayId = payParams.get("prepayid");
         request.nonceStr = payParams.get("noncestr");
@@ -210,7 +210,7 @@ public class PreparePayActivity extends BaseActivity implements DialogInterface.
         UserAllInfo doctor = consultation.getUserAllInfoVO();
 
         return new ConsultationMessage(consultationRequest.getId(),
-                consultation.getConsultationRequestProcess().getStatus(),
+                consultation.getConsultationRequestProcess().getId(), // the process id slot (was getStatus(), which the entity lacks)
                 consultationRequest.getTitle(),
                 "",
                 doctor.getId(),
@@ -337,7 +337,7 @@ public class PreparePayActivity extends BaseActivity implements DialogInterface.
         // Every dismissal, including hideLoading and onDestroy, re-enables paying and notifies the
         // presenter.
         setPayClickable(true);
-        ((ConsultationPresenter) presenter).onPayDialogDismiss();
+        ((ConsultationPresenter) presenter).onDestroy();
     }
 
     @Override

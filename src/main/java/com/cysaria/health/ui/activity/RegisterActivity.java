@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void hideLoading() {
         if (loadingDialog == null) {
             loadingDialog = new QMUITipDialog.Builder(this)
                     .setIconType(1)
@@ -282,7 +282,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void hideLoading() {
+    public void showError() {
         // Dismissal is skipped while finishing.
         if (loadingDialog != null && !isFinishing()) {
             loadingDialog.dismiss();
@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void run() {
                 MobclickAgent.onEvent(RegisterActivity.this, "confirm_register");
                 ToastUtil.showToast(RegisterActivity.this, "注册成功");
-                hideLoading();
+                showError();
                 finish();
             }
         });
@@ -375,7 +375,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public String getDeviceId() {
+    public String getName() {
         return deviceId;
     }
 

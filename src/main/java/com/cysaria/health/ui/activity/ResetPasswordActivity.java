@@ -21,7 +21,7 @@ import com.cysaria.health.common.mvp.BaseMarker;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.mvp.presenter.ResetPasswordPresenter;
-import com.cysaria.health.view.ConsultationRoomView;
+import com.cysaria.health.mvp.view.RegisterView;
 import com.cysaria.health.data.PrefsStore;
 
 /**
@@ -31,11 +31,11 @@ import com.cysaria.health.data.PrefsStore;
  */
 public class ResetPasswordActivity
     extends BaseActivity
-    implements View.OnClickListener, BaseMarker, ConsultationRoomView {
+    implements View.OnClickListener, BaseMarker, RegisterView {
   /**
    * dialog 风格的进度条
    */
-  private com.qmuiteam.qmui.widget.dialog.d loadingDialog;
+  private com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
 
   /**
    * 输入的view
@@ -206,7 +206,7 @@ public class ResetPasswordActivity
   @Override public void hideLoading() {
     if (loadingDialog == null) {
       loadingDialog =
-          new com.qmuiteam.qmui.widget.dialog.d.a(this).a(1).a("网络请求中...").a(false);
+          new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this).setIconType(1).setTipWord("网络请求中...").create(false);
     }
     loadingDialog.show();
   }

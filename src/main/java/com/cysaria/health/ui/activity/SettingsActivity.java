@@ -118,7 +118,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         // Null only if initViews never ran.
         if (updateTimerHolder != null) {
-            updateTimerHolder.a();
+            updateTimerHolder.clear();
         }
         super.onDestroy();
     }
@@ -177,12 +177,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     private void checkVersion() {
 
-        updateTimerHolder.a(ApiManager
+        updateTimerHolder.add(ApiManager
                 .getInstance()
                 .getVersion()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(
                         new io.reactivex.observers.DisposableObserver<VersionResponse>() {
                             @Override
                             public void onComplete() {

@@ -105,7 +105,7 @@ public class ShowEmrDataActivity extends BaseActivity implements OrderImageAdapt
         orderTimeView = (TextView) findViewById(R.id.tv_order_time);
         // The adapter keeps a reference to photoUrls, so showStrings refills that same list.
         photoAdapter = new OrderImageAdapter(this, photoUrls);
-        photoAdapter.setOnItemClickListener(this);
+        photoAdapter.setListener(this);
         orderImages.setAdapter(photoAdapter);
     }
 
@@ -153,7 +153,7 @@ public class ShowEmrDataActivity extends BaseActivity implements OrderImageAdapt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
     }
 
     @Override

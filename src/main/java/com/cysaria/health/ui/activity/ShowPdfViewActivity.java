@@ -33,11 +33,11 @@ public class ShowPdfViewActivity extends BaseActivity {
      */
     private void showPdf() {
 
-        pdfView.a(pdfFile)
-                .a(1)
-                .b(false)
-                .a(true)
-                .a();
+        pdfView.fromFile(pdfFile)
+                .defaultPage(1)
+                .showMinimap(false)
+                .enableSwipe(true)
+                .load();
     }
 
     /**

@@ -309,7 +309,7 @@ public class ShowPictureActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         // Dismissed here so the dialog window is not left attached after the activity is gone.
         if (loadingDialog22 != null) {
             loadingDialog22.dismiss();

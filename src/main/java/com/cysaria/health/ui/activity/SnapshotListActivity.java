@@ -88,7 +88,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
         DialogCallback callback = new DialogCallback() {
             @Override
             public void onConfirm() {
-                ((SnapshotPresenter) presenter).uploadSnapshot(snapshot, typeId);
+                ((SnapshotPresenter) presenter).downloadSnapshot(snapshot, typeId);
             }
         };
         NotifyDialog notifyDialog = new NotifyDialog(this, true, "下载PDF报告单");
@@ -123,14 +123,14 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
         refreshLayout.setEnableOverScroll(false);
         recyclerView = (RecyclerView) findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new SpaceItemDecoration(this, 5));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 5));
         Button btnNoData = (Button) findViewById(R.id.bt_nodata);
         btnNoData.setOnClickListener(this);
     }
 
     private void showPatientPicker() {
         PatientPickerDialog<Patient> pickerDialog = new PatientPickerDialog<>(this, false);
-        pickerDialog.setPatients(new PatientService().getPatients());
+        pickerDialog.addItems(new PatientService().getPatients());
         pickerDialog.setOnOptionSelectedListener(new PatientPickerDialog.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(Object selectedOption) {
@@ -251,8 +251,8 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
 
     @Override
     public void showError() {
-        refreshLayout.stopRefreshing();
-        refreshLayout.stopLoadingMore();
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
         personText.setEnabled(true);
     }
 
@@ -390,7 +390,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
         // The adapter shares snapshotList, so the list is changed in place and then notified,
         // never replaced.
         adapter = new SnapshotAdapter2(this, snapshotList);
-        adapter.setOnItemClickListener(new SnapshotAdapter2.OnItemClickListener() {
+        adapter.setListener(new SnapshotAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 onSnapshotClick(snapshotList.get(position));
@@ -426,14 +426,14 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
 
         // Stops the indicator that matches the current mode: load more or refresh.
         if (isLoadMore) {
-            refreshLayout.finishLoadingMore();
+            refreshLayout.finishLoadmore();
         } else {
             refreshLayout.finishRefreshing();
         }
     }
 
     public void requestSnapshots() {
-        ((SnapshotPresenter) presenter).loadPatientSnapshots(typeId, patient, pageIndex);
+        ((SnapshotPresenter) presenter).loadSnapshots(typeId, patient, pageIndex);
 
     }
 

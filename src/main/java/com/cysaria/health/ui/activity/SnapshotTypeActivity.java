@@ -83,7 +83,7 @@ public class SnapshotTypeActivity extends BaseActivity implements EntityListView
         noDataLayout = (RelativeLayout) findViewById(R.id.rl_nodata);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new SpaceItemDecoration(this, 3));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 3));
         if (!isHiddenTitleBar) {
             searchBar.setVisibility(View.GONE);
             findViewById(R.id.tv_guide).setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class SnapshotTypeActivity extends BaseActivity implements EntityListView
 
     private void initAdapter() {
         adapter = new SnapshotTypeAdapter(this, reportTypes);
-        adapter.setOnItemClickListener(new SnapshotTypeAdapter.OnItemClickListener() {
+        adapter.setListener(new SnapshotTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 SnapshotType snapshotType = reportTypes.get(position);

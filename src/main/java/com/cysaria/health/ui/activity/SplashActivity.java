@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
             App.getApp().setLoginInfo(healthUser);
             //设媒体分析工具.登录账号s
             new User().setPhone(healthUser.getMobile());
-            MobclickAgent.a(healthUser.getId());
+            MobclickAgent.onProfileSignIn(healthUser.getId());
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
         }
         setContentView(R.layout.activity_start);
         createLoadingDialog();
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,
+        loadingDialog.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
 
     // Marker files on external storage switch the app to a testing environment
     private void registerLogoutReceiver() {
-        if(!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) return;
+        if(!loadingDialog.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) return;
         File file = Environment.getExternalStorageDirectory();
         if(file == null || !file.exists()) return;
         String root = file.getAbsolutePath();
@@ -201,7 +201,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
     }
 
     private void startSplash() {
-        MobclickAgent.a();
+        MobclickAgent.onProfileSignOff();
         ((StartupPresenter) presenter).cancelRequests();
         currentUser = PrefsStore.getLogin(getApplicationContext());
         if(currentUser!=null){
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
                 ToastUtil.showToast(getApplicationContext(),"离线中...");
                 userReady = true;
             }else{
-                ((StartupPresenter) presenter).checkUpdate(currentUser);
+                ((StartupPresenter) presenter).login(currentUser);
             }
         }
         ((StartupPresenter) presenter).loadSplash();
@@ -254,13 +254,13 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.githang.statusbar.c;
+import com.githang.statusbar.StatusBarCompat;
 import com.umeng.analytics.MobclickAgent;
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
@@ -48,7 +48,7 @@ public class UpdateVersionActivity extends Activity {
 
     private void initView() {
         disposables = new io.reactivex.disposables.CompositeDisposable();
-        c.a(this, getResources().getColor(R.color.white));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
 
         openOrDownloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class UpdateVersionActivity extends Activity {
         new PermissionRequest(this)
                 .request
                         (Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) {
                         if (result) {
@@ -103,11 +103,11 @@ public class UpdateVersionActivity extends Activity {
      * version.
      */
     private void checkVersion() {
-        disposables.a(ApiManager.getInstance().getVersion()
-                .a(createVersionMapper())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new io.reactivex.observers.DisposableObserver<VersionResponse>() {
+        disposables.add(ApiManager.getInstance().getVersion()
+                .flatMap(createVersionMapper())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<VersionResponse>() {
                     public void onVersionLoaded(VersionResponse version) {
                         String localVersion = AppInfo.getVersionName();
                         // The versions are compared as whole strings, so "1.2" and "1.2.0" count
@@ -154,9 +154,9 @@ public class UpdateVersionActivity extends Activity {
             @Override
             public io.reactivex.ObservableSource<VersionResponse> apply(final VersionResponse version) {
                 // This source never signals completion; it emits exactly one item per response.
-                return Observable.a(new io.reactivex.ObservableOnSubscribe<VersionResponse>() {
+                return Observable.create(new io.reactivex.ObservableOnSubscribe<VersionResponse>() {
                     @Override
-                    public void a_(ObservableEmitter<VersionResponse> emitter) {
+                    public void subscribe(ObservableEmitter<VersionResponse> emitter) {
                         emitter.onNext(version);
                         deleteOldApk(version);
                     }
@@ -202,20 +202,20 @@ public class UpdateVersionActivity extends Activity {
     @Override
     protected void onDestroy() {
         if (disposables != null)
-            disposables.a();
+            disposables.clear();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
 

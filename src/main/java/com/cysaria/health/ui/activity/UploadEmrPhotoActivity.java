@@ -29,7 +29,7 @@ import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
 import com.cysaria.health.common.widget.dialog.TwoButtonDialog;
 import com.cysaria.health.dao.PatientService;
-import com.cysaria.health.libs.storage.AppCacheDir;
+import com.cysaria.health.libs.image.AppCacheDir;
 import com.cysaria.health.presenter2.UploadPresenter;
 import com.cysaria.health.mvp.view.UploadView;
 import com.cysaria.health.widget.LayoutManage;
@@ -77,7 +77,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
         takePhotoButton = (Button) findViewById(R.id.bt_ct_photo);
         completeButton = (Button) findViewById(R.id.bt_complete);
         photoAdapter = new PhotoGridAdapter(this, (ArrayList<String>) selectedPhotos, 6);
-        photoAdapter.setOnItemClickListener(this);
+        photoAdapter.setListener(this);
 
         completeButton.setOnClickListener(this);
         takePhotoButton.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
      */
     private void showPatientPicker() {
         new PatientPickerDialog<>(this, true)
-                .setPatients(patients)
+                .addItems(patients)
                 .setOnOptionSelectedListener(new PatientPickerDialog.OnOptionSelectedListener() {
                     @Override
                     public void onOptionSelected(Object data) {
@@ -131,7 +131,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
      * after the upload has finished.
      */
     private void clearCache() {
-        File cacheDir = AppCacheDir.getDirectory(getApplicationContext());
+        File cacheDir = AppCacheDir.getCacheDirectory(getApplicationContext());
         if (cacheDir.exists()) {
             AppPathManager.deleteRecursively(cacheDir);
         }
@@ -268,7 +268,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
                 "选择本地图片",
                 "拍照上传",
                 true)
-                .setButtonListener(new TwoButtonDialog.ButtonListener() {
+                .setListener(new TwoButtonDialog.ButtonListener() {
                     @Override
                     public void onFirstClick() {
                         requestPermission(new PermissionCallback() {
@@ -296,7 +296,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 // Named by the current time in milliseconds inside the cache
                                 // directory, so clearCache removes it after a successful upload.
-                                cameraFile = new File(AppCacheDir.getDirectory(getApplicationContext()), System.currentTimeMillis() + ".jpg");
+                                cameraFile = new File(AppCacheDir.getCacheDirectory(getApplicationContext()), System.currentTimeMillis() + ".jpg");
                                 if (cameraFile.getParent() == null)
                                     cameraFile.mkdirs();
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
@@ -369,7 +369,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.a((Context) this).f();
+        Glide.get((Context) this).clearMemory();
         if (loadingDialog24 != null)
             loadingDialog24.dismiss();
     }

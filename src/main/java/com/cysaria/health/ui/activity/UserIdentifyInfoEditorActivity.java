@@ -15,10 +15,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.dialog.a;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.cysaria.health.R;
-import com.cysaria.health.common.listener.PermissionGrantedListener;
+import com.cysaria.health.common.permission.PermissionCallback;
 import com.cysaria.health.common.entity.user.User;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
@@ -72,9 +72,9 @@ public class UserIdentifyInfoEditorActivity extends BaseActivity implements Empt
             public void onClick(View v) {
                 // The scanner starts only after both the camera and the storage permission are
                 // granted.
-                requestPermission(new PermissionGrantedListener() {
+                requestPermission(new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         startActivityForResult(new Intent(UserIdentifyInfoEditorActivity.this, IDCardScanActivity.class), scanRequestCode);
                     }
                 }, "身份证扫描需要手机相机、储存空间权限", Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -237,22 +237,22 @@ public class UserIdentifyInfoEditorActivity extends BaseActivity implements Empt
     }
 
     private void showGenderPicker() {
-        new a.b(this)
-                .a("男", new DialogInterface.OnClickListener() {
+        new QMUIDialog.MenuDialogBuilder(this)
+                .addItem("男", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         sexText.setText("男");
                     }
                 })
-                .a("女", new DialogInterface.OnClickListener() {
+                .addItem("女", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         sexText.setText("女");
                     }
                 })
-                .e()
+                .create()
                 .show();
     }
 
@@ -285,18 +285,18 @@ public class UserIdentifyInfoEditorActivity extends BaseActivity implements Empt
         actionString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.orange_main)), 0, actionString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString cancelString = new SpannableString("取消");
         cancelString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.tv_gray_hint)), 0, cancelString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        new a.c(this)
-                .a((CharSequence) "由于保存之后无法修改, 请确保身份信息正确")
-                .a(cancelString, new b.a() {
+        new QMUIDialog.MessageDialogBuilder(this)
+                .setMessage((CharSequence) "由于保存之后无法修改, 请确保身份信息正确")
+                .addAction(cancelString, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(a dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         dialog.cancel();
                     }
                 })
-                .a(actionString, new b.a() {
+                .addAction(actionString, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(a dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         dialog.cancel();
                         Intent intent = new Intent();
@@ -305,7 +305,7 @@ public class UserIdentifyInfoEditorActivity extends BaseActivity implements Empt
                         finish();
                     }
                 })
-                .d();
+                .show();
     }
 
 }

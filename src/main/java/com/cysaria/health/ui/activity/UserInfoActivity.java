@@ -14,7 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.qmuiteam.qmui.widget.dialog.d;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView;
 import com.umeng.analytics.MobclickAgent;
@@ -53,7 +53,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     private ImageView avatarView;
 
     private QMUICommonListItemView userNameItem, verifyItem, realNameItem, genderItem, birthdayItem, idCardItem, emailItem;
-    private d loadingDialog;
+    private QMUITipDialog loadingDialog;
     private HealthUser user;
     /**
      * Request code 0x70 (112) for the identity-verification screen. It stays apart from the codes
@@ -78,7 +78,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
 
     private void showAvatarPicker() {
         // The click index follows the array order: 0 is the camera, 1 is the local album.
-        new com.qmuiteam.qmui.widget.dialog.a.b(UserInfoActivity.this).a(new String[]{"拍照", "从本地相册中选择"}, new DialogInterface.OnClickListener() {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(UserInfoActivity.this).addItems(new String[]{"拍照", "从本地相册中选择"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -114,34 +114,34 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                 // permission is granted.
                 dialog.dismiss();
             }
-        }).e().show();
+        }).create().show();
     }
 
     /**
      * Sex codes are 1 for male and 0 for female. The choice is submitted at once.
      */
     private void showGenderPicker() {
-        new com.qmuiteam.qmui.widget.dialog.a.b(UserInfoActivity.this).a("男", new DialogInterface.OnClickListener() {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(UserInfoActivity.this).addItem("男", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 user.setSex(1);
                 ((PersonalInfoPresenter) presenter).submitInfo(user);
                 dialog.dismiss();
             }
-        }).a("女", new DialogInterface.OnClickListener() {
+        }).addItem("女", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 user.setSex(0);
                 ((PersonalInfoPresenter) presenter).submitInfo(user);
                 dialog.dismiss();
             }
-        }).e().show();
+        }).create().show();
     }
 
     @Override
     public void hideLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new d.a(this).a(1).a("加载用户信息中...").a(false);
+            loadingDialog = new QMUITipDialog.Builder(this).setIconType(1).setTipWord("加载用户信息中...").create(false);
         }
         loadingDialog.show();
     }
@@ -209,7 +209,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     public void registerLogoutReceiver() {
         QMUIGroupListView mProfileGroupListView = findViewById(R.id.group_list_view);
 
-        QMUICommonListItemView itemAvatarWithIcon = mProfileGroupListView.a(null, "头像", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE, getResources().getDimensionPixelOffset(R.dimen.dp_70));
+        QMUICommonListItemView itemAvatarWithIcon = mProfileGroupListView.createItemView(null, "头像", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE, getResources().getDimensionPixelOffset(R.dimen.dp_70));
         itemAvatarWithIcon.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         avatarView = new ImageView(UserInfoActivity.this);
         // Runs after the view is attached. The same EXACTLY spec for width and height makes the
@@ -223,16 +223,16 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
             }
         });
 
-        itemAvatarWithIcon.a(avatarView);
-        QMUICommonListItemView qrcodeItem = mProfileGroupListView.a(null, "二维码", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        QMUIGroupListView.a(UserInfoActivity.this)
-                .a(itemAvatarWithIcon, new View.OnClickListener() {
+        itemAvatarWithIcon.addAccessoryCustomView(avatarView);
+        QMUICommonListItemView qrcodeItem = mProfileGroupListView.createItemView(null, "二维码", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
+        QMUIGroupListView.newSection(UserInfoActivity.this)
+                .addItemView(itemAvatarWithIcon, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showAvatarPicker();
                     }
                 })
-                .a(qrcodeItem, new View.OnClickListener() {
+                .addItemView(qrcodeItem, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The QR code opens only when real name, birthday and sex are all set.
@@ -243,44 +243,44 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                         }
                     }
                 })
-                .a(mProfileGroupListView);
-        userNameItem = mProfileGroupListView.a("用户名");
+                .addTo(mProfileGroupListView);
+        userNameItem = mProfileGroupListView.createItemView("用户名");
         // Starts with the real name; refreshUserInfo swaps in getName when that is non-empty.
         userNameItem.setDetailText(user.getRealName());
 
-        QMUICommonListItemView phoneItem = mProfileGroupListView.a("手机号");
+        QMUICommonListItemView phoneItem = mProfileGroupListView.createItemView("手机号");
         phoneItem.setDetailText(CommonUtils.maskText(user.getMobile(), 3, 7));
-        QMUIGroupListView.a(UserInfoActivity.this)
-                .a("基本信息")
-                .a(userNameItem, null)
-                .a(phoneItem, null)
-                .a(mProfileGroupListView);
+        QMUIGroupListView.newSection(UserInfoActivity.this)
+                .setTitle("基本信息")
+                .addItemView(userNameItem, null)
+                .addItemView(phoneItem, null)
+                .addTo(mProfileGroupListView);
 
         // refreshUserInfo shows either this row or the four identity rows below, depending on
         // whether an ID card number is set.
-        verifyItem = mProfileGroupListView.a("去验证");
+        verifyItem = mProfileGroupListView.createItemView("去验证");
         verifyItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
-        realNameItem = mProfileGroupListView.a("真实姓名");
+        realNameItem = mProfileGroupListView.createItemView("真实姓名");
 
-        genderItem = mProfileGroupListView.a("性别");
+        genderItem = mProfileGroupListView.createItemView("性别");
 
-        birthdayItem = mProfileGroupListView.a("出生日期");
+        birthdayItem = mProfileGroupListView.createItemView("出生日期");
 
-        idCardItem = mProfileGroupListView.a("身份证号");
+        idCardItem = mProfileGroupListView.createItemView("身份证号");
         SpannableString notice = new SpannableString("*身份信息");
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
         // The span covers index 0 to 1, so only the leading "*" turns red.
         notice.setSpan(foregroundColorSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        QMUIGroupListView.a(UserInfoActivity.this)
-                .a(notice)
-                .a(verifyItem, new View.OnClickListener() {
+        QMUIGroupListView.newSection(UserInfoActivity.this)
+                .setTitle(notice)
+                .addItemView(verifyItem, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivityForResult(new Intent(UserInfoActivity.this, UserIdentifyInfoEditorActivity.class), identifyRequestCode);
                     }
                 })
-                .a(realNameItem, new View.OnClickListener() {
+                .addItemView(realNameItem, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Real name, sex, birthday and ID card can only be edited while empty.
@@ -295,7 +295,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                         }
                     }
                 })
-                .a(genderItem, new View.OnClickListener() {
+                .addItemView(genderItem, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A null or negative sex counts as unset, the same test refreshUserInfo
@@ -307,7 +307,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                         }
                     }
                 })
-                .a(birthdayItem, new View.OnClickListener() {
+                .addItemView(birthdayItem, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (user.getBirthday() == null) {
@@ -317,7 +317,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                         }
                     }
                 })
-                .a(idCardItem, new View.OnClickListener() {
+                .addItemView(idCardItem, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (TextUtils.isEmpty(user.getIdentityCard())) {
@@ -330,12 +330,12 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                         }
                     }
                 })
-                .a(mProfileGroupListView);
+                .addTo(mProfileGroupListView);
 
-        emailItem = mProfileGroupListView.a("邮箱");
-        QMUIGroupListView.a(UserInfoActivity.this)
-                .a("其他信息")
-                .a(emailItem, new View.OnClickListener() {
+        emailItem = mProfileGroupListView.createItemView("邮箱");
+        QMUIGroupListView.newSection(UserInfoActivity.this)
+                .setTitle("其他信息")
+                .addItemView(emailItem, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Email stays editable and is prefilled when present. Request code 5 is
@@ -348,7 +348,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                         startActivityForResult(intent, 5);
                     }
                 })
-                .a(mProfileGroupListView);
+                .addTo(mProfileGroupListView);
     }
 
     public void refreshUserInfo() {
@@ -421,11 +421,11 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
 
     protected void uploadAvatar() {
         // Shows the dialog before the two-step upload: first the file is sent through
-        // AppCacheDir.uploader, then its result goes to the presenter.
+        // AppCacheDir.with, then its result goes to the presenter.
         hideLoading();
         File file = new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance2().getLoginInfo().getId() + ".jpg");
         if (file.exists()) {
-            AppCacheDir.uploader(UserInfoActivity.this).file(file.getAbsolutePath()).execute(new AppCacheDir.UploadCallback() {
+            AppCacheDir.with(UserInfoActivity.this).load(file.getAbsolutePath()).execute(new AppCacheDir.UploadCallback() {
                 @Override
                 public void onSuccess(File file) {
                     ((PersonalInfoPresenter) presenter).uploadAvatar(file);
@@ -497,7 +497,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                     if (data != null) {
                         String realName = data.getStringExtra("realname");
                         if (!TextUtils.isEmpty(realName)) {
-                            MobclickAgent.a(UserInfoActivity.this, "real_name_confirm");
+                            MobclickAgent.onEvent(UserInfoActivity.this, "real_name_confirm");
                             user.setRealName(realName);
                             ((PersonalInfoPresenter) presenter).submitInfo(user);
                         }

@@ -241,7 +241,7 @@ public class FamilyDoctorMessageFragment extends BaseFragment implements SwipeRe
     @Override
     public void removeInvite(InviteMessage message) {
         ToastUtil.showToast(getActivity(), "关注成功");
-        getBroadcastManager().sendBroadcast(new Intent("refrushDoctor"));
+        getLocalBroadcastManager().sendBroadcast(new Intent("refrushDoctor"));
         sendInvite(message);
     }
 
@@ -306,7 +306,7 @@ public class FamilyDoctorMessageFragment extends BaseFragment implements SwipeRe
             try {
                 // Unregistering a receiver that is not registered throws IllegalArgumentException.
                 // Catching it keeps onDestroy from crashing.
-                getBroadcastManager().unregisterReceiver(receiver);
+                getLocalBroadcastManager().unregisterReceiver(receiver);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -431,7 +431,7 @@ public class FamilyDoctorMessageFragment extends BaseFragment implements SwipeRe
         filter.addAction("make_hx_unread_as_read");
         filter.addAction("invite_message");
         // Must be unregistered through the same broadcast manager, which onDestroy does.
-        getBroadcastManager().registerReceiver(receiver, filter);
+        getLocalBroadcastManager().registerReceiver(receiver, filter);
     }
 
     private void loadMessages() {

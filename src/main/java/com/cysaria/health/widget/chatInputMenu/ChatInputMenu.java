@@ -16,7 +16,7 @@ import com.cysaria.health.R;
 import com.cysaria.health.common.permission.PermissionRequest;
 import com.cysaria.health.common.utils.AppPathManager;
 import com.cysaria.health.common.utils.ToastUtil;
-import com.cysaria.health.libs.cache.AppCacheDir;
+import com.cysaria.health.libs.image.AppCacheDir;
 import com.cysaria.telegramgallery.GalleryActivity;
 import com.cysaria.telegramgallery.GalleryConfig;
 
@@ -115,7 +115,7 @@ public class ChatInputMenu extends LinearLayout {
 
     // Deletes the cache directory, if it exists.
     public void clearCachedImage() {
-        File file = AppCacheDir.getCacheDir(context);
+        File file = AppCacheDir.getCacheDirectory(context);
         if (file != null && file.exists()) {
             AppPathManager.deleteRecursively(file);
         }
@@ -186,7 +186,7 @@ public class ChatInputMenu extends LinearLayout {
     public void setRecyclerViewInflate(final Activity activity) {
         // The permission result arrives as an Object and accept casts it to Boolean. Only true
         // opens the gallery.
-        new PermissionRequest(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE).d(new Consumer() {
+        new PermissionRequest(activity).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer() {
             public void handlePermissionResult(Boolean result) {
                 if (result) {
                     // Allows one JPEG image.

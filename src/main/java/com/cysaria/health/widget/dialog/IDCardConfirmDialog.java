@@ -163,21 +163,21 @@ public class IDCardConfirmDialog extends DialogFragment {
     sexView.setOnEditViewClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        new com.qmuiteam.qmui.widget.dialog.a.b(sexView.getContext())
-          .a("男", new DialogInterface.OnClickListener() {
+        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(sexView.getContext())
+          .addItem("男", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               sexView.setFieldValue("男");
               dialog.dismiss();
             }
           })
-          .a("女", new DialogInterface.OnClickListener() {
+          .addItem("女", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               sexView.setFieldValue("女");
               dialog.dismiss();
             }
-          }).e().show();
+          }).create().show();
 
       }
     });

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 /**
  * RecyclerView滑动时根据滑动状态暂停或恢复glide的请求
  */
-public class LoadMoreScrollListener extends RecyclerView.l {
+public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     private WeakReference<? extends BaseActivity> activityRef;
     private Context context;
 
@@ -22,8 +22,8 @@ public class LoadMoreScrollListener extends RecyclerView.l {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // The activity is held weakly and the callback does nothing once it is gone. The context
         // is held strongly.
         BaseActivity currentActivity = activityRef.get();
@@ -31,17 +31,17 @@ public class LoadMoreScrollListener extends RecyclerView.l {
             return;
         }
         // No scroll state has any effect unless i.c() returns true.
-        if (Util.c()) {
+        if (Util.isOnMainThread()) {
             switch (newState) {
                 // IDLE and DRAGGING make the same call; only SETTLING differs.
                 case RecyclerView.SCROLL_STATE_IDLE: //停止滑动
-                    Glide.b(context).c();
+                    Glide.with(context).resumeRequests();
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING: //拖动
-                    Glide.b(context).c();
+                    Glide.with(context).resumeRequests();
                     break;
                 case RecyclerView.SCROLL_STATE_SETTLING: //惯性滑动
-                    Glide.b(context).b();
+                    Glide.with(context).pauseRequests();
                     break;
                 default:
                     break;

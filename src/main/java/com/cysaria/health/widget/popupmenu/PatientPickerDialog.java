@@ -67,7 +67,7 @@ public class PatientPickerDialog<T> {
         recyclerView = (RecyclerView) contentView.findViewById(R.id.trm_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        recyclerView.a(new SpaceItemDecoration(3));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(3));
 
         items = new ArrayList<>();
         // The adapter shares this items list. Items added before the first show are displayed.
@@ -134,7 +134,7 @@ public class PatientPickerDialog<T> {
         return this;
     }
 
-    public PatientPickerDialog<T> addItems(List<T> items) {
+    public PatientPickerDialog<T> addItems(List<? extends T> items) {
         this.items.addAll(items);
         return this;
     }

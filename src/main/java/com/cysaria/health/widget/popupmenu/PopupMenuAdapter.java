@@ -17,7 +17,7 @@ import java.util.List;
  * Binds Patient items by real name and String items as they are. Other types get neither text nor
  * a click listener.
  */
-public class PopupMenuAdapter<T> extends RecyclerView.a {
+public class PopupMenuAdapter<T> extends RecyclerView.Adapter {
 
     private Context context;
     private List<T> items;
@@ -47,13 +47,13 @@ public class PopupMenuAdapter<T> extends RecyclerView.a {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from createItemHolder.
         bindItem((MenuItemViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
@@ -123,7 +123,7 @@ public class PopupMenuAdapter<T> extends RecyclerView.a {
      * container is the item root cast to ViewGroup, so both item layouts need a ViewGroup root and
      * a view with trm_menu_item_text.
      */
-    public class MenuItemViewHolder extends RecyclerView.u {
+    public class MenuItemViewHolder extends RecyclerView.ViewHolder {
         ViewGroup container;
         TextView label;
 

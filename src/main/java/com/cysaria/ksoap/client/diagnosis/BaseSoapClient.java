@@ -8,10 +8,10 @@ import javax.xml.namespace.QName;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.j;
-import wporg2.ksoap2.serialization.l;
-import wporg2.ksoap2.transport.a;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapObject;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import wporg.ksoap2.transport.HttpTransportSE;
 
 /**
  * Soap 客户端请求基类
@@ -28,12 +28,12 @@ public abstract class BaseSoapClient {
     /**
      * 注册soap类型
      */
-    public abstract void registerTypes(l envelope, QName qname);
+    public abstract void registerTypes(SoapSerializationEnvelope envelope, QName qname);
 
     /**
      * 获取服务header
      */
-    public abstract org.a.b.a[] getHeaders();
+    public abstract org.kxml2.kdom.Element[] getHeaders();
 
     /**
      * 获取SessionCookie
@@ -52,50 +52,50 @@ public abstract class BaseSoapClient {
     protected Object invoke(final QName qname,List<PropertyInfo> properties,boolean useCookie)
             throws IOException, XmlPullParserException {
 
-        final j call = new j(qname.getNamespaceURI(), qname.getLocalPart());
+        final SoapObject call = new SoapObject(qname.getNamespaceURI(), qname.getLocalPart());
 
         for(PropertyInfo pi : properties){
             // The check compares references, so only the STRING_CLASS constant itself matches.
             // String properties are added as a name/value pair; every other property is passed as
             // the whole PropertyInfo, keeping its declared type.
             if(pi.type == PropertyInfo.STRING_CLASS){
-                call.b(pi.getName(),pi.getValue());
+                call.addProperty(pi.getName(),pi.getValue());
                 continue;
             }
-            call.a(pi);
+            call.addProperty(pi);
         }
-        final a transport = new a(this.getEndpoint());
+        final HttpTransportSE transport = new HttpTransportSE(this.getEndpoint());
         // SOAP 1.1
-        final l envolope = new l(110);
-        envolope.b_3 = transport;
-        envolope.o = false;
-        envolope.m = true;
-        envolope.d = this.getHeaders();
+        final SoapSerializationEnvelope envolope = new SoapSerializationEnvelope(110);
+        envolope.bodyOut = transport;
+        envolope.dotNet = false;
+        envolope.implicitTypes = true;
+        envolope.headerOut = this.getHeaders();
 
-        envolope.n = true;
-        envolope.a(call);
+        envolope.skipNullProperties = true;
+        envolope.setOutputSoapObject(call);
 
         // Types are registered after the request body is set and before sending, so they are in
         // place when the response is read.
         registerTypes(envolope, qname);
-        List<wporg2.ksoap2.a> headerList = null;
+        List<wporg.ksoap2.HeaderProperty> headerList = null;
         String sessionCookie = this.getSessionCookie();
 
         // The cookie header is sent only when asked for and non-empty; otherwise headerList stays
         // null.
         if (useCookie && (sessionCookie != null) && !"".equals(sessionCookie)) {
-            headerList = new ArrayList<wporg2.ksoap2.a>();
-            headerList.add(new wporg2.ksoap2.a("cookie", sessionCookie));
+            headerList = new ArrayList<wporg.ksoap2.HeaderProperty>();
+            headerList.add(new wporg.ksoap2.HeaderProperty("cookie", sessionCookie));
         }
-        List<wporg2.ksoap2.a> responseHeaders =transport.a(qname.getNamespaceURI() + "/" + qname.getLocalPart(), envolope, headerList);
+        List<wporg.ksoap2.HeaderProperty> responseHeaders =transport.call(qname.getNamespaceURI() + "/" + qname.getLocalPart(), envolope, headerList);
         // Each Set-Cookie header overwrites the stored cookie, so when several come back the last
         // one wins.
-        for (wporg2.ksoap2.a h:responseHeaders){
-            if("Set-Cookie".equals(h.a())){
-                this.setSessionCookie(h.b());
+        for (wporg.ksoap2.HeaderProperty h:responseHeaders){
+            if("Set-Cookie".equals(h.getKey())){
+                this.setSessionCookie(h.getValue());
             }
         }
-        return envolope.a();
+        return envolope.getResponse();
     }
 
     /**

@@ -9,9 +9,9 @@ import javax.xml.namespace.QName;
 import org.xmlpull.v1.XmlPullParserException;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.j;
-import wporg.ksoap2.serialization.l;
-import wporg.ksoap2.transport.a;
+import wporg.ksoap2.serialization.SoapObject;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import wporg.ksoap2.transport.HttpTransportSE;
 
 /**
  * 基于KSOAP包装的webservice客户端
@@ -38,7 +38,7 @@ public abstract class AbstractAuthSoapCall {
 			throws IOException, XmlPullParserException {
 
 		// 设置方法名字
-		j rpc = new j(methodName.getNamespaceURI(), methodName.getLocalPart());
+		SoapObject rpc = new SoapObject(methodName.getNamespaceURI(), methodName.getLocalPart());
 
 		// 设置属性
 		for (PropertyInfo info : params) {
@@ -48,58 +48,58 @@ public abstract class AbstractAuthSoapCall {
 				// PropertyInfo.STRING_CLASS are added by name and value; all others are added as
 				// the whole PropertyInfo.
 				if (info.type == PropertyInfo.STRING_CLASS) {
-					rpc.b(info.getName(), info.getValue());
+					rpc.addProperty(info.getName(), info.getValue());
 				} else {
-					rpc.a(info);
+					rpc.addProperty(info);
 				}
 			}
 		}
 
 		// 创建请求对象平设置属性值
-		a transport = new a(getSoapUrl());
-		l soapEnvelope = new l(110);
-		soapEnvelope.b_3 = transport;
-		soapEnvelope.o = false;
-		soapEnvelope.m = true;
+		HttpTransportSE transport = new HttpTransportSE(getSoapUrl());
+		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+		soapEnvelope.bodyOut = transport;
+		soapEnvelope.dotNet = false;
+		soapEnvelope.implicitTypes = true;
 
 		// 设置Http headers
-		org.a.b.a[] headers = getSoapHeaders();
-		soapEnvelope.d = headers;
-		soapEnvelope.n = true;
-		soapEnvelope.p = true;
+		org.kxml2.kdom.Element[] headers = getSoapHeaders();
+		soapEnvelope.headerOut = headers;
+		soapEnvelope.skipNullProperties = true;
+		soapEnvelope.avoidExceptionForUnknownProperty = true;
 
 		// The request body and HTTP headers are set before prepareEnvelope runs, so subclasses
 		// receive an envelope that already holds them.
-		soapEnvelope.a(rpc);
+		soapEnvelope.setOutputSoapObject(rpc);
 		// 准备soapEnvelope
 		prepareEnvelope(soapEnvelope, methodName);
 
 		// This stays null unless a session is requested and the stored cookie is non-null and
 		// non-empty; the transport call then receives null.
-		List<wporg.ksoap2.a> holder = null;
+		List<wporg.ksoap2.HeaderProperty> holder = null;
 
 		String sessionCookie = getSessionCookie();
 		if (isUseSession) {
 			if (sessionCookie != null && !"".equals(sessionCookie)) {
-				holder = new ArrayList<wporg.ksoap2.a>();
-				wporg.ksoap2.a header = new wporg.ksoap2.a("cookie", sessionCookie);
+				holder = new ArrayList<wporg.ksoap2.HeaderProperty>();
+				wporg.ksoap2.HeaderProperty header = new wporg.ksoap2.HeaderProperty("cookie", sessionCookie);
 				holder.add(header);
 			}
 		}
 
 		// The SOAP action joins namespace and local name with a slash, e.g. namespace "urn:h" and
 		// method "login" give "urn:h/login".
-		List<wporg.ksoap2.a> httpHeaders = transport.a(
+		List<wporg.ksoap2.HeaderProperty> httpHeaders = transport.call(
 				methodName.getNamespaceURI() + "/" + methodName.getLocalPart(), soapEnvelope, holder);
-		for (wporg.ksoap2.a header : httpHeaders) {
+		for (wporg.ksoap2.HeaderProperty header : httpHeaders) {
 			// The name match is exact and case-sensitive; every matching header goes to
 			// saveSetCookie in the order returned.
-			if ("Set-Cookie".equals(header.a())) {
-				saveSetCookie(header.b());
+			if ("Set-Cookie".equals(header.getKey())) {
+				saveSetCookie(header.getValue());
 			}
 		}
 
-		return soapEnvelope.a();
+		return soapEnvelope.getResponse();
 	}
 
 	public abstract String getSoapUrl();
@@ -128,12 +128,12 @@ public abstract class AbstractAuthSoapCall {
 	 * @param methodName
 	 *            方法的QName
 	 */
-	public abstract void prepareEnvelope(l soapEnvelope, QName methodName);
+	public abstract void prepareEnvelope(SoapSerializationEnvelope soapEnvelope, QName methodName);
 
 	/**
 	 * 构建http请求的headers
 	 */
-	public abstract org.a.b.a[] getSoapHeaders();
+	public abstract org.kxml2.kdom.Element[] getSoapHeaders();
 
 	/**
 	 * Get Session Cookie

@@ -50,7 +50,7 @@ public class CrashLogModel extends BaseModel {
     public void saveCrashLog(final CrashInfo crashInfo) {
         // The subscription joins the model's container, so clear or destroy cancels a write still
         // in progress.
-        disposables.a(Observable.create(new ObservableOnSubscribe<String>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws IOException, JSONException {
                 JSONObject crashLogJson = buildReport(crashInfo);
@@ -75,9 +75,9 @@ public class CrashLogModel extends BaseModel {
 
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new io.reactivex.observers.DisposableObserver<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
 
                     @Override
                     public void onComplete() {

@@ -141,7 +141,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
             return;
         }
         loadingDialog.request(permissions)
-                .d(new Consumer() {
+                .subscribe(new Consumer() {
                     public void handleResult(Boolean values) {
                         if (values) {
                             permissionCallback.onGranted();
@@ -155,6 +155,15 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
                         handleResult((Boolean) o);
                     }
                 });
+    }
+
+    /**
+     * 权限请求的结果交给 PermissionRequest
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionRequest.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void back() {
@@ -215,7 +224,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
     protected void onPause() {
         super.onPause();
         resumed = false;
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -225,7 +234,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
         if (null != presenter) {
             presenter.onResume();
         }
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

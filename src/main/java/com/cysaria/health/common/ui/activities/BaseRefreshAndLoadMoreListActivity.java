@@ -103,7 +103,7 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
     public void hideLoading() {
         if (refreshLayout.getState() != RefreshState.Refreshing) {
             refreshLayout.setVisibility(View.INVISIBLE);
-            emptyView.a(true);
+            emptyView.show(true);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
             refreshLayout.finishLoadmore();
         } else {
             refreshLayout.setVisibility(View.INVISIBLE);
-            emptyView.a(false, "加载数据失败", null, "点击重试", new View.OnClickListener() {
+            emptyView.show(false, "加载数据失败", null, "点击重试", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadData();
@@ -144,7 +144,7 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
             refreshLayout.setVisibility(View.VISIBLE);
         }
 
-        if (refreshLayout.getState() == RefreshState.Refreshing || emptyView.c() || currentPage == 1) {
+        if (refreshLayout.getState() == RefreshState.Refreshing || emptyView.isLoading() || currentPage == 1) {
             showError();
             refreshLayout.finishRefresh();
 
@@ -170,7 +170,7 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
     @Override
     public void showError() {
         // 隐藏加载信息
-        emptyView.b();
+        emptyView.hide();
     }
 
     @Override
@@ -180,7 +180,7 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
             refreshLayout.finishLoadmore();
         } else {
             refreshLayout.setVisibility(View.INVISIBLE);
-            emptyView.a(false, getEmptyIconRes(), getEmptyMessage(), null, "点击刷新", new View.OnClickListener() {
+            emptyView.show(false, getEmptyIconRes(), getEmptyMessage(), null, "点击刷新", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadData();

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.qmuiteam.qmui.widget.dialog.a;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.cysaria.health.common.AppResources;
 import com.cysaria.health.common.image.BitmapCache;
 import com.cysaria.health.common.image.BitmapLoadTask;
@@ -35,7 +35,7 @@ public class ShowBigImageActivity extends BaseActivity {
     private int defaultImage = AppResources.Drawables.img_default_chat;
     private Bitmap bitmap;
     private boolean hasResult;
-    private a saveDialog;
+    private QMUIDialog saveDialog;
 
     private void initViews() {
         photoView = (ImageView)findViewById(AppResources.Id.photoView);
@@ -53,8 +53,8 @@ public class ShowBigImageActivity extends BaseActivity {
     }
     private void showSaveDialog(final String path){
         if (saveDialog == null){
-            saveDialog = new a.b(this)
-                    .a(getResources().getString(AppResources.Strings.save_to_device), new DialogInterface.OnClickListener() {
+            saveDialog = new QMUIDialog.MenuDialogBuilder(this)
+                    .addItem(getResources().getString(AppResources.Strings.save_to_device), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             requestPermission(new PermissionCallback() {
@@ -64,7 +64,7 @@ public class ShowBigImageActivity extends BaseActivity {
                                 }
                             },"保存图片需要储存空间权限", Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
-                    }).e();
+                    }).create();
         }
         saveDialog.show();
     }

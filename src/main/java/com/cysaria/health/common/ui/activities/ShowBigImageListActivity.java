@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.dialog.a;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.cysaria.health.common.AppResources;
 import com.cysaria.health.common.adapter.BigImageListViewPagerAdapter;
 import com.cysaria.health.common.permission.PermissionRequest;
@@ -36,7 +36,7 @@ public class ShowBigImageListActivity extends AppCompatActivity {
     private BigImageListViewPagerAdapter adapter;
     private ArrayList<String> imageUrls;
 
-    private a saveDialog;
+    private QMUIDialog saveDialog;
 
     private void loadImage(ImageView imageView, int position) {
         String url = imageUrls.get(position);
@@ -46,12 +46,12 @@ public class ShowBigImageListActivity extends AppCompatActivity {
     private void showSaveDialog(final String url) {
         // The dialog is built only on the first call and then reused by later calls.
         if (saveDialog == null) {
-            saveDialog = new a.b(this).a(getResources().getString(AppResources.Strings.save_to_device),
+            saveDialog = new QMUIDialog.MenuDialogBuilder(this).addItem(getResources().getString(AppResources.Strings.save_to_device),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             new PermissionRequest(ShowBigImageListActivity.this).request(
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE).d(
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                                     new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) {
@@ -67,7 +67,7 @@ public class ShowBigImageListActivity extends AppCompatActivity {
                                     });
 
                         }
-                    }).e();
+                    }).create();
         }
         saveDialog.show();
 

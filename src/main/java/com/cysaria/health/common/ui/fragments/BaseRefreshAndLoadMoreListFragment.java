@@ -18,8 +18,8 @@ import com.cysaria.health.common.mvp.presenter.DataPresenter;
 import com.cysaria.health.common.callback3.DataCallback;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.widget.smartrefreshlayout.layout.SmartRefreshLayout;
-import com.cysaria.widget.smartrefreshlayout.layout.a.j;
-import com.cysaria.widget.smartrefreshlayout.layout.b.e;
+import com.cysaria.widget.smartrefreshlayout.layout.api.RefreshLayout;
+import com.cysaria.widget.smartrefreshlayout.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.Map;
 
@@ -65,7 +65,7 @@ public abstract class BaseRefreshAndLoadMoreListFragment<D, VH extends BaseViewH
      * Override to return null for no divider. initViews adds a decoration only when one is
      * returned.
      */
-    protected RecyclerView.g createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         LinearDividerDecoration linearDividerDecoration = new LinearDividerDecoration(getActivity());
         return linearDividerDecoration;
     }
@@ -93,28 +93,28 @@ public abstract class BaseRefreshAndLoadMoreListFragment<D, VH extends BaseViewH
         });
         refreshLayout = view.findViewById(AppResources.Id.smart_refresh_layout);
         if(!isLoadMoreEnabled()){
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadmore(false);
         }
         RecyclerView recyclerView = view.findViewById(AppResources.Id.recyclerView);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerView.g itemDecoration = createItemDecoration();
+        RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
         if (itemDecoration != null) {
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefresh(View view) {
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 reloadData();
             }
 
             @Override
-            public void b(j layout) {
+            public void onLoadmore(RefreshLayout layout) {
                 // The next page is requested only while currentPage is below totalPages. At the
                 // last page the footer is marked as having no more data. If currentPage is above
                 // totalPages, neither branch runs.
@@ -124,8 +124,8 @@ public abstract class BaseRefreshAndLoadMoreListFragment<D, VH extends BaseViewH
                     currentPage++;
                     presenter.loadData(currentPage, params);
                 } else if (currentPage == totalPages) {
-                    refreshLayout.f(true);
-                    refreshLayout.h();
+                    refreshLayout.setLoadmoreFinished(true);
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -143,7 +143,7 @@ public abstract class BaseRefreshAndLoadMoreListFragment<D, VH extends BaseViewH
     @Override
     public void hideLoading() {
         refreshLayout.setVisibility(View.INVISIBLE);
-        emptyView.a(true);
+        emptyView.show(true);
     }
 
     /**

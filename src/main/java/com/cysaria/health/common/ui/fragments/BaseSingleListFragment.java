@@ -68,7 +68,7 @@ public abstract class BaseSingleListFragment<D, P extends BasePresenter>
         });
         recyclerView = view.findViewById(AppResources.Id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new LinearDividerDecoration(getContext()));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(getContext()));
         adapter = createAdapter(dataList);
         recyclerView.setAdapter(adapter);
     }
@@ -99,7 +99,7 @@ public abstract class BaseSingleListFragment<D, P extends BasePresenter>
                 // and currentPage below totalPages.
                 if (!(currentPage < 1) && !adapter.isLoadFailed() && currentPage < totalPages) {
                     adapter.showLoadFailed();
-                    recyclerView.a(adapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                     loadData(true);
                 }
             }
@@ -117,7 +117,7 @@ public abstract class BaseSingleListFragment<D, P extends BasePresenter>
      */
     @Override
     public void hideLoading() {
-        emptyView.a(true);
+        emptyView.show(true);
     }
 
     @Override

@@ -67,20 +67,20 @@ public class VersionUpgradeDialogFragment extends DialogFragment{
         }
         final File apkFile = new File(FileUtil.getCacheDirectory(getActivity()), apkFileName);
 
-        Observable.a(new ObservableOnSubscribe<Long>() {
+        Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
-            public void a_(ObservableEmitter<Long> subscriber) throws IOException {
-                Request request = new z.a().a(downloadUrl).a();
-                ResponseBody response = CommonApiManager.getInstance().getHttpClient().a(request).a().g();
+            public void subscribe(ObservableEmitter<Long> subscriber) throws IOException {
+                Request request = new Request.Builder().url(downloadUrl).build();
+                ResponseBody response = CommonApiManager.getInstance().getHttpClient().newCall(request).execute().body();
 
                 if (response == null) {
                     subscriber.onNext(-1L);
                 } else {
-                    long contentLength = response.b();
+                    long contentLength = response.contentLength();
                     if (contentLength > 0) {
                         subscriber.onNext(contentLength);
                         long totalReadBytes = 0;
-                        InputStream is = response.c();
+                        InputStream is = response.byteStream();
                         byte[] buffer = new byte[4096];
                         int readBytes;
                         FileOutputStream fos = new FileOutputStream(apkFile);
@@ -102,7 +102,7 @@ public class VersionUpgradeDialogFragment extends DialogFragment{
                 }
 
             }
-        }).b(io.reactivex.schedulers.Schedulers.b()).a(io.reactivex.android.schedulers.AndroidSchedulers.a()).b(new io.reactivex.observers.DisposableObserver<Long>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
                 if (aLong == -1L) {

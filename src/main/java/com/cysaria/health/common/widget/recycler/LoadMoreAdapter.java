@@ -16,7 +16,7 @@ import java.util.List;
  * 带底部加载状态项（加载中/没有更多/加载失败）的列表适配器
  */
 
-public class LoadMoreAdapter<T> extends RecyclerView.a<RecyclerView.u> {
+public class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected List<T> dataList;
     private boolean animationEnabled;
@@ -31,7 +31,7 @@ public class LoadMoreAdapter<T> extends RecyclerView.a<RecyclerView.u> {
 
     }
 
-    private boolean isAnimating(RecyclerView.u holder) {
+    private boolean isAnimating(RecyclerView.ViewHolder holder) {
         return holder.itemView.getAnimation() != null &&
                 holder.itemView.getAnimation().hasStarted();
     }
@@ -49,7 +49,7 @@ public class LoadMoreAdapter<T> extends RecyclerView.a<RecyclerView.u> {
                 .inflate(layoutId, parent, false);
     }
 
-    protected void startItemAnimation(RecyclerView.u holder, int position, int animId) {
+    protected void startItemAnimation(RecyclerView.ViewHolder holder, int position, int animId) {
         // Only positions past the highest one already animated are animated, so scrolling back
         // does not replay them.
         if (animationEnabled && position > lastAnimatedPosition) {
@@ -98,23 +98,33 @@ public class LoadMoreAdapter<T> extends RecyclerView.a<RecyclerView.u> {
         notifyItemInserted(getItemCount());
     }
 
+    /**
+     * true shows the loading footer; false removes whatever footer is shown.
+     */
+    public void setLoadingMore(boolean loadingMore) {
+        footerVisible = loadingMore;
+        noMore = false;
+        loadFailed = false;
+        notifyDataSetChanged();
+    }
+
     public boolean isLoadFailed() {
         return loadFailed;
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return null;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // 瀑布流中底部项占满整行
         if (getItemViewType(position) >= 44 && layoutParams != null &&
                 layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) holder.itemView
-                    .getLayoutParams()).a(true);
+                    .getLayoutParams()).setFullSpan(true);
         }
     }
 
@@ -128,18 +138,18 @@ public class LoadMoreAdapter<T> extends RecyclerView.a<RecyclerView.u> {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        RecyclerView.h layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Only grids get a span lookup; staggered grids are handled per holder in
         // onBindViewHolder.
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.a(new GridLayoutManager.b() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int a(int position) {
+                public int getSpanSize(int position) {
                     // Only the last position gets a span other than 1, and without a footer that
                     // is the last data item.
                     if (isLastItem(position)) {
-                        return gridLayoutManager.b();
+                        return gridLayoutManager.getSpanCount();
                     } else {
                         return 1;
                     }
@@ -149,7 +159,7 @@ public class LoadMoreAdapter<T> extends RecyclerView.a<RecyclerView.u> {
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.u holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // 移出窗口时清除正在执行的动画
         if (isAnimating(holder)) {
@@ -160,7 +170,7 @@ public class LoadMoreAdapter<T> extends RecyclerView.a<RecyclerView.u> {
     /**
      * A non-static inner class, so each holder keeps a reference to its adapter.
      */
-    public class FooterViewHolder extends RecyclerView.u {
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
 
         public FooterViewHolder(View itemView) {
             super(itemView);

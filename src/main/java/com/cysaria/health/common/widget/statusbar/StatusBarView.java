@@ -16,7 +16,7 @@ public class StatusBarView extends View {
     public StatusBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            this.statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
+            this.statusBarHeight = StatusBarHelper.getStatusBarHeight(context);
         }
     }
 

@@ -109,9 +109,9 @@ public class DrugCategoryLoader extends BaseModel {
     }
 
     private Observable<PageMedicinal> fetchSummary(final int pageNo, final TagGoods tagGoods) {
-        return Observable.a(new ObservableOnSubscribe<PageMedicinal>() {
+        return Observable.create(new ObservableOnSubscribe<PageMedicinal>() {
             @Override
-            public void a_(ObservableEmitter<PageMedicinal> e) {
+            public void subscribe(ObservableEmitter<PageMedicinal> e) {
                 HealthService appService =
                         ((AppProvider) GlobalApplication.getInstance()).getService();
                 OrderProcessBO queryBean = new OrderProcessBO();
@@ -147,13 +147,13 @@ public class DrugCategoryLoader extends BaseModel {
                 }
             }
 
-            disposables.a(Drug160ApiManager.getInstance().getDrugList(
+            disposables.add(Drug160ApiManager.getInstance().getDrugList(
                     1,
                     summaryList.size(),
                     null, drugIds,
                     null, null, null)
-                    .b(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(createPageObserver(tagGoods, pageMedicinal, callback)));
         } else {
             // An empty or missing summary list ends loading with onComplete and no detail request.
@@ -165,10 +165,10 @@ public class DrugCategoryLoader extends BaseModel {
             int pageNo,
             TagGoods tagGoods,
             ListCallback<Drug> callback) {
-        disposables.a(fetchSummary(pageNo, tagGoods)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(createSummaryObserver(tagGoods, callback)));
+        disposables.add(fetchSummary(pageNo, tagGoods)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(createSummaryObserver(tagGoods, callback)));
     }
 
 }

@@ -52,9 +52,9 @@ public class DrugOrderModel extends BaseModel {
      * means a lookup itself failed.
      */
     public void checkStock(List<Medication> medications, SimpleCallback callback) {
-        disposables.a(Observable.a(new ObservableOnSubscribe<Boolean>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a_(j<Boolean> e) throws IOException {
+            public void subscribe(ObservableEmitter<Boolean> e) throws IOException {
                 
                 //拼接所有的goodsId
                 String goodsIds = "";
@@ -135,9 +135,9 @@ public class DrugOrderModel extends BaseModel {
                     e.onNext(true);
                 }
             }
-        }).b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new io.reactivex.observers.DisposableObserver<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     public void handleResult(Boolean result) {
                         if (result) {
                             callback.onComplete();
@@ -171,9 +171,9 @@ public class DrugOrderModel extends BaseModel {
                             DeliveryAddress deliveryAddress,
                             CouponCodeVo couponCode,
                             ObjectCallback<DrugOrderDetailResponse> callback) {
-        disposables.a(Observable.a(new ObservableOnSubscribe<String>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a_(j<String> e) {
+            public void subscribe(ObservableEmitter<String> e) {
                 
                 //封装OrderGoodsInfo
                 GoodsOrderDetail detail = new GoodsOrderDetail();
@@ -235,15 +235,15 @@ public class DrugOrderModel extends BaseModel {
                     e.onError(new Exception());
                 }
             }
-        }).b(io.reactivex.schedulers.Schedulers.b())
-                .a(new Function<String, ObservableSource<DrugOrderDetailResponse>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<String, ObservableSource<DrugOrderDetailResponse>>() {
                     @Override
-                    public l<DrugOrderDetailResponse> apply(String appOrderNo) {
+                    public ObservableSource<DrugOrderDetailResponse> apply(String appOrderNo) {
                         return Drug160ApiManager.getInstance().getDrugOrderDetail(appOrderNo);
                     }
                 })
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new io.reactivex.observers.DisposableObserver<DrugOrderDetailResponse>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<DrugOrderDetailResponse>() {
                     public void handleResponse(DrugOrderDetailResponse response) {
                         // A null order detail is reported as onFail(null).
                         if (response != null) {
@@ -274,10 +274,10 @@ public class DrugOrderModel extends BaseModel {
      * Only state 1 counts as success, and its data is passed on even when null.
      */
     public void getDrugExpress(ObjectCallback<DrugExpress> callback) {
-        disposables.a(Drug160ApiManager.getInstance().getDrugExpress()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new io.reactivex.observers.DisposableObserver<DrugExpressResponse>() {
+        disposables.add(Drug160ApiManager.getInstance().getDrugExpress()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<DrugExpressResponse>() {
                     public void handleResponse(DrugExpressResponse response) {
                         if (response != null && response.getState() == 1) {
                             DrugExpress drugExpress = response.getData();
@@ -309,9 +309,9 @@ public class DrugOrderModel extends BaseModel {
      * the service returns nothing, and the service is only called with a token.
      */
     public void requestDefaultDeliveryAddress(ObjectCallback<DeliveryAddress> callback) {
-        disposables.a(Observable.a(new ObservableOnSubscribe<DeliveryAddress>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<DeliveryAddress>() {
             @Override
-            public void a_(j<DeliveryAddress> e) {
+            public void subscribe(ObservableEmitter<DeliveryAddress> e) {
                 //获取缓存的token
                 String userToken = MedicationCache.getCachedToken(GlobalApplication.getInstance());
                 if (TextUtils.isEmpty(userToken)) {
@@ -327,9 +327,9 @@ public class DrugOrderModel extends BaseModel {
                     e.onNext(new DeliveryAddress());
                 }
             }
-        }).b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(new io.reactivex.observers.DisposableObserver<DeliveryAddress>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<DeliveryAddress>() {
                     public void handleAddress(DeliveryAddress address) {
                         // An address without an id, including the empty fallbacks above, is
                         // reported as failure with a bare Throwable. onSuccess only ever receives

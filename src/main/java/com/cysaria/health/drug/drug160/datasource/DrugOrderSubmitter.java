@@ -295,11 +295,11 @@ public class DrugOrderSubmitter extends BaseModel {
         this.medications = medicationArray;
         this.deliveryAddress = address;
         DisposableObserver<DrugOrderDetailResponse> disposable = submitOrder(couponCodeVo)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .a(createOrderDetailMapper())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(createOrderDetailCallback(orderCallback));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -311,19 +311,19 @@ public class DrugOrderSubmitter extends BaseModel {
         // The list's prices are updated in place. callback.onComplete means every drug received a
         // price.
         DisposableObserver<Boolean> disposable = checkDrugPrices(medicationList)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(createBooleanCallback(callback));
-        disposables.a(disposable);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createBooleanCallback(callback));
+        disposables.add(disposable);
     }
 
     public void getDrugExpress(final ObjectCallback<DrugExpress> callback) {
         DisposableObserver<DrugExpressResponse> disposable = Drug160ApiManager.getInstance().getDrugExpress()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(createDrugExpressCallback(callback));
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -350,7 +350,7 @@ public class DrugOrderSubmitter extends BaseModel {
                 }
                 emitter.onNext(new DeliveryAddress());
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new DisposableObserver<DeliveryAddress>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<DeliveryAddress>() {
             @Override
             public void onNext(DeliveryAddress deliveryAddress) {
                 if (! TextUtils.isEmpty(deliveryAddress.getId())) {
@@ -370,7 +370,7 @@ public class DrugOrderSubmitter extends BaseModel {
 
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     // endregion

@@ -102,9 +102,9 @@ public class DrugPageLoader extends BaseModel {
     private Observable<PageMedicinal> fetchSummary(
             final int pageNo,
             final String name) {
-        return Observable.a(new ObservableOnSubscribe<PageMedicinal>() {
+        return Observable.create(new ObservableOnSubscribe<PageMedicinal>() {
             @Override
-            public void a_(ObservableEmitter<PageMedicinal> e) {
+            public void subscribe(ObservableEmitter<PageMedicinal> e) {
                 HealthService appService =
                         ((AppProvider) GlobalApplication.getInstance()).getService();
                 
@@ -139,13 +139,13 @@ public class DrugPageLoader extends BaseModel {
             }
 
             // A single detail page holds all ids from this summary page.
-            disposables.a(Drug160ApiManager.getInstance().getDrugList(
+            disposables.add(Drug160ApiManager.getInstance().getDrugList(
                     1,
                     summaryList.size(),
                     null, drugIds, null, null,
                     null)
-                    .b(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(createPageObserver(pageMedicinal, callback)));
         } else {
             callback.onComplete();
@@ -156,9 +156,9 @@ public class DrugPageLoader extends BaseModel {
             int pageNo,
             String name,
             ListCallback<Drug> callback) {
-        disposables.a(fetchSummary(pageNo, name)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(createSummaryObserver(callback)));
+        disposables.add(fetchSummary(pageNo, name)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(createSummaryObserver(callback)));
     }
 }

@@ -106,9 +106,9 @@ public class DrugSearchLoader extends BaseModel {
             final String catId1,
             final String catId2,
             final String catId3) {
-        return Observable.a(new ObservableOnSubscribe<PageMedicinal>() {
+        return Observable.create(new ObservableOnSubscribe<PageMedicinal>() {
             @Override
-            public void a_(ObservableEmitter<PageMedicinal> e) {
+            public void subscribe(ObservableEmitter<PageMedicinal> e) {
                 HealthService appService =
                         ((AppProvider) GlobalApplication.getInstance()).getService();
                 
@@ -152,13 +152,13 @@ public class DrugSearchLoader extends BaseModel {
             }
 
             // A single detail page holds all ids from this summary page.
-            disposables.a(Drug160ApiManager.getInstance().getDrugList(
+            disposables.add(Drug160ApiManager.getInstance().getDrugList(
                     1,
                     summaryList.size(),
                     null, drugIds,
                     null, null, null)
-                    .b(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .b(createPageObserver(pageMedicinal, callback)));
         } else {
             callback.onComplete();
@@ -171,9 +171,9 @@ public class DrugSearchLoader extends BaseModel {
             String catId2,
             String catId3,
             ListCallback<Drug> callback) {
-        disposables.a(fetchSummary(pageNo, catId1, catId2, catId3)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(createSummaryObserver(callback)));
+        disposables.add(fetchSummary(pageNo, catId1, catId2, catId3)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(createSummaryObserver(callback)));
     }
 }

@@ -76,7 +76,7 @@ public class PrescriptionBooker extends BaseModel {
                 fileName = AttachmentUtil.extractSuccessValue(fileName);
                 emitter.onNext(fileName);
             }
-        }).b(Schedulers.b()).a(new Function<String, ObservableSource<BookPrescriptionResponse>>() {
+        }).subscribeOn(Schedulers.io()).flatMap(new Function<String, ObservableSource<BookPrescriptionResponse>>() {
             @Override
             public ObservableSource<BookPrescriptionResponse> apply(String s) throws Exception {
                 List<PrescribedDrugBuyInfo> buyInfos = new ArrayList<>();
@@ -98,9 +98,9 @@ public class PrescriptionBooker extends BaseModel {
                 // class object would lose to erasure.
                 Type buyInfoType = new TypeToken<List<PrescribedDrugBuyInfo>>(){}.getType();
                 String order = gson.a(buyInfos, buyInfoType);
-                return Drug160ApiManager.getInstance().bookPrescriptionDrug(name, idCard, phone, hospital, doctor, diagnosis, s, order, totalFee).b(Schedulers.b());
+                return Drug160ApiManager.getInstance().bookPrescriptionDrug(name, idCard, phone, hospital, doctor, diagnosis, s, order, totalFee).subscribeOn(Schedulers.io());
             }
-        }).a(AndroidSchedulers.mainThread()).b(new DisposableObserver<BookPrescriptionResponse>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BookPrescriptionResponse>() {
             @Override
             public void onNext(BookPrescriptionResponse bookPrescriptionResponse) {
                 // A null response, a state other than 1 and null data all look the same to the
@@ -133,7 +133,7 @@ public class PrescriptionBooker extends BaseModel {
             }
         });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -204,7 +204,7 @@ public class PrescriptionBooker extends BaseModel {
                 }
                 emitter.onNext(new DeliveryAddress());
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new DisposableObserver<DeliveryAddress>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<DeliveryAddress>() {
             @Override
             public void onNext(DeliveryAddress deliveryAddress) {
                 // Success requires a non-empty id. Otherwise onFail receives a new Throwable with
@@ -226,6 +226,6 @@ public class PrescriptionBooker extends BaseModel {
 
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

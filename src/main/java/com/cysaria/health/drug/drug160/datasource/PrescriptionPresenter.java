@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cysaria.health.common.app.GlobalApplication;
 import com.cysaria.health.common.callback.DownloadCallback;
-import com.cysaria.health.common.helper.download.FileDownloader;
+import com.cysaria.health.common.file.download.DownloadRequest;
 import com.cysaria.health.common.mvp.BaseModel;
 import com.cysaria.health.common.callback2.ObjectCallback;
 import com.cysaria.health.common.utils.AttachmentUtil;
@@ -133,9 +133,9 @@ public class PrescriptionPresenter extends BaseModel {
                                           String photoPath,
                                           final List<Medication> medications,
                                           final ObjectCallback<BookPrescriptionResponse> callback) {
-        FileDownloader.create(GlobalApplication.getInstance().getApplicationContext())
-                .setFile(new File(photoPath))
-                .setRetryCount(3)
+        DownloadRequest.from(GlobalApplication.getInstance().getApplicationContext())
+                .load(new File(photoPath))
+                .setLevel(3)
                 .setCallback(new DownloadCallback() {
                     @Override
                     public void onStart() {

@@ -34,7 +34,7 @@ public class DrugCategoryPresenter2 extends BasePresenter {
                 // Counts are forwarded unchanged; any paging decision is left to the view.
                 @Override
                 public void onProgress(int currentCount, int totalCount) {
-                    ((DrugListRefreshCallback) mView).setPageCount(currentCount, totalCount);
+                    ((DrugListRefreshCallback) mView).onProgress(currentCount, totalCount);
                 }
 
                 @Override
@@ -45,13 +45,13 @@ public class DrugCategoryPresenter2 extends BasePresenter {
 
                 @Override
                 public void onComplete() {
-                    ((DrugListRefreshCallback) mView).onLoadComplete();
+                    ((DrugListRefreshCallback) mView).onFailure();
                 }
 
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((DrugListRefreshCallback) mView).onRefresh2();
+                    ((DrugListRefreshCallback) mView).onRefresh();
                 }
             });
         } else {

@@ -42,7 +42,7 @@ public class DrugDetailPresenter extends BasePresenter {
                 // super.onComplete is not called here.
                 @Override
                 public void onComplete() {
-                    ((DrugSelectCallback) view).hideProgress();
+                    ((DrugSelectCallback) view).showError();
                 }
             });
         } else {

@@ -32,7 +32,7 @@ public class DrugFilterPresenter extends BasePresenter {
                 // Counts are forwarded unchanged; any paging decision is left to the view.
                 @Override
                 public void onProgress(int currentCount, int totalCount) {
-                    ((DrugPageCallback) mView).setPageCount(currentCount, totalCount);
+                    ((DrugPageCallback) mView).onProgress(currentCount, totalCount);
                 }
 
                 @Override
@@ -43,13 +43,13 @@ public class DrugFilterPresenter extends BasePresenter {
 
                 @Override
                 public void onComplete() {
-                    ((DrugPageCallback) mView).onLoadComplete();
+                    ((DrugPageCallback) mView).showEmpty();
                 }
 
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((DrugPageCallback) mView).onRefresh3();
+                    ((DrugPageCallback) mView).showLoadError();
                 }
             });
         } else {

@@ -29,7 +29,7 @@ public class DrugListPresenter extends BasePresenter {
                 // The page and total from the response are dropped, so the view cannot tell when
                 // the last page has been reached.
                 @Override
-                public void onPageInfo(int page, int total) {
+                public void onProgress(int page, int total) {
                 }
 
                 @Override

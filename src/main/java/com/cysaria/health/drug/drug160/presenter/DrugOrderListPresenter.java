@@ -38,16 +38,16 @@ public class DrugOrderListPresenter extends BasePresenter {
                 @Override
                 public void onFail(Throwable throwable) {
                     super.onFail(throwable);
-                    ((OrderListCallback) view).onEmpty();
+                    ((OrderListCallback) view).onLoadError();
                 }
 
                 @Override
                 public void onComplete() {
-                    ((OrderListCallback) view).hideProgress();
+                    ((OrderListCallback) view).onFailure();
                 }
             });
         } else {
-            ((OrderListCallback) view).showLoading();
+            ((OrderListCallback) view).onNoNetwork();
         }
     }
 }

@@ -51,7 +51,7 @@ public class DrugOrderPresenter extends BasePresenter {
                     if( entity.getData() != null ){
                         ((OrderAddressCallback) view).setOrderDetail(entity.getData());
                     } else {
-                        ((OrderAddressCallback) view).onCancel();
+                        ((OrderAddressCallback) view).onCreateOrderFailure();
                     }
 
                 }
@@ -60,7 +60,7 @@ public class DrugOrderPresenter extends BasePresenter {
                 public void onFail(Throwable throwable) {
                     super.onFail(throwable);
                     ((OrderAddressCallback) view).showError();
-                    ((OrderAddressCallback) view).onCancel();
+                    ((OrderAddressCallback) view).onCreateOrderFailure();
                 }
 
                 // This override does not call super.onComplete, unlike reviewMedications.
@@ -108,12 +108,12 @@ public class DrugOrderPresenter extends BasePresenter {
                 @Override
                 public void onFail(Throwable throwable) {
                     super.onFail(throwable);
-                    ((OrderAddressCallback) view).onSubmitFailure();
+                    ((OrderAddressCallback) view).onExpressFailure();
                 }
 
                 @Override
                 public void onComplete() {
-                    ((OrderAddressCallback) view).onSubmitFailure();
+                    ((OrderAddressCallback) view).onExpressFailure();
                 }
             });
         } else {
@@ -131,13 +131,13 @@ public class DrugOrderPresenter extends BasePresenter {
                 @Override
                 public void onFail(Throwable throwable) {
                     super.onFail(throwable);
-                    ((OrderAddressCallback) view).onSubmitSuccess();
+                    ((OrderAddressCallback) view).onDrugNotAvailable();
                 }
 
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    ((OrderAddressCallback) view).onFailure();
+                    ((OrderAddressCallback) view).onMedicationsChecked();
                 }
             });
         } else {

@@ -28,7 +28,7 @@ public class DrugOrderPresenter2 extends BasePresenter {
      * before showLoading.
      */
     public void submitMedications(List<Medication> medications) {
-        ((OrderActionCallback) mView).showProgress();
+        ((OrderActionCallback) mView).hideLoading();
         if (isNetworkAvailable()) {
             ((DrugOrderModel) mModel).checkStock(medications, new SimpleCallback() {
                 // SimpleCallback carries no result; onComplete is the only path where the stock
@@ -36,19 +36,19 @@ public class DrugOrderPresenter2 extends BasePresenter {
                 @Override
                 public void onComplete() {
                     super.onComplete();
-                    ((OrderActionCallback) mView).hideProgress();
+                    ((OrderActionCallback) mView).showError();
                     ((OrderActionCallback) mView).onConfirmSuccess();
                 }
 
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((OrderActionCallback) mView).hideProgress();
+                    ((OrderActionCallback) mView).showError();
                     ((OrderActionCallback) mView).onPaySuccess();
                 }
             });
         } else {
-            ((OrderActionCallback) mView).hideProgress();
+            ((OrderActionCallback) mView).showError();
             ((OrderActionCallback) mView).showLoading();
         }
     }
@@ -73,7 +73,7 @@ public class DrugOrderPresenter2 extends BasePresenter {
                     if (response.getData() != null) {
                         ((OrderActionCallback) mView).setOrderDetail(response.getData());
                     } else {
-                        ((OrderActionCallback) mView).handleLoginState();
+                        ((OrderActionCallback) mView).onCreateOrderFailure();
                     }
                 }
 
@@ -86,7 +86,7 @@ public class DrugOrderPresenter2 extends BasePresenter {
                 public void onFail(Throwable e) {
                     super.onFail(e);
                     ((OrderActionCallback) mView).onRefresh();
-                    ((OrderActionCallback) mView).handleLoginState();
+                    ((OrderActionCallback) mView).onCreateOrderFailure();
                 }
             });
         } else {

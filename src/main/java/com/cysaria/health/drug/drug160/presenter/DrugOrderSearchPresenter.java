@@ -30,7 +30,7 @@ public class DrugOrderSearchPresenter extends BasePresenter {
             ((LocalDrugPresenter) model).loadLocalDrugs(goodsOrderDetail, new ListCallback<CouponCodeVo>() {
                 // Paging info is ignored, so the view receives only the loaded list.
                 @Override
-                public void onPageInfo(int page, int total) {
+                public void onProgress(int page, int total) {
                 }
 
                 @Override
@@ -42,13 +42,13 @@ public class DrugOrderSearchPresenter extends BasePresenter {
                 @Override
                 public void onFail(Throwable throwable) {
                     super.onFail(throwable);
-                    ((CouponCallback) view).onEmpty();
+                    ((CouponCallback) view).showLoadError();
                 }
 
                 // super.onComplete is not called here.
                 @Override
                 public void onComplete() {
-                    ((CouponCallback) view).hideProgress();
+                    ((CouponCallback) view).showError();
                 }
             });
         } else {

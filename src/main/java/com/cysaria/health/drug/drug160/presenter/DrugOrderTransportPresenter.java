@@ -37,13 +37,13 @@ public class DrugOrderTransportPresenter extends BasePresenter {
                 @Override
                 public void onFail(Throwable throwable) {
                     super.onFail(throwable);
-                    ((TransportDetailCallback) view).onEmpty();
+                    ((TransportDetailCallback) view).showError();
                 }
 
                 // super.onComplete is not called here.
                 @Override
                 public void onComplete() {
-                    ((TransportDetailCallback) view).hideProgress();
+                    ((TransportDetailCallback) view).onFailure();
                 }
             });
         } else {

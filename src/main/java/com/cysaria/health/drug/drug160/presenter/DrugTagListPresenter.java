@@ -34,7 +34,7 @@ public class DrugTagListPresenter extends BasePresenter {
                 // Counts are forwarded unchanged; any paging decision is left to the view.
                 @Override
                 public void onProgress(int currentCount, int totalCount) {
-                    ((DrugSearchCallback) mView).setPageCount(currentCount, totalCount);
+                    ((DrugSearchCallback) mView).onProgress(currentCount, totalCount);
                 }
 
                 @Override
@@ -45,13 +45,13 @@ public class DrugTagListPresenter extends BasePresenter {
 
                 @Override
                 public void onComplete() {
-                    ((DrugSearchCallback) mView).onLoadComplete();
+                    ((DrugSearchCallback) mView).showEmpty();
                 }
 
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((DrugSearchCallback) mView).onRefresh4();
+                    ((DrugSearchCallback) mView).showLoadError();
                 }
             });
         } else {

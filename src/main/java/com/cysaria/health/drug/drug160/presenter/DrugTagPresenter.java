@@ -34,13 +34,13 @@ public class DrugTagPresenter extends BasePresenter {
                 // Counts are forwarded unchanged; any paging decision is left to the view.
                 @Override
                 public void onProgress(int currentCount, int totalCount) {
-                    ((TransportListCallback) mView).setPageCount(currentCount, totalCount);
+                    ((TransportListCallback) mView).onProgress(currentCount, totalCount);
                 }
 
                 @Override
                 public void onLoaded(List<Drug> drugs) {
                     super.onLoaded(drugs);
-                    ((TransportListCallback) mView).hideProgress();
+                    ((TransportListCallback) mView).hideLoading();
                     ((TransportListCallback) mView).setDrugs(drugs);
                 }
 
@@ -48,19 +48,19 @@ public class DrugTagPresenter extends BasePresenter {
                 // the indicator.
                 @Override
                 public void onComplete() {
-                    ((TransportListCallback) mView).hideProgress();
-                    ((TransportListCallback) mView).onLoadComplete();
+                    ((TransportListCallback) mView).hideLoading();
+                    ((TransportListCallback) mView).onFailure();
                 }
 
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((TransportListCallback) mView).hideProgress();
+                    ((TransportListCallback) mView).hideLoading();
                     ((TransportListCallback) mView).onLoadEnd();
                 }
             });
         } else {
-            ((TransportListCallback) mView).showLoading();
+            ((TransportListCallback) mView).onNoNetwork();
         }
     }
 
@@ -100,7 +100,7 @@ public class DrugTagPresenter extends BasePresenter {
                 }
             });
         } else {
-            ((TransportListCallback) mView).showLoading();
+            ((TransportListCallback) mView).onNoNetwork();
         }
     }
 }

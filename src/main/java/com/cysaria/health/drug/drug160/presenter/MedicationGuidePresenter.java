@@ -30,20 +30,20 @@ public class MedicationGuidePresenter extends BasePresenter {
         // Progress is shown only when a request is actually sent, and both onSuccess and onFail
         // hide it again.
         if (isNetworkAvailable()) {
-            ((StringCallback) mView).showProgress();
+            ((StringCallback) mView).showLoading();
             ((MedicationGuideSharer) mModel).share(layoutGuide, departmentName, medicationGuide, expiryDate, Doctor, new ObjectCallback<String>() {
-                // The path reported by the sharer is forwarded unchanged to setResult2.
+                // The path reported by the sharer is forwarded unchanged to onGuideCreated.
                 @Override
                 public void onSuccess(String filePath) {
                     super.onSuccess(filePath);
-                    ((StringCallback) mView).hideProgress();
-                    ((StringCallback) mView).setResult2(filePath);
+                    ((StringCallback) mView).hideLoading();
+                    ((StringCallback) mView).onGuideCreated(filePath);
                 }
 
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((StringCallback) mView).hideProgress();
+                    ((StringCallback) mView).hideLoading();
                     ((StringCallback) mView).onFailure();
                 }
             });

@@ -32,7 +32,7 @@ public class MedicationPresenter extends BasePresenter {
     public void loadMedications( int page) {
         ((MedicationRepository) model).loadMedications(page, new ListCallback<Medication>() {
             @Override
-            public void onPageInfo(int page, int total) {
+            public void onProgress(int page, int total) {
             }
 
             @Override
@@ -49,7 +49,7 @@ public class MedicationPresenter extends BasePresenter {
 
             @Override
             public void onComplete() {
-                ((MedicationListView) view).hideProgress();
+                ((MedicationListView) view).showEmpty();
             }
 
         });
@@ -75,7 +75,7 @@ public class MedicationPresenter extends BasePresenter {
                 public void onComplete() {
                     super.onComplete();
                     ((MedicationListView) view).showError();
-                    ((MedicationListView) view).onPricesSynced();
+                    ((MedicationListView) view).proceedToOrder();
                 }
             });
         } else {

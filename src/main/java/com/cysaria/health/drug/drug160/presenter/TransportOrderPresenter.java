@@ -55,7 +55,7 @@ public class TransportOrderPresenter extends BasePresenter {
                 super.onFail(throwable);
                 if( view != null ) {
                     ((ExpressCallback) view).showError();
-                    ((ExpressCallback) view).onFailure();
+                    ((ExpressCallback) view).onTransportFailure();
                 }
             }
 
@@ -85,7 +85,7 @@ public class TransportOrderPresenter extends BasePresenter {
                     public void onSuccess(BookPrescriptionResponse entity) {
                         super.onSuccess(entity);
                         if( view != null ) {
-                            ((ExpressCallback) view).setExpressNo(entity.getData().getOrder_sn());
+                            ((ExpressCallback) view).onOrderBooked(entity.getData().getOrder_sn());
                         }
                     }
 
@@ -94,7 +94,7 @@ public class TransportOrderPresenter extends BasePresenter {
                         super.onFail(throwable);
                         if( view != null ) {
                             ((ExpressCallback) view).showError();
-                            ((ExpressCallback) view).onSuccess();
+                            ((ExpressCallback) view).onBookingFailure();
                         }
                     }
                 });
@@ -103,21 +103,21 @@ public class TransportOrderPresenter extends BasePresenter {
 
     /**
      * Same as submitTransport, except that the file's absolute path goes to
-     * bookPrescriptionWithImage. file must be non-null.
+     * bookPrescriptionWithPhoto. file must be non-null.
      */
     public void submitTransportWithFile(DeliveryAddress address, List<Medication> medication, File file) {
         if( view != null ) {
             ((ExpressCallback) view).hideLoading();
         }
         String deliveryAddress = address.getAreaAddress() + " " + address.getDeliveryAddressDetail();
-        ((PrescriptionPresenter) model).bookPrescriptionWithImage(address.getName(), deliveryAddress, address.getProvinceCode(),
+        ((PrescriptionPresenter) model).bookPrescriptionWithPhoto(address.getName(), deliveryAddress, address.getProvinceCode(),
                 address.getCityCode(), address.getDistrictCode(), address.getPhone(),
                 file.getAbsolutePath(), medication, new ObjectCallback<BookPrescriptionResponse>() {
                     @Override
                     public void onSuccess(BookPrescriptionResponse entity) {
                         super.onSuccess(entity);
                         if( view != null ) {
-                            ((ExpressCallback) view).setExpressNo(entity.getData().getOrder_sn());
+                            ((ExpressCallback) view).onOrderBooked(entity.getData().getOrder_sn());
                         }
                     }
 
@@ -126,7 +126,7 @@ public class TransportOrderPresenter extends BasePresenter {
                         super.onFail(throwable);
                         if( view != null ) {
                             ((ExpressCallback) view).showError();
-                            ((ExpressCallback) view).onSuccess();
+                            ((ExpressCallback) view).onBookingFailure();
                         }
                     }
                 });

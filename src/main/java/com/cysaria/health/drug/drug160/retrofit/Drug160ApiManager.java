@@ -54,9 +54,9 @@ public class Drug160ApiManager extends BaseApiManager {
      * Returns a new builder on every call with the token as its first field, so fields from one
      * request never carry into another.
      */
-    private q.a getBuildWithDrugToken() {
-        q.a builder = new q.a();
-        builder.a("token", "YOUR_DRUG_TOKEN");
+    private FormBody.Builder getBuildWithDrugToken() {
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("token", "YOUR_DRUG_TOKEN");
         return builder;
     }
 
@@ -84,25 +84,25 @@ public class Drug160ApiManager extends BaseApiManager {
             , String province, String city, String district, String mobile, File drawable, String id) {
         // This path builds its own multipart request, so it adds the token itself instead of using
         // getBuildWithDrugToken.
-        w.a builder = new w.a().a(MultipartBody.e);
-        builder.a("token", "YOUR_DRUG_TOKEN");
-        builder.a("consignee", consignee);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("token", "YOUR_DRUG_TOKEN");
+        builder.addFormDataPart("consignee", consignee);
 
-        builder.a("province", province);
-        builder.a("mobile", mobile);
-        builder.a("goods_id", id);
-        builder.a("user_id", GlobalApplication.getInstance().getUser().getId());
+        builder.addFormDataPart("province", province);
+        builder.addFormDataPart("mobile", mobile);
+        builder.addFormDataPart("goods_id", id);
+        builder.addFormDataPart("user_id", GlobalApplication.getInstance().getUser().getId());
 
         // address, city and district are sent only when non-empty. consignee, province, mobile,
         // goods_id and user_id are always added.
-        if (!TextUtils.isEmpty(address)) builder.a("address", address);
-        if (!TextUtils.isEmpty(city)) builder.a("city", city);
-        if (!TextUtils.isEmpty(district)) builder.a("district", district);
+        if (!TextUtils.isEmpty(address)) builder.addFormDataPart("address", address);
+        if (!TextUtils.isEmpty(city)) builder.addFormDataPart("city", city);
+        if (!TextUtils.isEmpty(district)) builder.addFormDataPart("district", district);
 
         // The part is labelled "image/jpg" and carries the file's own name, whatever the file
         // actually contains.
-        builder.a("photo", drawable.getName(), RequestBody.a(MediaType.a("image/jpg"), drawable));
-        MultipartBody request = builder.a();
+        builder.addFormDataPart("photo", drawable.getName(), RequestBody.create(MediaType.parse("image/jpg"), drawable));
+        MultipartBody request = builder.build();
         return mDrug160ApiService.bookPrescriptionDrug(request);
     }
 
@@ -124,7 +124,7 @@ public class Drug160ApiManager extends BaseApiManager {
         Log.d("PrivateTag", "photo == " + photo);
         Log.d("PrivateTag", "totalFee == " + String.valueOf(totalFee));
 
-        q.a builder = getBuildWithDrugToken();
+        FormBody.Builder builder = getBuildWithDrugToken();
         checkValue(builder, "consignee", consignee);
         checkValue(builder, "province", province);
         checkValue(builder, "mobile", mobile);
@@ -137,7 +137,7 @@ public class Drug160ApiManager extends BaseApiManager {
         checkValue(builder, "photo", photo, false);
         // totalFee is always a non-empty string here; for example, 0 becomes "0".
         checkValue(builder, "totalFee", String.valueOf(totalFee), false);
-        FormBody request = builder.a();
+        FormBody request = builder.build();
         return mDrug160ApiService.bookPrescriptionDrug(request);
     }
 
@@ -147,21 +147,21 @@ public class Drug160ApiManager extends BaseApiManager {
 
 
     public Observable<DrugCategoryResponse> getDrugCategory() {
-        FormBody request = getBuildWithDrugToken().a();
+        FormBody request = getBuildWithDrugToken().build();
         return mDrug160ApiService.getDrugCategory(request);
     }
 
 
     public Observable<DrugDetailResponse> getDrugDetail(String goodsId) {
-        q.a builder = getBuildWithDrugToken();
+        FormBody.Builder builder = getBuildWithDrugToken();
         checkValue(builder, "goodsId", goodsId);
-        FormBody request = builder.a();
+        FormBody request = builder.build();
         return mDrug160ApiService.getDrugDetail(request);
     }
 
 
     public Observable<DrugExpressResponse> getDrugExpress() {
-        FormBody request = getBuildWithDrugToken().a();
+        FormBody request = getBuildWithDrugToken().build();
         return mDrug160ApiService.getDrugOrderTransport(request);
     }
 
@@ -171,15 +171,15 @@ public class Drug160ApiManager extends BaseApiManager {
      */
     public Observable<DrugListResponse> getDrugList(int page, int pageSize, String searchText, String id
             , String stringOne, String stringTwo, String stringThree) {
-        q.a builder = getBuildWithDrugToken();
-        builder.a("page", String.valueOf(page));
-        builder.a("pagesize", String.valueOf(pageSize));
+        FormBody.Builder builder = getBuildWithDrugToken();
+        builder.add("page", String.valueOf(page));
+        builder.add("pagesize", String.valueOf(pageSize));
         checkValue(builder, "keywords", searchText);
         checkValue(builder, "goods_ids", id, false);
         checkValue(builder, "cate_one", stringOne, false);
         checkValue(builder, "cate_two", stringTwo, false);
         checkValue(builder, "cate_three", stringThree, false);
-        FormBody request = builder.a();
+        FormBody request = builder.build();
         return mDrug160ApiService.getDrugList(request);
     }
 
@@ -190,27 +190,27 @@ public class Drug160ApiManager extends BaseApiManager {
      */
     public Call<DrugListResponse> getDrugListSynchronization(int page, int pageSize, String searchText
             , String id, String stringOne, String stringTwo, String stringThree) {
-        q.a builder = getBuildWithDrugToken();
-        builder.a("page", String.valueOf(page));
-        builder.a("pagesize", String.valueOf(pageSize));
+        FormBody.Builder builder = getBuildWithDrugToken();
+        builder.add("page", String.valueOf(page));
+        builder.add("pagesize", String.valueOf(pageSize));
         checkValue(builder, "keywords", searchText);
         checkValue(builder, "goods_ids", id, false);
         checkValue(builder, "cate_one", stringOne, false);
         checkValue(builder, "cate_two", stringTwo, false);
         checkValue(builder, "cate_three", stringThree, false);
-        FormBody request = builder.a();
-        Retrofit retrofit = new m.a()
+        FormBody request = builder.build();
+        Retrofit retrofit = new Retrofit.Builder()
                 .a(Drug160ApiService.BASE_URL)
                 .a(getHttpClient())
-                .a(GsonConverterFactory.a())
+                .a(GsonConverterFactory.create())
                 .a();
         return retrofit.a(Drug160ApiService.class).getDrugListSynchronization(request);
     }
 
     public Observable<DrugOrderDetailResponse> getDrugOrderDetail(String orderSn) {
-        q.a builder = getBuildWithDrugToken();
+        FormBody.Builder builder = getBuildWithDrugToken();
         checkValue(builder, "order_sn", orderSn);
-        FormBody request = builder.a();
+        FormBody request = builder.build();
         return mDrug160ApiService.getDrugOrderDetail(request);
     }
 
@@ -219,9 +219,9 @@ public class Drug160ApiManager extends BaseApiManager {
      */
     public Observable<DrugOrderListResponse> getDrugOrderList(String userId, DrugOrderDetail detail
             , int page, int pageSize) {
-        q.a builder = getBuildWithDrugToken();
-        builder.a("page", String.valueOf(page));
-        builder.a("pagesize", String.valueOf(pageSize));
+        FormBody.Builder builder = getBuildWithDrugToken();
+        builder.add("page", String.valueOf(page));
+        builder.add("pagesize", String.valueOf(pageSize));
         checkValue(builder, "user_id", userId);
         Log.d("PrivateTag", "userID == " + userId);
         if (detail != null) {
@@ -231,21 +231,21 @@ public class Drug160ApiManager extends BaseApiManager {
             // Each status is sent only when it differs from EMPTY_STATUS. A 0 left in a field is
             // sent as a real filter.
             if (detail.getOrder_status() != DrugOrderDetail.EMPTY_STATUS)
-                builder.a("order_status", String.valueOf(detail.getOrder_status()));
+                builder.add("order_status", String.valueOf(detail.getOrder_status()));
             if (detail.getShipping_status() != DrugOrderDetail.EMPTY_STATUS)
-                builder.a("shipping_status", String.valueOf(detail.getShipping_status()));
+                builder.add("shipping_status", String.valueOf(detail.getShipping_status()));
             if (detail.getPay_status() != DrugOrderDetail.EMPTY_STATUS)
-                builder.a("pay_status", String.valueOf(detail.getPay_status()));
+                builder.add("pay_status", String.valueOf(detail.getPay_status()));
         }
-        FormBody request = builder.a();
+        FormBody request = builder.build();
         return mDrug160ApiService.getDrugOrderList(request);
     }
 
 
     public Observable<OrderTransportResponse> getDrugOrderTransportDetail(String orderSn) {
-        q.a builder = getBuildWithDrugToken();
+        FormBody.Builder builder = getBuildWithDrugToken();
         checkValue(builder, "order_sn", orderSn);
-        FormBody request = builder.a();
+        FormBody request = builder.build();
         return mDrug160ApiService.getDrugOrderTransportDetail(request);
     }
 
@@ -267,7 +267,7 @@ public class Drug160ApiManager extends BaseApiManager {
     public Observable<CreateDrugOrderResponse> createDrugOrder(String goodsDesc, String userId, String consignee
             , String address, String province, String city, String district, String mobile, String userNote) {
         // Every field, user_note included, goes through the three-argument checkValue.
-        q.a builder = getBuildWithDrugToken();
+        FormBody.Builder builder = getBuildWithDrugToken();
         checkValue(builder, "user_id", userId);
         checkValue(builder, "goods_desc", goodsDesc);
         checkValue(builder, "consignee", consignee);
@@ -277,7 +277,7 @@ public class Drug160ApiManager extends BaseApiManager {
         checkValue(builder, "district", district);
         checkValue(builder, "mobile", mobile);
         checkValue(builder, "user_note", userNote);
-        FormBody request = builder.a();
+        FormBody request = builder.build();
         return mDrug160ApiService.createDrugOrder(request);
     }
 }

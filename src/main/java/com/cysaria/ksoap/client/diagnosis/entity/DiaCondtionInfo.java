@@ -1,12 +1,14 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class DiaCondtionInfo extends BaseObject implements Serializable {
+public class DiaCondtionInfo extends SoapEntity implements Serializable {
 
 	private String conditionEndTime;
 

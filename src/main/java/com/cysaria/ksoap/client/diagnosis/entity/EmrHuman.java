@@ -1,13 +1,15 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class EmrHuman extends BaseObject implements Serializable {
+public class EmrHuman extends SoapEntity implements Serializable {
 
     private String address;
 

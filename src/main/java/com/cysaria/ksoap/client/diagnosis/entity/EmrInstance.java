@@ -1,13 +1,15 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class EmrInstance extends BaseObject implements Serializable {
+public class EmrInstance extends SoapEntity implements Serializable {
     private String id,emrInfoId,localComplain,localBaseTouch,localTouch,remoteComplain,createUser,updateUser,comeFrom,emrInfoSystemCode,outTradeNo,allergyHistory;
     private String remoteTouch,remoteOffer,remoteOfferContent,remoteDiagnosis,remoteAdvice,remoteRecipe;
     private Integer beComplete;
@@ -455,10 +457,10 @@ public class EmrInstance extends BaseObject implements Serializable {
      * runtime class, so a subclass registers under its own class rather than EmrInstance.
      */
     @Override
-    public void register(l mf) {
+    public void register(SoapSerializationEnvelope mf) {
 
 
-        mf.a("http://ws.service.vendor.example","emrInstance", getClass());
+        mf.addMapping("http://ws.service.vendor.example","emrInstance", getClass());
     }
 
 }

@@ -6,8 +6,8 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 电子病历实例业务对象，附带病历、患者及流程信息
@@ -978,10 +978,10 @@ public class EmrInstanceBO extends EmrInstance implements Serializable
 	 * marshalEnvelope. For a subclass instance, getClass yields that subclass.
 	 */
 	@Override
-	public void register(l marshalEnvelope)
+	public void register(SoapSerializationEnvelope marshalEnvelope)
 	{
 		// KSOAP 注册
-		marshalEnvelope.a(
+		marshalEnvelope.addMapping(
 				"http://ws.service.cysaria.com",
 				"emrInstanceBO",
 				this.getClass());

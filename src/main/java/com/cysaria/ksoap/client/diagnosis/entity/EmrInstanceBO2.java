@@ -1,18 +1,20 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Entity exchanged over KSOAP that maps each field to a fixed index from 0 to 52. The three index
  * switches must agree on that order. For example, index 38 is processCreateTime in getProperty,
  * getPropertyInfo and setProperty alike.
  */
-public class EmrInstanceBO2 extends BaseObject implements Serializable {
+public class EmrInstanceBO2 extends SoapEntity implements Serializable {
 	/**
 	 * Declaration order here matches the property index order, from id at 0 to
 	 * remoteDiagnosisDegree at 52. The getters and setters further down are not in index order, so
@@ -662,10 +664,10 @@ public class EmrInstanceBO2 extends BaseObject implements Serializable {
 		return remoteTouch;
 	}
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		// The namespace and alias are literal strings, so renaming this class or its package
 		// leaves them unchanged. Only the Class object passed here follows a rename.
-		envelope.a("http://ws.service.cysaria.com","emrInstanceBO2",this.getClass());//emrInstanceBO2为该实体类别名，必须与服务端实体类别名一样
+		envelope.addMapping("http://ws.service.cysaria.com","emrInstanceBO2",this.getClass());//emrInstanceBO2为该实体类别名，必须与服务端实体类别名一样
 	}
 	
 	public void setAllergyHistory(String allergyHistory) {

@@ -1,18 +1,20 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * getProperty, getPropertyInfo and setProperty must give each field the same index, 0 to 26, and
  * getPropertyCount must match. A field inserted in the middle shifts every later index in all
  * three switches.
  */
-public class ExpertInfo extends BaseObject implements Serializable {
+public class ExpertInfo extends SoapEntity implements Serializable {
     private String id;
     private String expertId;
     private String userName;
@@ -321,8 +323,8 @@ public class ExpertInfo extends BaseObject implements Serializable {
     }
 
     @Override
-    public void register(l envelope) {
-        envelope.a("http://ws.service.cysaria.com", "expertInfo", getClass());
+    public void register(SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.cysaria.com", "expertInfo", getClass());
     }
 
     public void setAbstracts(String abstracts) {

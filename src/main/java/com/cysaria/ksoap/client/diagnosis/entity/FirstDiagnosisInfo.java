@@ -1,17 +1,19 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * labList and signs are exchanged one element at a time. getPropertyInfo reports the element
  * class, not List, and setProperty appends each decoded item.
  */
-public class FirstDiagnosisInfo extends BaseObject {
+public class FirstDiagnosisInfo extends SoapEntity {
 
     private String hospitalName;
     private List<Laboratory> labList;
@@ -93,10 +95,10 @@ public class FirstDiagnosisInfo extends BaseObject {
     }
 
     @Override
-    public void register(l envelope) {
+    public void register(SoapSerializationEnvelope envelope) {
         // Laboratory, DoctorSign and User are registered on the same envelope, so one call covers
         // the nested types.
-        envelope.a("http://ws.service.cysaria.com", "firstDiagnosisInfo", getClass());
+        envelope.addMapping("http://ws.service.cysaria.com", "firstDiagnosisInfo", getClass());
         new Laboratory().register(envelope);
         new DoctorSign().register(envelope);
         new User().register(envelope);

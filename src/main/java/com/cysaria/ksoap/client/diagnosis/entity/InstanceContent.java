@@ -1,10 +1,12 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * getProperty, getPropertyInfo and setProperty all use their own index order, which is not the
@@ -12,7 +14,7 @@ import wporg2.ksoap2.serialization.l;
  * switches must keep the same mapping, and getPropertyCount must stay 25. A field inserted in the
  * middle shifts every later index in all three.
  */
-public class InstanceContent extends BaseObject implements Serializable {
+public class InstanceContent extends SoapEntity implements Serializable {
     private String instanceId;
     private String localComplain;
     private String localPresentComplain;
@@ -306,10 +308,10 @@ public class InstanceContent extends BaseObject implements Serializable {
     }
 
     @Override
-    public void register(l envelope) {
+    public void register(SoapSerializationEnvelope envelope) {
         // DoctorSign is registered alongside this class because indices 15 and 16 hold DoctorSign
         // values.
-        envelope.a("http://ws.service.cysaria.com", "instanceContent", getClass());
+        envelope.addMapping("http://ws.service.cysaria.com", "instanceContent", getClass());
         new DoctorSign().register(envelope);
     }
 

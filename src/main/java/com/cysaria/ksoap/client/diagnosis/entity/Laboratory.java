@@ -1,11 +1,13 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class Laboratory extends BaseObject {
+public class Laboratory extends SoapEntity {
 
 	private String identifyingCode;
 	
@@ -56,8 +58,8 @@ public class Laboratory extends BaseObject {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.vendor.example", "laboratory", getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.vendor.example", "laboratory", getClass());
 	}
 
 	public void setIdentifyingCode(String identifyingCode) {

@@ -1,17 +1,19 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * One page of EmrInstanceBO items plus paging counters, with indexes 0..4 in the order page,
  * pageSize, pageCount, itemCount, list.
  */
-public class PageEmrInstance extends BaseObject {
+public class PageEmrInstance extends SoapEntity {
 	/**
 	 * The list is created on first use, so getList returns null until an item arrives. Items are
 	 * appended to whatever list setList stored, and duplicates are kept.
@@ -103,8 +105,8 @@ public class PageEmrInstance extends BaseObject {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.vendor.example", "pageEmrInstance",
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.vendor.example", "pageEmrInstance",
 				getClass());
 		// The element type's own register runs on a throwaway instance whenever this page
 		// registers.

@@ -1,18 +1,20 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Same layout and index order as PageEmrInstance, but for EmrInstanceBO2, with the list property
  * named emrInstanceBO2List.
  */
-public class PageEmrInstance2 extends BaseObject implements Serializable {
+public class PageEmrInstance2 extends SoapEntity implements Serializable {
 
 	private int page;
 	
@@ -104,8 +106,8 @@ public class PageEmrInstance2 extends BaseObject implements Serializable {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.vendor.example", "pageEmrInstance2", getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.vendor.example", "pageEmrInstance2", getClass());
 		// EmrInstanceBO2's register runs as part of this page's registration.
 		EmrInstanceBO2 item = new EmrInstanceBO2();
 		item.register(envelope);

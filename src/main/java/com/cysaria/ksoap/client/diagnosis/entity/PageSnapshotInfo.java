@@ -1,17 +1,19 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * The paging counters are Integer rather than int, so each stays null until set.
  */
-public class PageSnapshotInfo extends BaseObject implements Serializable {
+public class PageSnapshotInfo extends SoapEntity implements Serializable {
 
 	/**
 	 * The list is created on first use, so getList returns null for an empty page. Duplicates are
@@ -108,8 +110,8 @@ public class PageSnapshotInfo extends BaseObject implements Serializable {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.vendor.example", "pageSnapshotInfo",
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.vendor.example", "pageSnapshotInfo",
 				getClass());
 		// SnapshotInfo's register runs as part of this page's registration.
 		SnapshotInfo item = new SnapshotInfo();

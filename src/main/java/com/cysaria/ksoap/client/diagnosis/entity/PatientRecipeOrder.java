@@ -1,15 +1,17 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 病人处方处理表
  */
-public class PatientRecipeOrder extends BaseObject implements Serializable {
+public class PatientRecipeOrder extends SoapEntity implements Serializable {
 
 	/**
 	 * id
@@ -99,7 +101,7 @@ public class PatientRecipeOrder extends BaseObject implements Serializable {
 	 * Leaves the envelope unchanged, unlike the other entities here.
 	 */
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		
 	}
 

@@ -1,15 +1,17 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 预约表
  */
-public class ReservationInfo extends BaseObject {
+public class ReservationInfo extends SoapEntity {
 
 	/**
 	 * id
@@ -509,8 +511,8 @@ public class ReservationInfo extends BaseObject {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.vendor.example", "reservationInfo",
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.vendor.example", "reservationInfo",
 				getClass());
 	}
 

@@ -1,17 +1,19 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * One page of ReservationInfo, with indexes 0..4 in the order page, pageSize, itemCount,
  * pageCount, data. The counters are Integer and stay null until set.
  */
-public class ReservationInfoResult extends BaseObject {
+public class ReservationInfoResult extends SoapEntity {
 
 	private Integer page;
 	
@@ -92,8 +94,8 @@ public class ReservationInfoResult extends BaseObject {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.vendor.example", "reservationInfoResult",getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.vendor.example", "reservationInfoResult",getClass());
 		// ReservationInfo's register runs as part of this result's registration.
 		ReservationInfo item = new ReservationInfo();
 		item.register(envelope);

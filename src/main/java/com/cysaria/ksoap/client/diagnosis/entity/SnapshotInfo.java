@@ -1,10 +1,12 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Each field is reached through a fixed index from 0 to 23. getProperty, getPropertyInfo and
@@ -14,7 +16,7 @@ import wporg2.ksoap2.serialization.l;
  * every later index in all three switches at once.
  */
 @SuppressWarnings("rawtypes")
-public class SnapshotInfo extends BaseObject implements Serializable {
+public class SnapshotInfo extends SoapEntity implements Serializable {
 
     /**
      * This is the only non-String field. Its index 0 is typed Integer in getPropertyInfo and
@@ -351,8 +353,8 @@ public class SnapshotInfo extends BaseObject implements Serializable {
      * the class does not change it.
      */
     @Override
-    public void register(l envelope) {
-        envelope.a("http://ws.service.example", "snapshotInfo", this.getClass());
+    public void register(SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.example", "snapshotInfo", this.getClass());
 
     }
 

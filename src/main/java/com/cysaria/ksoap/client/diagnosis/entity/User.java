@@ -1,11 +1,13 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * There are 29 indices, 0 to 28, and they do not follow the field declaration order. Indices 0 to
@@ -15,7 +17,7 @@ import wporg2.ksoap2.serialization.l;
  * in each switch and a count of 30.
  */
 @SuppressWarnings("rawtypes")
-public class User extends BaseObject implements Serializable {
+public class User extends SoapEntity implements Serializable {
 
     private String address;
 
@@ -420,8 +422,8 @@ public class User extends BaseObject implements Serializable {
      * does not change it.
      */
     @Override
-    public void register(l envelope) {
-        envelope.a("http://ws.service.example", "user", this.getClass());
+    public void register(SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.example", "user", this.getClass());
 
     }
 

@@ -1,17 +1,19 @@
 package com.cysaria.ksoap.client.diagnosis.entity;
 
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
+
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * The five serialization indices run name, data, suffix, offset, count. This is not the field
  * declaration order, and all three index switches must keep it.
  */
 @SuppressWarnings("rawtypes")
-public class WSFile extends BaseObject implements Serializable {
+public class WSFile extends SoapEntity implements Serializable {
 
     /**
      * 一次传输字节的数量
@@ -119,8 +121,8 @@ public class WSFile extends BaseObject implements Serializable {
     }
 
     @Override
-    public void register(l envelope) {
-        envelope.a("http://ws.service.example", "wSFile", this.getClass());
+    public void register(SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.example", "wSFile", this.getClass());
     }
 
     public void setCount(Integer count) {

@@ -9,9 +9,9 @@ import com.cysaria.ksoap.client.diagnosis.entity.response.PageListPatientInfoFor
 
 import javax.xml.namespace.QName;
 
-import wporg2.ksoap2.serialization.h;
-import wporg2.ksoap2.serialization.i;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.MarshalDate;
+import wporg.ksoap2.serialization.MarshalFloat;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Message Factory of Diagonsis service
@@ -94,7 +94,7 @@ public class DiagnosisMessages {
     /**
      * 注册对象类型和映射
      */
-    public static void registerTypes(l envolope, QName qname) {
+    public static void registerTypes(SoapSerializationEnvelope envolope, QName qname) {
         // Matching uses the request QName passed to invoke, not the response QName. QName.equals
         // compares namespace and local part and ignores the prefix. The branches exclude each
         // other, and a QName with no branch registers nothing.
@@ -102,25 +102,25 @@ public class DiagnosisMessages {
             new LoginResponse().register(envolope);
             // In every branch the response class registers first and h follows; the order is the
             // same throughout.
-            new h().a(envolope);
+            new MarshalDate().register(envolope);
         } else if(pageListPatientInfoForRemote2QName.equals(qname)){
             // This branch uses the Response2 class and, unlike the others, also runs i before h.
             new PageListPatientInfoForRemoteResponse2().register(envolope);
-            new i().a(envolope);
-            new h().a(envolope);
+            new MarshalFloat().register(envolope);
+            new MarshalDate().register(envolope);
         } else if(getInfoByInstanceIdQName.equals(qname)){
             new GetInfoByInstanceIdResponse().register(envolope);
-            new h().a(envolope);
+            new MarshalDate().register(envolope);
         } else if(getSnapshotFileQName.equals(qname)){
             new GetSnapshotFileResponse().register(envolope);
-            new h().a(envolope);
+            new MarshalDate().register(envolope);
         } else if(getHumanSnapshotInfoQName.equals(qname)){
             new GetHumanSnapshotInfoResponse().register(envolope);
-            new h().a(envolope);
+            new MarshalDate().register(envolope);
         } else if (getReservationInfoListQName.equals(qname)) {
             // Like the other branches, this registers the response class and then h.
             new GetReservationInfoListResponse().register(envolope);
-            new h().a(envolope);
+            new MarshalDate().register(envolope);
         }
     }
 }

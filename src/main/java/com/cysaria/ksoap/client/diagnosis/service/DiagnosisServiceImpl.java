@@ -13,9 +13,9 @@ import javax.xml.namespace.QName;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.k;
-import wporg2.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapPrimitive;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Diagnosis ksoap Service Worker
@@ -23,13 +23,13 @@ import wporg2.ksoap2.serialization.l;
 public class DiagnosisServiceImpl extends BaseSoapClient implements DiagnosisService {
 
     private QName serviceName;
-    private org.a.b.a[] headers = null;
+    private org.kxml2.kdom.Element[] headers = null;
     private String endpointUrl;
 
     /**
      * The headers array is kept as given and sent with every request from this instance.
      */
-    public DiagnosisServiceImpl(String endpointUrl, QName serviceName, org.a.b.a[] headers) {
+    public DiagnosisServiceImpl(String endpointUrl, QName serviceName, org.kxml2.kdom.Element[] headers) {
         this.endpointUrl = endpointUrl;
         this.serviceName = serviceName;
         this.headers = headers;
@@ -65,11 +65,11 @@ public class DiagnosisServiceImpl extends BaseSoapClient implements DiagnosisSer
         try {
             vectorInfo.add(createProperty("reservationInfo", reservationInfo, DiagnosisMessages.addReservationInfoQName.getNamespaceURI(), PropertyInfo.OBJECT_TYPE));
             //最后一个参数是是否执行流程Cookie
-            k primitive = (k) this.invoke(DiagnosisMessages.addReservationInfoQName, vectorInfo, true);
+            SoapPrimitive primitive = (SoapPrimitive) this.invoke(DiagnosisMessages.addReservationInfoQName, vectorInfo, true);
             if (primitive != null) {
                 // The primitive's text is parsed as an int, e.g. "42" gives 42; a non-numeric
                 // value throws NumberFormatException, which is not caught.
-                return Integer.parseInt(primitive.d().toString());
+                return Integer.parseInt(primitive.getValue().toString());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -93,12 +93,12 @@ public class DiagnosisServiceImpl extends BaseSoapClient implements DiagnosisSer
     }
 
     @Override
-    public void registerTypes(l envelope, QName qname) {
+    public void registerTypes(SoapSerializationEnvelope envelope, QName qname) {
         DiagnosisMessages.registerTypes(envelope, qname);
     }
 
     @Override
-    public org.a.b.a[] getHeaders() {
+    public org.kxml2.kdom.Element[] getHeaders() {
         return this.headers;
     }
 

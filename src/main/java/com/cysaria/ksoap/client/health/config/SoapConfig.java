@@ -2,7 +2,7 @@ package com.cysaria.ksoap.client.health.config;
 
 import com.cysaria.ksoap.client.health.util.TokenValidator;
 import com.cysaria.ksoap.client.health.util.codec.binary.Base64;
-import com.cysaria.ksoap.client.health.util.codec.digest.Md5Encrypt;
+import com.cysaria.ksoap.client.diagnosis.util.codec.digest.Md5Hasher;
 
 /**
  * 初始化soap连接定义
@@ -12,7 +12,7 @@ public class SoapConfig {
 
     private String userName;
     private String password;
-    private org.a.b.a[] headers;
+    private org.kxml2.kdom.Element[] headers;
     //authorization header data;
     private String namespace = "http://auth.lic.gov.cn/";
     private String headerName = "AuthHeader";
@@ -33,7 +33,7 @@ public class SoapConfig {
         if (TokenValidator.isNotEmpty(userName)) {
             if (TokenValidator.isNotEmpty(password)) {
                 String t = userName + "-" + password;
-                byte[] encrypted = Md5Encrypt.encrypt(t);
+                byte[] encrypted = Md5Hasher.digestString(t);
                 byte[] data = Base64.encodeBase64(encrypted);
                 String baseToken = new String(data);
                 return baseToken;
@@ -47,7 +47,7 @@ public class SoapConfig {
         this.namespace = namespace;
     }
 
-    public void setHeaders(org.a.b.a[] headers) {
+    public void setHeaders(org.kxml2.kdom.Element[] headers) {
         this.headers = headers;
     }
 
@@ -89,7 +89,7 @@ public class SoapConfig {
         return auTokenName;
     }
 
-    public org.a.b.a[] getHeaders() {
+    public org.kxml2.kdom.Element[] getHeaders() {
         return headers;
     }
 }

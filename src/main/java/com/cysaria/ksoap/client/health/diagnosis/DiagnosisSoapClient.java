@@ -14,7 +14,7 @@ import javax.xml.namespace.QName;
 import org.xmlpull.v1.XmlPullParserException;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class DiagnosisSoapClient extends AbstractAuthSoapCall implements DiagnosisService {
 
@@ -41,7 +41,7 @@ public class DiagnosisSoapClient extends AbstractAuthSoapCall implements Diagnos
 		RequestHelper.token = setCookie;
 	}
 	@Override
-	public void prepareEnvelope(l envelope, QName name) {
+	public void prepareEnvelope(SoapSerializationEnvelope envelope, QName name) {
 		ElementNames.prepareEnvelope(envelope, name);
 	}
 	@Override
@@ -63,7 +63,7 @@ public class DiagnosisSoapClient extends AbstractAuthSoapCall implements Diagnos
 	}
 	
 	@Override
-	public org.a.b.a[] getSoapHeaders() {
+	public org.kxml2.kdom.Element[] getSoapHeaders() {
 		return RequestHelper.buildParams(config);
 	}
 	@Override

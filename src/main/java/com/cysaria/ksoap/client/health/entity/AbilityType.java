@@ -4,13 +4,13 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Five properties, indexed 0 to 4 as id, name, createTime, createUser, state. getProperty,
  * getPropertyInfo and setProperty must keep this same numbering.
  */
-public class AbilityType extends BaseEntity {
+public class AbilityType extends SoapEntity {
 	// id
 	// name
 	// createTime
@@ -104,8 +104,8 @@ public class AbilityType extends BaseEntity {
 
 	}
 	@Override
-	public void register(l soapRegister) {
-		soapRegister.a("http://ws.service.example",
+	public void register(SoapSerializationEnvelope soapRegister) {
+		soapRegister.addMapping("http://ws.service.example",
 				"abilityType", this.getClass());
 
 	}

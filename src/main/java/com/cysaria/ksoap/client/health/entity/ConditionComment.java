@@ -156,8 +156,8 @@ public class ConditionComment extends SoapEntity {
     }
 
     @Override
-    public void register(wporg.ksoap2.serialization.l envelope) {
-        envelope.a("http://ws.service.example", "conditionComment", getClass());
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.example", "conditionComment", getClass());
     }
 
     /**

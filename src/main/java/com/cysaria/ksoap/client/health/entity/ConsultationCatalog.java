@@ -119,8 +119,8 @@ public class ConsultationCatalog extends SoapEntity {
     }
 
     @Override
-    public void register(wporg.ksoap2.serialization.l envelope) {
-        envelope.a("http://ws.service.example", "consultationCatalog", getClass());
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.example", "consultationCatalog", getClass());
     }
 
     /**

@@ -234,8 +234,8 @@ public class ConsultationRecord extends SoapEntity {
      * getClass().
      */
     @Override
-    public void register(wporg.ksoap2.serialization.l envelope) {
-        envelope.a("http://ws.service.example", "consultationBO", getClass());
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.example", "consultationBO", getClass());
     }
 
     /**
@@ -285,4 +285,10 @@ public class ConsultationRecord extends SoapEntity {
                 break;
         }
     }
+
+    // Callers set the four stage flags as levels one to four.
+    public void setLevelOneFlag(int flag) { setBeWaiting(flag); }
+    public void setLevelTwoFlag(int flag) { setBeRunning(flag); }
+    public void setLevelThreeFlag(int flag) { setBeDone(flag); }
+    public void setLevelFourFlag(int flag) { setBeError(flag); }
 }

@@ -252,8 +252,8 @@ public class ConsultationRequest extends SoapEntity {
     }
 
     @Override
-    public void register(wporg.ksoap2.serialization.l envelope) {
-        envelope.a("http://ws.service.example", "consultationRequest", getClass());
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.example", "consultationRequest", getClass());
     }
 
     /**
@@ -307,4 +307,7 @@ public class ConsultationRequest extends SoapEntity {
         }
 
     }
+
+    // Callers read the description as the request's content.
+    public String getContent() { return getDescription(); }
 }

@@ -206,8 +206,8 @@ public class ConsultationRequestComment extends SoapEntity {
     }
 
     @Override
-    public void register(wporg.ksoap2.serialization.l envelope) {
-        envelope.a("http://ws.service.example", "consultationRequestComment", getClass());
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.example", "consultationRequestComment", getClass());
     }
 
     /**

@@ -100,8 +100,9 @@ public class ConsultationRequestData extends SoapEntity {
     }
 
     @Override
-    public void register(wporg.ksoap2.serialization.l envelope) {
-        envelope.a("http://ws.service.example", "consultationRequestData", getClass());
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        // Same namespace as ConsultationListSerializer reads items under (was http://ws.service.example).
+        envelope.addMapping("http://ws.service.cysaria.com", "consultationRequestData", getClass());
     }
 
     /**

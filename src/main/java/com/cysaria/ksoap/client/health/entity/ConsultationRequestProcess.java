@@ -226,8 +226,8 @@ public class ConsultationRequestProcess extends SoapEntity {
      * its own name here.
      */
     @Override
-    public void register(wporg.ksoap2.serialization.l envelope) {
-        envelope.a("http://ws.service.example", "consultationRequestProcess", getClass());
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.example", "consultationRequestProcess", getClass());
     }
 
     /**
@@ -275,4 +275,10 @@ public class ConsultationRequestProcess extends SoapEntity {
         }
 
     }
+
+    // Callers read the four stage flags as levels one to four.
+    public Integer getLevelOneFlag() { return getBeWaiting(); }
+    public Integer getLevelTwoFlag() { return getBeRunning(); }
+    public Integer getLevelThreeFlag() { return getBeDone(); }
+    public Integer getLevelFourFlag() { return getBeError(); }
 }

@@ -148,4 +148,10 @@ public class ConsultationVo extends SoapEntity {
 			break;
 		}
 	}
+
+	// Callers read these fields under other names.
+	public ConsultationRequest getRequest() { return getConsultationRequest(); }
+	public ConsultationRequest getConsultation() { return getConsultationRequest(); }
+	public ConsultationRequestProcess getConsultationProcess() { return getConsultationRequestProcess(); }
+	public UserAllInfo getDoctorInfo() { return getUserAllInfoVO(); }
 }

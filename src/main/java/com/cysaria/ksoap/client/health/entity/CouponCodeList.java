@@ -22,4 +22,9 @@ public class CouponCodeList {
 	public void setPageSize(Integer pageSize) {
 		this.pageSize = pageSize;
 	}
+
+	// Callers read the price PriceCalculator leaves in pageSize under these names.
+	public Integer getAmount() { return getPageSize(); }
+	public Integer getTotalFee() { return getPageSize(); }
+	public Integer getTotalPrice() { return getPageSize(); }
 }

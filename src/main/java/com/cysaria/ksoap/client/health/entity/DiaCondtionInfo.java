@@ -149,8 +149,8 @@ public class DiaCondtionInfo extends SoapEntity implements Serializable {
 		return this.time;
 	}
 	@Override
-	public void register(wporg.ksoap2.serialization.l registry) {
-		registry.a("http://ws.service.cysaria.com",
+	public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope registry) {
+		registry.addMapping("http://ws.service.cysaria.com",
 				"diaCondtionInfo", getClass());
 	}
 	public void setConditionEndTime(String conditionEndTime) {

@@ -108,8 +108,8 @@ public class DoctorSign extends SoapEntity implements Serializable {
 	}
 
 	@Override
-	public void register(wporg.ksoap2.serialization.l registry) {
-		registry.a("http://ws.service.cysaria.com",
+	public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope registry) {
+		registry.addMapping("http://ws.service.cysaria.com",
 				"doctorSign", getClass());
 	}
 

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * SOAP entity whose 53 fields are read and written by position. The field declarations below run
@@ -595,9 +595,9 @@ public class EmrInstanceBO2 extends SoapEntity implements Serializable
 	 * this same namespace and type name.
 	 */
 	@Override
-	public void register(l registry) {
+	public void register(SoapSerializationEnvelope registry) {
 		// map the SOAP type name to this class
-		registry.a("http://ws.service.cysaria.com", "emrInstanceBO2",
+		registry.addMapping("http://ws.service.cysaria.com", "emrInstanceBO2",
 				getClass());
 
 	}

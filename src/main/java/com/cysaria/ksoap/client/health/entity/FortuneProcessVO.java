@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Extends FortuneProcess with twelve more serialized fields. Its own slots start at
@@ -218,8 +218,8 @@ public class FortuneProcessVO extends FortuneProcess {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "fortuneProcessVO", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "fortuneProcessVO", this.getClass());
 		new UserDoctor().register(envelope);
 
 	}

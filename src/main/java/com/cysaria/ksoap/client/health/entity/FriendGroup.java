@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Seven fields exposed by fixed index, in alphabetical order of their names. The same order must
@@ -97,8 +97,8 @@ public class FriendGroup extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "friendGroup", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "friendGroup", this.getClass());
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class GoodsOrderDetail extends SoapEntity {
 	private OrderInfo orderInfo;
@@ -90,8 +90,8 @@ public class GoodsOrderDetail extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "goodsOrderDetail", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "goodsOrderDetail", this.getClass());
 		// Also runs register for the types held in slots 0 and 1.
 		new OrderInfo().register(envelope);
 		new OrderGoodsInfo().register(envelope);

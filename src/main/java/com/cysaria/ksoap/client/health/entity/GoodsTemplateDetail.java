@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class GoodsTemplateDetail extends SoapEntity {
 	private UserGoodsTemplate userGoodsTemplate;
@@ -78,8 +78,8 @@ public class GoodsTemplateDetail extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "goodsTemplateDetail", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "goodsTemplateDetail", this.getClass());
 		// Also runs register for the types held in slots 0 and 1.
 		new UserGoodsTemplate().register(envelope);
 		new TemplateGoodsInfo().register(envelope);

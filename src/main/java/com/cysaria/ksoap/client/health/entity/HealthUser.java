@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Fields are protected so subclasses such as HealthUserVO can reach them. Slots 0 to 12 are fixed:
@@ -242,8 +242,8 @@ public class HealthUser extends SoapEntity{
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "healthUser", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "healthUser", this.getClass());
 	}
 
 	@Override
@@ -297,4 +297,19 @@ public class HealthUser extends SoapEntity{
 			break;
 		}
 	}
+
+	// Callers read these fields under other names: userId = id, nickName/userName = name,
+	// phone = mobile, photoId/headImgId/avatar = headPhotoId, gender = sex.
+	public String getUserId() { return getId(); }
+	public void setUserId(String userId) { setId(userId); }
+	public String getNickName() { return getName(); }
+	public void setNickName(String nickName) { setName(nickName); }
+	public String getUserName() { return getName(); }
+	public String getPhone() { return getMobile(); }
+	public void setPhone(String phone) { setMobile(phone); }
+	public String getPhotoId() { return getHeadPhotoId(); }
+	public void setPhotoId(String photoId) { setHeadPhotoId(photoId); }
+	public String getHeadImgId() { return getHeadPhotoId(); }
+	public String getAvatar() { return getHeadPhotoId(); }
+	public Integer getGender() { return getSex(); }
 }

@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Adds one slot after HealthUser's 13, so appendData sits at index 13.
@@ -49,8 +49,8 @@ public class HealthUserVO extends HealthUser {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "healthUserVO", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "healthUserVO", this.getClass());
 	}
 
 	@Override

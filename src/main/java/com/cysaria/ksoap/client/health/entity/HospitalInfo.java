@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Twenty slots: indexes 0 to 16 in alphabetical name order, then beAudit, commissioner and
@@ -198,8 +198,8 @@ public class HospitalInfo extends SoapEntity{
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "hospitalInfo", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "hospitalInfo", this.getClass());
 	}
 
 	@Override

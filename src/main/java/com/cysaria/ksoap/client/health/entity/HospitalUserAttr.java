@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Six slots in alphabetical name order. The same order must hold in all three switch methods.
@@ -83,8 +83,8 @@ public class HospitalUserAttr extends SoapEntity{
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "hospitalUserAttr", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "hospitalUserAttr", this.getClass());
 	}
 
 	@Override

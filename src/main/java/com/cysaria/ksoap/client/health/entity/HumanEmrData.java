@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Holds one medical record for SOAP transfer. Property indices 0-7 follow the field names in
@@ -147,8 +147,8 @@ public class HumanEmrData extends SoapEntity{
 		return state;
 	}
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com" ,"humanEmrData", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com" ,"humanEmrData", this.getClass());
 	}
 	/**
 	 * The value must be non-null, because every case calls toString on it. Indices outside 0-7 are
@@ -188,4 +188,13 @@ public class HumanEmrData extends SoapEntity{
 			}
 
 	}
+
+	// Callers read these fields under other names: createTime = dataSrcTime, describe = description,
+	// realNameId = humanId.
+	public String getCreateTime() { return dataSrcTime; }
+	public void setCreateTime(String createTime) { this.dataSrcTime = createTime; }
+	public String getDescribe() { return description; }
+	public void setDescribe(String describe) { this.description = describe; }
+	public String getRealNameId() { return humanId; }
+	public void setRealNameId(String realNameId) { this.humanId = realNameId; }
 }

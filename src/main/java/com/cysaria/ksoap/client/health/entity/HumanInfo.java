@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * SOAP entity with seven properties addressed by index 0..6. getProperty, getPropertyInfo and
@@ -128,8 +128,8 @@ public class HumanInfo extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "humanInfo", getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "humanInfo", getClass());
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /***
  * 会诊单实例对象内容
@@ -391,9 +391,9 @@ public class InstanceContent extends SoapEntity implements Serializable
      * DoctorSign values.
      */
     @Override
-    public void register(l envelope)
+    public void register(SoapSerializationEnvelope envelope)
     {
-        envelope.a("http://ws.service.provider.example", "instanceContent", this.getClass());
+        envelope.addMapping("http://ws.service.provider.example", "instanceContent", this.getClass());
         // This instance exists only so its register method can be called.
         DoctorSign sign = new DoctorSign();
         sign.register(envelope);

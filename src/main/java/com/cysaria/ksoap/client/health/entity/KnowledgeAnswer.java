@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Exposes its 13 fields to the SOAP layer by index, 0 to 12. KnowledgeAnswerVO appends its own
@@ -199,9 +199,9 @@ public class KnowledgeAnswer extends SoapEntity implements Serializable
     }
 
     @Override
-    public void register(l envelope)
+    public void register(SoapSerializationEnvelope envelope)
     {
-        envelope.a("http://ws.service.provider.example","knowledgeAnswer",this.getClass());
+        envelope.addMapping("http://ws.service.provider.example","knowledgeAnswer",this.getClass());
     }
 
     public void setCommentNum(Integer commentNum) {

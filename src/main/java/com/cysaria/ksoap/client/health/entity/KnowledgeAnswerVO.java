@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Adds 10 fields after the 13 of KnowledgeAnswer, so indices run 0 to 22. Indices 0 to 12 belong
@@ -171,9 +171,9 @@ public class KnowledgeAnswerVO extends KnowledgeAnswer {
      * calling it.
      */
     @Override
-    public void register(l envelope)
+    public void register(SoapSerializationEnvelope envelope)
     {
-        envelope.a("http://ws.service.provider.example","knowledgeAnswerVO",this.getClass());
+        envelope.addMapping("http://ws.service.provider.example","knowledgeAnswerVO",this.getClass());
     }
 
     public void setContent(String content) {

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Seven indexed properties, 0..6. KnowledgeCommentVO appends its own properties after these, so
@@ -130,8 +130,8 @@ public class KnowledgeComment extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "knowledgeComment", getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "knowledgeComment", getClass());
 	}
 
 	@Override

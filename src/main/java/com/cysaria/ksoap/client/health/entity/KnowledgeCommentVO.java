@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Adds two properties after the seven of KnowledgeComment, at indexes 7 and 8.
@@ -71,8 +71,8 @@ public class KnowledgeCommentVO extends KnowledgeComment {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "knowledgeCommentVO", getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "knowledgeCommentVO", getClass());
 	}
 
 	@Override

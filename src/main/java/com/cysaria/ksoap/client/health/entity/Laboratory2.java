@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Twelve indexed properties in alphabetical order of name, from 0 (beDir) to 11 (updateTime).
@@ -139,10 +139,10 @@ public class Laboratory2 extends SoapEntity  {
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		// The element name is "laboratory", not the class name. LaboratoryBO passes a separate
 		// one.
-		envelope.a("http://ws.service.cysaria.com", "laboratory", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "laboratory", getClass());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Appends four string properties after the twelve of Laboratory2: 12 roleClassified, 13 roleDesc,
@@ -64,8 +64,8 @@ public class LaboratoryBO extends Laboratory2 {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "laboratoryBO", getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "laboratoryBO", getClass());
 	}
 
 	@Override

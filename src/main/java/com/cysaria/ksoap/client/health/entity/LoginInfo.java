@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class LoginInfo extends SoapEntity{
 	private String accid;
@@ -61,10 +61,10 @@ public class LoginInfo extends SoapEntity{
 		}
 	}
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		
 		// The element name is "info", not the class name.
-		envelope.a("http://ws.service.cysaria.com", "info", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "info", getClass());
 	}
 	@Override
 	public void setProperty(int index, Object value) {
@@ -84,4 +84,6 @@ public class LoginInfo extends SoapEntity{
 		
 	}
 
+	// Callers read the token as the channel key.
+	public String getKey() { return getToken(); }
 }

@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Holds a code, a description and a nested LoginInfo at indexes 0, 1 and 2.
@@ -66,8 +66,8 @@ public class MessageContent extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
-		envelope.a("http://ws.service.cysaria.com", "messageContent", getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://ws.service.cysaria.com", "messageContent", getClass());
 		// LoginInfo is passed the same envelope too, because index 2 holds a LoginInfo.
 		LoginInfo login = new LoginInfo();
 		login.register(envelope);
@@ -91,4 +91,6 @@ public class MessageContent extends SoapEntity {
 
 	}
 
+	// Callers read info as loginInfo.
+	public LoginInfo getLoginInfo() { return getInfo(); }
 }

@@ -149,10 +149,10 @@ public class OrderGoodsInfo extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.l arg0) {
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
         // Passes arg0 the shared service namespace, the element name "orderGoodsInfo" and this
         // class. Each entity in this package passes its own element name here.
-        arg0.a("http://ws.service.cysaria.com",
+        arg0.addMapping("http://ws.service.cysaria.com",
                 "orderGoodsInfo", this.getClass());
 
     }

@@ -206,9 +206,9 @@ public class OrderInfo extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.l arg0) {
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
         // Passes arg0 the service namespace, the element name "orderInfo" and this class.
-        arg0.a("http://ws.service.cysaria.com",
+        arg0.addMapping("http://ws.service.cysaria.com",
                 "orderInfo", this.getClass());
 
     }
@@ -279,4 +279,7 @@ public class OrderInfo extends SoapEntity {
         }
     }
 
+    // Callers read the id as orderId and set totalFee as the amount.
+    public String getOrderId() { return getId(); }
+    public void setAmount(int amount) { setTotalFee(amount); }
 }

@@ -104,9 +104,9 @@ public class OrderProcess extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.l arg0) {
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
         // Passes arg0 the service namespace, the element name "orderProcess" and this class.
-        arg0.a("http://ws.service.cysaria.com",
+        arg0.addMapping("http://ws.service.cysaria.com",
                 "orderProcess", this.getClass());
 
     }

@@ -119,8 +119,8 @@ public class PageAbilityType extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.l arg0) {
-        arg0.a("http://ws.service.cysaria.com",
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
+        arg0.addMapping("http://ws.service.cysaria.com",
                 "pageAbilityType", this.getClass());
         // The element class is registered as well, so that entries of the list can be mapped.
         com.cysaria.ksoap.client.health.entity.AbilityType abilityType = new com.cysaria.ksoap.client.health.entity.AbilityType();

@@ -124,8 +124,8 @@ public class PageConsultationComment extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.l arg0) {
-        arg0.a("http://ws.service.cysaria.com",
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
+        arg0.addMapping("http://ws.service.cysaria.com",
                 "pageConsultationComment", this.getClass());
         // The comment class is registered too, so that entries of the list can be mapped.
         ConsultationRequestComment requestComment = new com.cysaria.ksoap.client.health.entity.ConsultationRequestComment();

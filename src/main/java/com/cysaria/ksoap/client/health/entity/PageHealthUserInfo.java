@@ -118,8 +118,8 @@ public class PageHealthUserInfo extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.l arg0) {
-        arg0.a("http://ws.service.cysaria.com",
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
+        arg0.addMapping("http://ws.service.cysaria.com",
                 "pageHealthUserInfo", this.getClass());
         // HealthUser is registered too, so that entries of the list can be mapped.
         HealthUser healthUser = new HealthUser();

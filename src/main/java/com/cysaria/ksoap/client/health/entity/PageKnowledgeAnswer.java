@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 【分页】知识答案VO
@@ -135,9 +135,9 @@ public class PageKnowledgeAnswer extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		// The element class registers on the same envelope right after this type.
-		envelope.a("http://ws.service.cysaria.com", "pageKnowledgeAnswerVO", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "pageKnowledgeAnswerVO", getClass());
         new KnowledgeAnswerVO().register(envelope);
 	}
 

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 【分页】资讯问题评论
@@ -136,10 +136,10 @@ public class PageKnowledgeComment extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 
 		// Registers this page type, then the element type on the same envelope.
-		envelope.a("http://ws.service.cysaria.com", "pageKnowledgeCommentVO", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "pageKnowledgeCommentVO", getClass());
         new KnowledgeCommentVO().register(envelope);
 
 	}

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 【分页】知识问题
@@ -136,9 +136,9 @@ public class PageKnowledgeQuestion extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		// The element type is registered on the same envelope after this page type.
-		envelope.a("http://ws.service.cysaria.com", "pageKnowledgeQuestionVO", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "pageKnowledgeQuestionVO", getClass());
         new KnowledgeQuestionVO().register(envelope);
 	}
 

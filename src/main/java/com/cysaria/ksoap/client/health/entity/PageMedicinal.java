@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 【分页】大众药品介绍VO
@@ -134,9 +134,9 @@ public class PageMedicinal extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		// The element class is registered on the same envelope too.
-		envelope.a("http://ws.service.cysaria.com", "pageMedicinalVO", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "pageMedicinalVO", getClass());
         new MedicinalVO().register(envelope);
 	}
 
@@ -166,4 +166,6 @@ public class PageMedicinal extends SoapEntity {
 
 	}
 
+    // Callers read the list as items.
+    public List<MedicinalVO> getItems() { return getList(); }
 }

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 【分页】订单处理流程VO
@@ -134,9 +134,9 @@ public class PageOrderProcess extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		// Registers this page type and then the element type on the same envelope.
-		envelope.a("http://ws.service.cysaria.com", "pageOrderProcessVO", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "pageOrderProcessVO", getClass());
         new OrderProcessVO().register(envelope);
 	}
 

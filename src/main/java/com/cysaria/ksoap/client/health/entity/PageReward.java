@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 【分页】送意见
@@ -135,10 +135,10 @@ public class PageReward extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 
 		// The element class registers on the same envelope after this type.
-		envelope.a("http://ws.service.cysaria.com", "pageReward", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "pageReward", getClass());
         new Reward().register(envelope);
 	}
 

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 【分页】病历册
@@ -151,9 +151,9 @@ public class PageSnapshotInfo2 extends SoapEntity {
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		// The element class registers on the same envelope afterward.
-		envelope.a("http://ws.service.cysaria.com", "pageSnapshotInfo", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "pageSnapshotInfo", getClass());
         new SnapshotInfo().register(envelope);
 	}
 

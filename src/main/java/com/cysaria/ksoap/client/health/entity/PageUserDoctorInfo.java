@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 【分页】查询和用户相关的医生 PageUserDoctorInfo
@@ -134,9 +134,9 @@ public class PageUserDoctorInfo extends SoapEntity{
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		// Registers this page type, then the element type on the same envelope.
-		envelope.a("http://ws.service.cysaria.com", "pageUserDoctorInfo", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "pageUserDoctorInfo", getClass());
         new UserAllInfo().register(envelope);
 	}
 

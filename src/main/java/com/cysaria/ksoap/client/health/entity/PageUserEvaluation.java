@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 【分页】查询用户医生的相互评论 PageUserEvaluation
@@ -137,9 +137,9 @@ public class PageUserEvaluation  extends SoapEntity{
 	}
 
 	@Override
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 		// The element type registers on the same envelope after this type.
-		envelope.a("http://ws.service.cysaria.com", "pageUserEvaluation", getClass());
+		envelope.addMapping("http://ws.service.cysaria.com", "pageUserEvaluation", getClass());
         new UserEvaluationVO().register(envelope);
 	}
 

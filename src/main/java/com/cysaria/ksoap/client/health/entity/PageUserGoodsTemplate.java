@@ -5,13 +5,13 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Indexes follow alphabetical names (itemCount, list, page, pageCount, pageSize), not field order.
  * The three property methods must agree on this.
  */
-public class PageUserGoodsTemplate extends BaseEntity {
+public class PageUserGoodsTemplate extends SoapEntity {
 	// page // 页
 	// pageSize
 	// pageCount
@@ -123,8 +123,8 @@ public class PageUserGoodsTemplate extends BaseEntity {
 	}
 
 	@Override
-	public void register(l soapRegister) {
-		soapRegister.a("http://ws.service.example",
+	public void register(SoapSerializationEnvelope soapRegister) {
+		soapRegister.addMapping("http://ws.service.example",
 				"pageUserGoodsTemplate", this.getClass());
 		// The nested UserGoodsTemplate goes through its own register with the same soapRegister.
 		new UserGoodsTemplate().register(soapRegister);

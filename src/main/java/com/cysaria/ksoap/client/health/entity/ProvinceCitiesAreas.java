@@ -3,13 +3,13 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Indexes 0 to 4 are id, name, parentId, state, type. state comes at 3 and type at 4, although the
  * fields declare type first.
  */
-public class ProvinceCitiesAreas extends BaseEntity {
+public class ProvinceCitiesAreas extends SoapEntity {
 	// id
 	// name
 	// parentId
@@ -101,8 +101,8 @@ public class ProvinceCitiesAreas extends BaseEntity {
 
 	}
 	@Override
-	public void register(l soapRegister) {
-		soapRegister.a("http://ws.service.example",
+	public void register(SoapSerializationEnvelope soapRegister) {
+		soapRegister.addMapping("http://ws.service.example",
 				"provinceCitiesAreas", this.getClass());	}
 	@Override
 	public void setProperty(int arg0, Object arg1) {

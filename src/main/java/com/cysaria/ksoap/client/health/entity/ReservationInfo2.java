@@ -4,13 +4,13 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Nineteen properties, 0 to 18, in field declaration order. getPropertyCount must stay 19, and all
  * three property methods must share this numbering.
  */
-public class ReservationInfo2 extends BaseEntity {
+public class ReservationInfo2 extends SoapEntity {
 	// id
 	// appUserId
 	// hospitalId
@@ -185,9 +185,9 @@ public class ReservationInfo2 extends BaseEntity {
 	}
 
 	@Override
-	public void register(l soapRegister) {
+	public void register(SoapSerializationEnvelope soapRegister) {
 		// The element name has no "2", so this class is passed as "reservationInfo".
-		soapRegister.a("http://ws.service.example",
+		soapRegister.addMapping("http://ws.service.example",
 				"reservationInfo", this.getClass());
 	}
 

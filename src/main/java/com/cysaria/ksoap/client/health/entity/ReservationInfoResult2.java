@@ -5,13 +5,13 @@ import java.util.Hashtable;
 import java.util.List;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Indexes are page, pageSize, itemCount, pageCount, data. The Integer fields stay null until set,
  * so getProperty can return null for them.
  */
-public class ReservationInfoResult2 extends BaseEntity {
+public class ReservationInfoResult2 extends SoapEntity {
 	// page
 	// pageSize
 	// itemCount
@@ -91,10 +91,10 @@ public class ReservationInfoResult2 extends BaseEntity {
 	}
 
 	@Override
-	public void register(l soapRegister) {
+	public void register(SoapSerializationEnvelope soapRegister) {
 		// This class is passed as "reservationInfoResult". ReservationInfo2's register is also
 		// called for the nested entries.
-		soapRegister.a("http://ws.service.example",
+		soapRegister.addMapping("http://ws.service.example",
 				"reservationInfoResult", this.getClass());
 		new ReservationInfo2().register(soapRegister);
 	}

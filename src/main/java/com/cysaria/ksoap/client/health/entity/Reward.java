@@ -4,13 +4,13 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Twelve properties, 0 to 11, in field declaration order. getPropertyCount returns 12, and the
  * three property methods must keep this same numbering.
  */
-public class Reward extends BaseEntity {
+public class Reward extends SoapEntity {
 	// id
 	// type
 	// payType
@@ -234,8 +234,8 @@ public class Reward extends BaseEntity {
 	}
 
 	@Override
-	public void register(l soapRegister) {
-		soapRegister.a("http://ws.service.example", "reward",
+	public void register(SoapSerializationEnvelope soapRegister) {
+		soapRegister.addMapping("http://ws.service.example", "reward",
 				this.getClass());
 	}
 

@@ -4,14 +4,14 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Indexes follow alphabetical names (createTime, id, roleId, state, updateTime, userId), not field
  * order. RoleUserDetail numbers its own properties from this count of 6 onward, so changing it
  * shifts them.
  */
-public class RoleUser extends BaseEntity {
+public class RoleUser extends SoapEntity {
 	// createTime
 	// id
 	// roleId : 角色Id
@@ -84,8 +84,8 @@ public class RoleUser extends BaseEntity {
 	}
 
 	@Override
-	public void register(l soapRegister) {
-		soapRegister.a("http://ws.service.example", "roleUser",
+	public void register(SoapSerializationEnvelope soapRegister) {
+		soapRegister.addMapping("http://ws.service.example", "roleUser",
 				this.getClass());
 	}
 

@@ -3,13 +3,13 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Indexes follow alphabetical names: code, id, name, parentId, state. All three property methods
  * must agree on this order.
  */
-public class SkillType extends BaseEntity {
+public class SkillType extends SoapEntity {
 	// id
 	// name
 	// code
@@ -99,8 +99,8 @@ public class SkillType extends BaseEntity {
 
 	}
 	@Override
-	public void register(l soapRegister) {
-		soapRegister.a("http://ws.service.example",
+	public void register(SoapSerializationEnvelope soapRegister) {
+		soapRegister.addMapping("http://ws.service.example",
 				"skillType", this.getClass());
 	}
 	@Override

@@ -312,4 +312,10 @@ public class SnapshotInfo extends SoapEntity {
 		}
 	}
 	
+
+	// Callers read these fields under other names: snapshotID = id, name = humanRealName,
+	// dateStr = createTimeStr.
+	public String getSnapshotID() { return getId(); }
+	public String getName() { return getHumanRealName(); }
+	public String getDateStr() { return getCreateTimeStr(); }
 }

@@ -312,4 +312,7 @@ public class UserGoodsTemplate extends SoapEntity
 		}
 
 	}
+
+	// Callers set the owner as the customer id.
+	public void setCustomerId(String customerId) { this.userId = customerId; }
 }

@@ -311,4 +311,6 @@ public class UserReceivingInfo extends SoapEntity
 
 	}
 
+	public String getTown() { return town; }
+	public void setTown(String town) { this.town = town; }
 }

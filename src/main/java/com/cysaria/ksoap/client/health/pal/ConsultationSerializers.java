@@ -1,24 +1,24 @@
 package com.cysaria.ksoap.client.health.pal;
 
-import com.cysaria.ksoap.client.health.entity.consultation.CommentsPropertyHolder;
+import com.cysaria.ksoap.client.health.entity.consultation.PageConsultationCommentResponse;
 import com.cysaria.ksoap.client.health.entity.consultation.ConsultationListSerializer;
-import com.cysaria.ksoap.client.health.entity.consultation.ConsultationPropertyHolder;
-import com.cysaria.ksoap.client.health.entity.consultation.ConsultationsPropertyHolder;
-import com.cysaria.ksoap.client.health.entity.consultation.DiagnosisPropertyHolder;
+import com.cysaria.ksoap.client.health.entity.consultation.ConsultationVoResponse;
+import com.cysaria.ksoap.client.health.entity.consultation.PageConsultationResponse;
+import com.cysaria.ksoap.client.health.entity.consultation.ConsultationRequestSnapshotResponse;
 import com.cysaria.ksoap.client.health.entity.consultation.ElementSerializer;
-import com.cysaria.ksoap.client.health.entity.consultation.FreeCatalogDoctorReturnWrapper;
+import com.cysaria.ksoap.client.health.entity.consultation.PageUserDoctorInfoReturnWrapper;
 import com.cysaria.ksoap.client.health.entity.consultation.HumanEmrListSerializer;
 import com.cysaria.ksoap.client.health.entity.consultation.HumanInfoListSerializer;
-import com.cysaria.ksoap.client.health.entity.consultation.HumanSnapshotPropertyHolder;
-import com.cysaria.ksoap.client.health.entity.consultation.LoginByMobileReturnWrapper;
+import com.cysaria.ksoap.client.health.entity.consultation.HumanSnapshotInfoResponse;
+import com.cysaria.ksoap.client.health.entity.consultation.HealthUserReturnWrapper;
 import com.cysaria.ksoap.client.health.entity.consultation.LoginReturnWrapper;
-import com.cysaria.ksoap.client.health.entity.consultation.SnapshotCodeBarPropertyHolder;
+import com.cysaria.ksoap.client.health.entity.consultation.SnapshotInfoByCodeBarResponse;
 
 import javax.xml.namespace.QName;
 
-import wporg.ksoap2.serialization.h;
-import wporg.ksoap2.serialization.i;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.MarshalDate;
+import wporg.ksoap2.serialization.MarshalFloat;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class ConsultationSerializers {
 	public static final QName loginResponseName = new QName("http://ws.service.cysaria.com","loginResponse");
@@ -76,8 +76,33 @@ public class ConsultationSerializers {
 	public static final QName addKnowledgeQuestionName = new QName("http://ws.service.cysaria.com","addKnowledgeQuestion");
 	public static final QName addKnowledgeQuestionResponseName = new QName("http://ws.service.cysaria.com","addKnowledgeQuestionResponse");
 
+	// The client methods name their operations after PalService; these are the same wire QNames.
+	public static final QName saveEntityName = loginName;
+	public static final QName fetchStatusTextName = checkNameName;
+	public static final QName updateEntityStatusName = registerName;
+	public static final QName submitCredentialsWithCodeName = resetPasswordName;
+	public static final QName submitCredentialsName = changePasswordName;
+	public static final QName cancelEntityName = updateInfoName;
+	public static final QName listRecordsName = getUserHumanName;
+	public static final QName encodeRecordName = addHumanName;
+	public static final QName printRecordName = updateHumanName;
+	public static final QName cancelRecordName = deleteHumanName;
+	public static final QName searchEntriesName = getHumanSnapshotInfoName;
+	public static final QName loadSummaryByCodeName = getSnapshotInfoByCodeBarName;
+	public static final QName loadRecordDetailName = getCommentsName;
+	public static final QName submitRequestName = addCommentName;
+	public static final QName submitItemsName = createConsultationName;
+	public static final QName loadProfileName = getConsultationName;
+	public static final QName listItemsByKeyName = getConsultationDataName;
+	public static final QName listAttachmentsName = getHumanEmrDataName;
+	public static final QName submitAttachmentsName = addHumanEmrDataName;
+	public static final QName loadDetailByKeyName = getConsultationDiagnosisName;
+	public static final QName fetchLabelName = cancelConsultationName;
+	public static final QName fetchNoteName = payConsultationName;
+	public static final QName fetchDescriptionName = getConsultationPreOrderName;
+
 	// Registers the mappings and marshals the given operation needs on the envelope.
-	public static void registerMapping(l m, QName name) {
+	public static void registerMapping(SoapSerializationEnvelope m, QName name) {
 
 		// Each branch returns after registering, so at most one operation's set is applied per
 		// call. A name matching no branch leaves m untouched; a null name does too, since
@@ -86,38 +111,38 @@ public class ConsultationSerializers {
 			new LoginReturnWrapper().register(m);
 			// In every branch that uses h, h is applied last, after the operation-specific types.
 			// Each call builds a fresh h instance.
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		if (loginByMobileName.equals(name)) {
-			new LoginByMobileReturnWrapper().register(m);
-			new h().a(m);
+			new HealthUserReturnWrapper().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 
 		if (getUserHumanName.equals(name)) {
-			new HumanInfoListSerializer().a(m);
-			new h().a(m);
+			new HumanInfoListSerializer().register(m);
+			new MarshalDate().register(m);
 
 			return;
 		}
 
 		if (getHumanSnapshotInfoName.equals(name)) {
-			new HumanSnapshotPropertyHolder().register(m);
-			new h().a(m);
+			new HumanSnapshotInfoResponse().register(m);
+			new MarshalDate().register(m);
 
 			return;
 		}
 		// Unlike getHumanSnapshotInfo, this branch registers only its holder and no h.
 		if (getSnapshotInfoByCodeBarName.equals(name)){
-			new SnapshotCodeBarPropertyHolder().register(m);
+			new SnapshotInfoByCodeBarResponse().register(m);
 			return;
 		}
 
 		if (getCommentsName.equals(name)) {
-			new CommentsPropertyHolder().register(m);
-			new h().a(m);
+			new PageConsultationCommentResponse().register(m);
+			new MarshalDate().register(m);
 
 			return;
 		}
@@ -125,82 +150,82 @@ public class ConsultationSerializers {
 		
 		// getConsultationData and getHumanEmrData register only their list serializer, without h.
 		if (getConsultationDataName.equals(name)) {
-			new ConsultationListSerializer().a(m);
+			new ConsultationListSerializer().register(m);
 
 			return;
 		}
 		
 		if (getHumanEmrDataName.equals(name)) {
-			new HumanEmrListSerializer().a(m);
+			new HumanEmrListSerializer().register(m);
 			return;
 		}
 		
 		// Order here is holder, then i, then h. getConsultation below uses the same sequence.
 		if (findConsultationsName.equals(name)) {
-			new ConsultationsPropertyHolder().register(m);
-			new i().a(m);
-			new h().a(m);
+			new PageConsultationResponse().register(m);
+			new MarshalFloat().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 
 		// createConsultation registers i and h but no operation-specific holder.
 		if (createConsultationName.equals(name)) {			
-			new i().a(m);
-			new h().a(m);
+			new MarshalFloat().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 
 		if (getConsultationName.equals(name)) {
-			new ConsultationPropertyHolder().register(m);
-			new i().a(m);
-			new h().a(m);
+			new ConsultationVoResponse().register(m);
+			new MarshalFloat().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		// The following write operations (addComment, register, addHuman, deleteHuman,
 		// updateHuman, updateInfo) each register h alone.
 		if (addCommentName.equals(name)) {
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		if (registerName.equals(name)) {
-			new h().a(m);
+			new MarshalDate().register(m);
 
 			return;
 		}
 		
 		if (addHumanName.equals(name)) {
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		if (deleteHumanName.equals(name)) {
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		if (updateHumanName.equals(name)) {
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		if (updateInfoName.equals(name)) {
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		if (getConsultationDiagnosisName.equals(name)){
-			new DiagnosisPropertyHolder().register(m);
-			new h().a(m);
+			new ConsultationRequestSnapshotResponse().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		// ElementSerializer is registered before the return wrapper. This is the only branch here
 		// that uses it.
 		if(pageFreeCatalogDoctorName.equals(name)){
-			new ElementSerializer().a(m);
-			new FreeCatalogDoctorReturnWrapper().register(m);
-			new h().a(m);
+			new ElementSerializer().register(m);
+			new PageUserDoctorInfoReturnWrapper().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 

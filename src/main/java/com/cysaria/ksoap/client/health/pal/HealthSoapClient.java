@@ -32,8 +32,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import wporg.ksoap2.SoapFault;
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.k;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapPrimitive;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * SOAP client for the consultation operations. Each operation follows the same steps. It builds a
@@ -210,7 +210,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
                 // The result is cast to k and its toString() is returned. A result of any other
                 // type throws ClassCastException, which none of the catch blocks handle. Every
                 // String operation in this class follows the same pattern.
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -247,7 +247,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitItemsName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -277,7 +277,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitRequestName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -309,7 +309,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.updateEntityStatusName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -341,7 +341,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitAttachmentsName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -370,7 +370,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitCredentialsName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -401,7 +401,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitCredentialsWithCodeName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -425,7 +425,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public void prepareEnvelope(l envelope, QName serviceName){
+    public void prepareEnvelope(SoapSerializationEnvelope envelope, QName serviceName){
         // serviceName here is the parameter, which hides the field of the same name. The field is
         // not used by this method.
         ConsultationSerializers.registerMapping(envelope, serviceName);
@@ -439,7 +439,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.cancelRecordName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -467,7 +467,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.cancelEntityName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -495,7 +495,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.fetchStatusTextName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -514,7 +514,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public org.a.b.a[] getSoapHeaders() {
+    public org.kxml2.kdom.Element[] getSoapHeaders() {
         // The headers are built from config on every call rather than kept in this instance.
         return RequestHelper.buildParams(config);
     }
@@ -564,7 +564,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.printRecordName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -655,7 +655,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             params.add(createProperty("processId", processId, ConsultationSerializers.fetchLabelName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             Object ret = invoke(ConsultationSerializers.fetchLabelName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -682,7 +682,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             params.add(createProperty("id", id, ConsultationSerializers.fetchDescriptionName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             Object ret = invoke(ConsultationSerializers.fetchDescriptionName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){
@@ -709,7 +709,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             params.add(createProperty("id", id, ConsultationSerializers.fetchNoteName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             Object ret = invoke(ConsultationSerializers.fetchNoteName, params, true);
             if (ret != null) {
-                k ret2 = (k) ret;
+                SoapPrimitive ret2 = (SoapPrimitive) ret;
                 return ret2.toString();
             }
         } catch (SoapFault sf){

@@ -25,8 +25,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import wporg.ksoap2.SoapFault;
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.k;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapPrimitive;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * SOAP client for the health web service. Known fault strings are rethrown
@@ -209,7 +209,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
             list.add(createProperty("reward", reward, ServiceElements.submitReport.getNamespaceURI(), reward.getClass()));
             // The reply is returned in its toString() form. A null reply gives null, not the text
             // "null".
-            k response = (k) invoke(ServiceElements.submitReport, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.submitReport, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -238,7 +238,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
             // userEvaluation must not be null, for the same reason as reward in submitReport:
             // getClass() runs inside the try, but no handler catches a NullPointerException.
             list.add(createProperty("userEvaluation", userEvaluation, ServiceElements.uploadData.getNamespaceURI(), userEvaluation.getClass()));
-            k response = (k) invoke(ServiceElements.uploadData, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.uploadData, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -268,7 +268,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
             // sent.
             list.add(createProperty("wsFile", wsFile, ServiceElements.updateRecord.getNamespaceURI(), wsFile.getClass()));
             list.add(createProperty("pid", pid, ServiceElements.updateRecord.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k response = (k) invoke(ServiceElements.updateRecord, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.updateRecord, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -300,7 +300,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
             list.add(createProperty("userId", userId, ServiceElements.saveEntry.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             list.add(createProperty("userType", userType, ServiceElements.saveEntry.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             list.add(createProperty("imType", imType, ServiceElements.saveEntry.getNamespaceURI(), PropertyInfo.INTEGER_CLASS));
-            k response = (k) invoke(ServiceElements.saveEntry, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.saveEntry, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -332,7 +332,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
             list.add(createProperty("friendId", friendId, ServiceElements.checkStatus.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             list.add(createProperty("friendGroupId", friendGroupId, ServiceElements.checkStatus.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             list.add(createProperty("groupId", groupId, ServiceElements.checkStatus.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k response = (k) invoke(ServiceElements.checkStatus, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.checkStatus, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -367,7 +367,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
 	 * Uses the serviceName passed in on this call when handing the envelope to ServiceElements.
 	 */
 	@Override
-	public void prepareEnvelope(l envelope, QName serviceName) {
+	public void prepareEnvelope(SoapSerializationEnvelope envelope, QName serviceName) {
         ServiceElements.prepareEnvelope(envelope, serviceName);
         return;
 	}
@@ -411,7 +411,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
         List<PropertyInfo> list = new ArrayList<PropertyInfo>();
         try {
             list.add(createProperty("mobile", mobile, ServiceElements.removeItem.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k response = (k) invoke(ServiceElements.removeItem, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.removeItem, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -442,7 +442,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
         try {
             list.add(createProperty("id", id, ServiceElements.bindDevice.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             list.add(createProperty("shareType", shareType, ServiceElements.bindDevice.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k response = (k) invoke(ServiceElements.bindDevice, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.bindDevice, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -465,7 +465,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
 	
 	
 	@Override
-	public org.a.b.a[] getSoapHeaders() {
+	public org.kxml2.kdom.Element[] getSoapHeaders() {
         // The headers are built by RequestHelper from the securityConfig passed to the
         // constructor. This happens again on every call.
         return RequestHelper.buildParams(securityConfig);
@@ -489,7 +489,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
         List<PropertyInfo> list = new ArrayList<PropertyInfo>();
         try {
             list.add(createProperty("id", id, ServiceElements.getVersion.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k response = (k) invoke(ServiceElements.getVersion, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.getVersion, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -518,7 +518,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
         List<PropertyInfo> list = new ArrayList<PropertyInfo>();
         try {
             list.add(createProperty("id", id, ServiceElements.deleteRecord.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k response = (k) invoke(ServiceElements.deleteRecord, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.deleteRecord, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -638,7 +638,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
         List<PropertyInfo> list = new ArrayList<PropertyInfo>();
         try {
             list.add(createProperty("friendId", friendId, ServiceElements.cancelTask.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k response = (k) invoke(ServiceElements.cancelTask, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.cancelTask, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -694,7 +694,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
         List<PropertyInfo> list = new ArrayList<PropertyInfo>();
         try {
             list.add(createProperty("id", id, ServiceElements.readStatus.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k response = (k) invoke(ServiceElements.readStatus, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.readStatus, list, true);
             if (response != null) {
                 return response.toString();
             }
@@ -723,7 +723,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
         List<PropertyInfo> list = new ArrayList<PropertyInfo>();
         try {
             list.add(createProperty("id", id, ServiceElements.queryHealth.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k response = (k) invoke(ServiceElements.queryHealth, list, true);
+            SoapPrimitive response = (SoapPrimitive) invoke(ServiceElements.queryHealth, list, true);
             if (response != null) {
                 return response.toString();
             }

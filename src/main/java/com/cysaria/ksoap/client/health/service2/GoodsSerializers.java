@@ -1,24 +1,24 @@
 package com.cysaria.ksoap.client.health.service2;
 
 import com.cysaria.ksoap.client.health.entity.serializer.CouponCodeListSerializer;
-import com.cysaria.ksoap.client.health.entity.shopping.CouponCodeSerializer;
+import com.cysaria.ksoap.client.health.entity.serializer.GoodsOrderDetailInfoSerializer;
 import com.cysaria.ksoap.client.health.entity.serializer.GoodsListSerializer;
-import com.cysaria.ksoap.client.health.entity.shopping.GoodsOrderDetail2Serializer;
-import com.cysaria.ksoap.client.health.entity.shopping.GoodsOrderDetailReturnWrapper;
-import com.cysaria.ksoap.client.health.entity.shopping.GoodsOrderDetailSerializer;
-import com.cysaria.ksoap.client.health.entity.shopping.GoodsTemplateDetailReturnWrapper;
-import com.cysaria.ksoap.client.health.entity.shopping.OrderProcessesReturnWrapper;
-import com.cysaria.ksoap.client.health.entity.shopping.PageMedicinalReturnWrapper;
-import com.cysaria.ksoap.client.health.entity.shopping.PageUserGoodsTemplateReturnWrapper;
+import com.cysaria.ksoap.client.health.entity.serializer.GoodsOrderDetailListSerializer;
+import com.cysaria.ksoap.client.health.entity.serializer.GoodsOrderDetailReturnWrapper;
+import com.cysaria.ksoap.client.health.entity.serializer.GoodsOrderDetailSerializer;
+import com.cysaria.ksoap.client.health.entity.serializer.GoodsTemplateDetailReturnWrapper;
+import com.cysaria.ksoap.client.health.entity.serializer.PageOrderProcessReturnWrapper;
+import com.cysaria.ksoap.client.health.entity.serializer.PageMedicinalReturnWrapper;
+import com.cysaria.ksoap.client.health.entity.serializer.PageUserGoodsTemplateReturnWrapper;
 import com.cysaria.ksoap.client.health.entity.serializer.SoapObjectSerializer;
 import com.cysaria.ksoap.client.health.entity.serializer.UserReceivingInfoListSerializer;
-import com.cysaria.ksoap.client.health.entity.shopping.UserReceivingInfoReturnWrapper;
+import com.cysaria.ksoap.client.health.entity.serializer.UserReceivingInfoReturnWrapper;
 
 import javax.xml.namespace.QName;
 
-import wporg.ksoap2.serialization.h;
-import wporg.ksoap2.serialization.i;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.MarshalDate;
+import wporg.ksoap2.serialization.MarshalFloat;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class GoodsSerializers {
 	public static final QName deleteGoodsTemplateName = new QName("http://ws.service.cysaria.com","deleteGoodsTemplate");
@@ -63,15 +63,37 @@ public class GoodsSerializers {
 	public static final QName getCouponCodesResponseName = new QName("http://ws.service.cysaria.com","getCouponCodesResponse");
 	public static final QName saveCouponCodeName = new QName("http://ws.service.cysaria.com","saveCouponCode");
 	public static final QName saveCouponCodeResponseName = new QName("http://ws.service.cysaria.com","saveCouponCodeResponse");
+
+	// The client methods name their operations after ShoppingService; these are the same wire QNames.
+	public static final QName FIND_PAGED_ORDERS = getMedicinalsName;
+	public static final QName FIND_PAGED_GOODS = getGoodsTemplatesName;
+	public static final QName LOGIN_SHOPPING = getGoodsOrderDetailName;
+	public static final QName SAVE_ORDER_PROCESS = doOrderProcessName;
+	public static final QName SAVE_GOODS_INFO = addGoodsToTemplateName;
+	public static final QName SAVE_GOODS_TEMPLATE = addGoodsTemplateName;
+	public static final QName SAVE_INFO = addReceivingInfoName;
+	public static final QName UPDATE_INFO = updateReceivingInfoName;
+	public static final QName FETCH_BY_ID = deleteReceivingInfoName;
+	public static final QName QUERY_INFO = getReceivingInfoByIdName;
+	public static final QName QUERY_INFO_LIST = getReceivingInfosName;
+	public static final QName SAVE_ORDER_DETAIL = addGoodsOrderDetailName;
+	public static final QName UPDATE_ORDER_DETAIL = addGoodsOrderDetail2Name;
+	public static final QName QUERY_ORDER_DETAIL_LIST = getCouponCodesName;
+	public static final QName DELETE_TEMPLATE = deleteGoodsTemplateName;
+	public static final QName QUERY_TEMPLATE = getGoodsTemplateDetailName;
+	public static final QName SAVE_TEMPLATE_DETAIL = updateGoodsTemplateDetailName;
+	public static final QName QUERY_ALL_LIST = getTagGoodsesName;
+	public static final QName TAG_GOODS_LIST = getTagGoodsesResponseName;
+	public static final QName GOODS_TEMPLATE_DETAIL = new QName("http://ws.service.cysaria.com","goodsTemplateDetail");
 		
 	// Registers the mappings and marshals the given operation needs on the envelope.
-	public static void registerMapping(l m, QName name) {
+	public static void registerMapping(SoapSerializationEnvelope m, QName name) {
 		// Only request names are matched, and the first match returns. Unmatched names register
 		// nothing, including null, the response names, deleteGoodsTemplate,
 		// deleteGoodsFromTemplate, add/update/deleteReceivingInfo and saveCouponCode.
 		if (getReceivingInfosName.equals(name)) {
-			new UserReceivingInfoListSerializer().a(m);
-			new h().a(m);
+			new UserReceivingInfoListSerializer().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
@@ -82,82 +104,82 @@ public class GoodsSerializers {
 		}
 
 		if (addGoodsTemplateName.equals(name)) {
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		if (getGoodsTemplatesName.equals(name)) {
 			new PageUserGoodsTemplateReturnWrapper().register(m);
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		if (addGoodsToTemplateName.equals(name)) {
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		if(getGoodsTemplateDetailName.equals(name)){
 			new GoodsTemplateDetailReturnWrapper().register(m);
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		// updateGoodsTemplateDetail registers SoapObjectSerializer rather than a typed serializer.
 		if(updateGoodsTemplateDetailName.equals(name)){
-			new SoapObjectSerializer().a(m);
-			new h().a(m);
+			new SoapObjectSerializer().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		// addGoodsOrderDetail and addGoodsOrderDetail2 are distinct QNames with distinct
 		// serializers. Matching is exact, so one never triggers the other's branch.
 		if(addGoodsOrderDetailName.equals(name)){			
-			new GoodsOrderDetailSerializer().a(m);
-			new h().a(m);
+			new GoodsOrderDetailSerializer().register(m);
+			new MarshalDate().register(m);
 			return; 
 		}
 		
 		if(addGoodsOrderDetail2Name.equals(name)){
-			new GoodsOrderDetail2Serializer().a(m);
-			new h().a(m);
+			new GoodsOrderDetailListSerializer().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		if(getGoodsOrderDetailName.equals(name)){
 			new GoodsOrderDetailReturnWrapper().register(m);
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		
 		// doOrderProcess registers h alone, like addGoodsTemplate and addGoodsToTemplate.
 		if (doOrderProcessName.equals(name)) {				
-			new h().a(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		if (getOrderProcessesName.equals(name)) {
-			new OrderProcessesReturnWrapper().register(m);
-			new h().a(m);
+			new PageOrderProcessReturnWrapper().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		// getMedicinals registers i but not h.
 		if(getMedicinalsName.equals(name)){
 			new PageMedicinalReturnWrapper().register(m);
-			new i().a(m);
+			new MarshalFloat().register(m);
 			return;
 		}
 		// getTagGoodses registers only the list serializer.
 		if(getTagGoodsesName.equals(name)){
-			new GoodsListSerializer().a(m);
+			new GoodsListSerializer().register(m);
 			return;
 		}
 		// The order here is list serializer, element serializer, i, then h. This is the only
 		// branch in this class that registers both i and h.
 		if(getCouponCodesName.equals(name)){
-			new CouponCodeListSerializer().a(m);
-			new CouponCodeSerializer().a(m);
-			new i().a(m);
-			new h().a(m);
+			new CouponCodeListSerializer().register(m);
+			new GoodsOrderDetailInfoSerializer().register(m);
+			new MarshalFloat().register(m);
+			new MarshalDate().register(m);
 			return;
 		}
 		

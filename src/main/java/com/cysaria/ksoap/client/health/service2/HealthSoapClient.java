@@ -28,8 +28,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import wporg.ksoap2.SoapFault;
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.k;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapPrimitive;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * SOAP client for the shopping service; faults carrying the known login, token or
@@ -167,13 +167,13 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
      * nothing came back. info must not be null, since info.getClass() is called before sending.
      */
     @Override
-    public String saveOrderProcess(OrderProcess info) {
+    public String submitOrderProcess(OrderProcess info) {
         List list = new ArrayList();
         try {
             list.add(createProperty("orderProcess", info, GoodsSerializers.SAVE_ORDER_PROCESS.getNamespaceURI(), info.getClass()));
             // A response that is not a k throws ClassCastException, which escapes the method. The
             // same holds for every string-returning call below.
-            k soapText = (k) invoke(GoodsSerializers.SAVE_ORDER_PROCESS, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.SAVE_ORDER_PROCESS, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }
@@ -195,11 +195,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public String saveGoodsInfo(TemplateGoodsInfo info) {
+    public String submitTemplateGoodsInfo(TemplateGoodsInfo info) {
         List list = new ArrayList();
         try {
             list.add(createProperty("goodsInfo", info, GoodsSerializers.SAVE_GOODS_INFO.getNamespaceURI(), info.getClass()));
-            k soapText = (k) invoke(GoodsSerializers.SAVE_GOODS_INFO, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.SAVE_GOODS_INFO, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }
@@ -221,11 +221,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public String saveGoodsTemplate(UserGoodsTemplate goodsTemplate) {
+    public String submitUserGoodsTemplate(UserGoodsTemplate goodsTemplate) {
         List list = new ArrayList();
         try {
             list.add(createProperty("goodsTemplate", goodsTemplate, GoodsSerializers.SAVE_GOODS_TEMPLATE.getNamespaceURI(), goodsTemplate.getClass()));
-            k soapText = (k) invoke(GoodsSerializers.SAVE_GOODS_TEMPLATE, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.SAVE_GOODS_TEMPLATE, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }
@@ -247,13 +247,13 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public String saveInfo(UserReceivingInfo info) {
+    public String submitUserReceivingInfo(UserReceivingInfo info) {
         List list = new ArrayList();
         try {
             // info must not be null, since info.getClass() is evaluated before the request is
             // sent.
             list.add(createProperty("info", info, GoodsSerializers.SAVE_INFO.getNamespaceURI(), info.getClass()));
-            k soapText = (k) invoke(GoodsSerializers.SAVE_INFO, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.SAVE_INFO, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }
@@ -275,11 +275,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public String saveOrderDetail(GoodsOrderDetail detail) {
+    public String submitGoodsOrderDetail(GoodsOrderDetail detail) {
         List list = new ArrayList();
         try {
             list.add(createProperty("orderDetail", detail, GoodsSerializers.SAVE_ORDER_DETAIL.getNamespaceURI(), detail.getClass()));
-            k soapText = (k) invoke(GoodsSerializers.SAVE_ORDER_DETAIL, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.SAVE_ORDER_DETAIL, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }
@@ -301,11 +301,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public String saveTemplateDetail(GoodsTemplateDetail detail) {
+    public String submitGoodsTemplateDetail(GoodsTemplateDetail detail) {
         List list = new ArrayList();
         try {
             list.add(createProperty("templateDetail", detail, GoodsSerializers.SAVE_TEMPLATE_DETAIL.getNamespaceURI(), detail.getClass()));
-            k soapText = (k) invoke(GoodsSerializers.SAVE_TEMPLATE_DETAIL, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.SAVE_TEMPLATE_DETAIL, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }
@@ -334,12 +334,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public void prepareEnvelope(l envelope, QName qname) {
+    public void prepareEnvelope(SoapSerializationEnvelope envelope, QName qname) {
         GoodsSerializers.registerMapping(envelope, qname);
     }
 
     @Override
-    public UserReceivingInfo queryInfo(String id) {
+    public UserReceivingInfo fetchById(String id) {
         List list = new ArrayList();
         try {
             list.add(createProperty("id", id, GoodsSerializers.QUERY_INFO.getNamespaceURI(), PropertyInfo.STRING_CLASS));
@@ -372,7 +372,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
             // info must not be null, since info.getClass() is evaluated before the request is
             // sent.
             list.add(createProperty("info", info, GoodsSerializers.UPDATE_INFO.getNamespaceURI(), info.getClass()));
-            k soapText = (k) invoke(GoodsSerializers.UPDATE_INFO, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.UPDATE_INFO, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }
@@ -402,7 +402,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
         List list = new ArrayList();
         try {
             list.add(createProperty("orderDetail", orderDetail, GoodsSerializers.UPDATE_ORDER_DETAIL.getNamespaceURI(), orderDetail.getClass()));
-            k soapText = (k) invoke(GoodsSerializers.UPDATE_ORDER_DETAIL, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.UPDATE_ORDER_DETAIL, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }
@@ -426,7 +426,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
      * called.
      */
     @Override
-    public org.a.b.a[] getSoapHeaders() {
+    public org.kxml2.kdom.Element[] getSoapHeaders() {
         return RequestHelper.buildParams(credentials);
     }
 
@@ -438,11 +438,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public String fetchById(String id) {
+    public String queryInfo(String id) {
         List list = new ArrayList();
         try {
             list.add(createProperty("id", id, GoodsSerializers.FETCH_BY_ID.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k soapText = (k) invoke(GoodsSerializers.FETCH_BY_ID, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.FETCH_BY_ID, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }
@@ -497,7 +497,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
         List list = new ArrayList();
         try {
             list.add(createProperty("templateId", templateId, GoodsSerializers.DELETE_TEMPLATE.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            k soapText = (k) invoke(GoodsSerializers.DELETE_TEMPLATE, list, true);
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.DELETE_TEMPLATE, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }

@@ -25,7 +25,7 @@ public class PriceCalculator {
         // coupon.
         sortItems(coupons);
         int discountCount = 0;
-        Integer initPrice = order.getOrderInfo().getPrice();
+        Integer initPrice = order.getOrderInfo().getTotalFee();
         Integer price = initPrice;
         for (int i = 0; i < coupons.size(); i++) {
             CouponCodeVo item = coupons.get(i);

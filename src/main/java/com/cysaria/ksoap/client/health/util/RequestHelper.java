@@ -19,26 +19,26 @@ public class RequestHelper {
      * It is stored on soapConfig and marked selected, so later calls return the stored headers
      * while isSelected is true.
      */
-    public static org.a.b.a[] buildParams(SoapConfig soapConfig) {
+    public static org.kxml2.kdom.Element[] buildParams(SoapConfig soapConfig) {
         if (!session.isSelected(soapConfig)) {
-            org.a.b.a[] headers = new org.a.b.a[1];
-            headers[0] = new org.a.b.a().a(soapConfig.getNamespace(), soapConfig.getHeaderName());
+            org.kxml2.kdom.Element[] headers = new org.kxml2.kdom.Element[1];
+            headers[0] = new org.kxml2.kdom.Element().createElement(soapConfig.getNamespace(), soapConfig.getHeaderName());
 
-            org.a.b.a headerToken = new org.a.b.a().a("", soapConfig.getTokenName());
-            headerToken.a(4, soapConfig.buildToken());
+            org.kxml2.kdom.Element headerToken = new org.kxml2.kdom.Element().createElement("", soapConfig.getTokenName());
+            headerToken.addChild(4, soapConfig.buildToken());
 
-            org.a.b.a headerAuId = new org.a.b.a().a("", soapConfig.getAuIdName());
-            headerAuId.a(4, session.getSessionId());
+            org.kxml2.kdom.Element headerAuId = new org.kxml2.kdom.Element().createElement("", soapConfig.getAuIdName());
+            headerAuId.addChild(4, session.getSessionId());
 
-            org.a.b.a headerAuToken = new org.a.b.a().a("", soapConfig.getAuTokenName());
-            headerAuToken.a(4, session.getSessionToken());
+            org.kxml2.kdom.Element headerAuToken = new org.kxml2.kdom.Element().createElement("", soapConfig.getAuTokenName());
+            headerAuToken.addChild(4, session.getSessionToken());
 
-            org.a.b.a headerVersion = new org.a.b.a().a("", soapConfig.getVersionName());
-            headerVersion.a(4, soapConfig.getVersion().toString());
-            headers[0].a(2, headerToken);
-            headers[0].a(2, headerAuId);
-            headers[0].a(2, headerAuToken);
-            headers[0].a(2, headerVersion);
+            org.kxml2.kdom.Element headerVersion = new org.kxml2.kdom.Element().createElement("", soapConfig.getVersionName());
+            headerVersion.addChild(4, soapConfig.getVersion().toString());
+            headers[0].addChild(2, headerToken);
+            headers[0].addChild(2, headerAuId);
+            headers[0].addChild(2, headerAuToken);
+            headers[0].addChild(2, headerVersion);
             soapConfig.setHeaders(headers);
 
             session.setSelected(true, soapConfig);

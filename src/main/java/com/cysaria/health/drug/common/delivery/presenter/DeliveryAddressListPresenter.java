@@ -66,7 +66,7 @@ public class DeliveryAddressListPresenter extends BasePresenter {
 
                 @Override
                 public void onComplete() {
-                    ((DeliveryAddressListView) view).hideProgress();
+                    ((DeliveryAddressListView) view).showEmpty();
                 }
 
                 @Override

@@ -15,7 +15,7 @@ public interface MedicationListView extends BaseView, ProgressView {
 
     void showEmptyState();
 
-    void hideMedicationLoading();
+    void proceedToOrder();
 
     void showMedicationLoadError();
 

@@ -109,9 +109,9 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
                 handleAddressAction(address);
             }
         });
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int i) {
+            public void onReload(View view, int i) {
                 loadAddresses();
             }
         });
@@ -140,14 +140,14 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
     private void setupContent() {
         setupTitleBar();
         setupRecyclerView();
-        loadDataLayout.d(false);
+        loadDataLayout.setReloadBtnVisible(false);
     }
 
     private void setupRecyclerView() {
         addressAdapter = new DeliveryAddressAdapter(this, addressList, showType);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(addressAdapter);
-        recyclerView.a(new LinearDividerDecoration(DeliveryAddressListActivity.this));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(DeliveryAddressListActivity.this));
     }
 
     private void setupTitleBar() {
@@ -281,14 +281,14 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
 
     @Override
     public void showEmpty() {
-        loadDataLayout.d(false);
-        loadDataLayout.a("\u6682\u65e0\u6536\u83b7\u5730\u5740\uff0c\u8d76\u5feb\u6dfb\u52a0\u4e00\u4e2a\u5427\u3002");
+        loadDataLayout.setReloadBtnVisible(false);
+        loadDataLayout.setEmptyText("\u6682\u65e0\u6536\u83b7\u5730\u5740\uff0c\u8d76\u5feb\u6dfb\u52a0\u4e00\u4e2a\u5427\u3002");
         loadDataLayout.setStatus(12);
     }
 
     @Override
     public void showLoadError() {
-        loadDataLayout.d(true);
+        loadDataLayout.setReloadBtnVisible(true);
         loadDataLayout.setStatus(13);
     }
 

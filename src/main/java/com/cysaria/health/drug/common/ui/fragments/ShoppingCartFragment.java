@@ -101,7 +101,7 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new LinearDividerDecoration(getActivity()));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(getActivity()));
     }
 
     private void bindListeners() {
@@ -125,9 +125,9 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
         });
 
         // Any click on the load layout reloads the cart, whatever clickType is.
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int clickType) {
+            public void onReload(View view, int clickType) {
                 loadCart();
             }
         });
@@ -198,13 +198,13 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
 
     @Override
     public void showMedicationLoadError() {
-        loadDataLayout.d(true);
+        loadDataLayout.setReloadBtnVisible(true);
         loadDataLayout.setStatus(13);
     }
 
     @Override
-    public void onLoadFailure() {
-        loadDataLayout.d(false);
+    public void showEmpty() {
+        loadDataLayout.setReloadBtnVisible(false);
         loadDataLayout.setStatus(12);
     }
 

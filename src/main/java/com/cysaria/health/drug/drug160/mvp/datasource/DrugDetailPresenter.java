@@ -115,7 +115,7 @@ public class DrugDetailPresenter extends BaseModel {
     public void startCountdown(int timeoutSeconds, final Callback callback) {
         if (timeoutSeconds > 0) {
             Disposable disposable = countdown(timeoutSeconds)
-                    .a(2147483647L)
+                    .take(2147483647L)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(createCountdownCallback(callback));
             disposables.add(disposable);

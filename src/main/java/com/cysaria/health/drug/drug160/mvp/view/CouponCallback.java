@@ -12,5 +12,5 @@ import java.util.List;
 public interface CouponCallback extends BaseView, LoadStateView {
     void setCoupons(List<CouponCodeVo> coupons);
 
-    void onEmpty();
+    void showLoadError();
 }

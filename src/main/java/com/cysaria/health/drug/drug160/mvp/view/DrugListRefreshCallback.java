@@ -14,4 +14,6 @@ public interface DrugListRefreshCallback extends BaseView, LoadStateView, Progre
     void setDrugs(List<Drug> drugs);
 
     void onRefresh();
+
+    void onFailure();
 }

@@ -5,12 +5,12 @@ import com.cysaria.health.drug.common.entity.DeliveryAddress;
 import com.cysaria.health.drug.drug160.entity.transport.DrugExpress;
 
 /**
- * View that receives an address, express details and an express number, then success or failure.
+ * View that receives an address and express details, then the booked order number or a failure.
  */
 public interface ExpressCallback extends BaseView{
     void setAddress(DeliveryAddress address);
     void setExpress(DrugExpress express);
-    void setExpressNo(String expressNo);
-    void onFailure();
-    void onSuccess();
+    void onOrderBooked(String expressNo);
+    void onTransportFailure();
+    void onBookingFailure();
 }

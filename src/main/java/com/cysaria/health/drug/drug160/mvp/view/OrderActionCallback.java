@@ -20,7 +20,7 @@ public interface OrderActionCallback extends BaseView {
 
     void onRefresh();
 
-    void handleLoginState();
+    void onCreateOrderFailure();
 
     void onConfirmSuccess();
 

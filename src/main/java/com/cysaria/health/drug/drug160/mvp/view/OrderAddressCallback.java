@@ -16,11 +16,11 @@ public interface OrderAddressCallback extends BaseView {
 
     void setExpress(DrugExpress express);
 
-    void onFailure();
+    void onMedicationsChecked();
 
-    void onSubmitSuccess();
+    void onDrugNotAvailable();
 
-    void onSubmitFailure();
+    void onExpressFailure();
 
-    void onCancel();
+    void onCreateOrderFailure();
 }

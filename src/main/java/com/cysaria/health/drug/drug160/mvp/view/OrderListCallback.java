@@ -11,5 +11,9 @@ public interface OrderListCallback extends BaseView,LoadStateView{
      * Delivers one page of orders together with the total record count and page count.
      */
     void setOrderPage(List<DrugOrderDetail> details, int recordCount, int pageCount);
-    void onEmpty();
+    void onFailure();
+
+    void onNoNetwork();
+
+    void onLoadError();
 }

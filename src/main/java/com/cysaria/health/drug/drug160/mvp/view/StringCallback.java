@@ -6,6 +6,6 @@ import com.cysaria.health.common.mvp.BaseView;
  * Generic view that receives a single string result, or a failure.
  */
 public interface StringCallback extends BaseView{
-    void setResult(String s);
+    void onGuideCreated(String s);
     void onFailure();
 }

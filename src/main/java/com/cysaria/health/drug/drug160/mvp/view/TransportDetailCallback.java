@@ -10,5 +10,5 @@ import com.cysaria.health.drug.drug160.entity.transport.DrugOrderTransportDetail
 public interface TransportDetailCallback extends BaseView, LoadStateView {
     void setTransportDetail(DrugOrderTransportDetail detail);
 
-    void onEmpty();
+    void onFailure();
 }

@@ -20,4 +20,8 @@ public interface TransportListCallback extends BaseView, LoadStateView, Progress
     void onLoadStart();
 
     void onLoadEnd();
+
+    void onFailure();
+
+    void onNoNetwork();
 }

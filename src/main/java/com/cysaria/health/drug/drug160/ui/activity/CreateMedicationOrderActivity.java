@@ -210,7 +210,7 @@ public class CreateMedicationOrderActivity extends BaseActivity implements View.
             // Both the address and the express are needed to submit. If both are missing, the
             // express message wins.
             if (deliveryAddress != null && drugExpress != null) {
-                MobclickAgent.a(this, "submit_goods_order");
+                MobclickAgent.onEvent(this, "submit_goods_order");
                 ((DrugOrderPresenter) presenter).submitOrder(medications, deliveryAddress, coupon);
             } else {
                 if (drugExpress == null) {
@@ -281,7 +281,7 @@ public class CreateMedicationOrderActivity extends BaseActivity implements View.
         DrugHorizontalAdapter adapter = new DrugHorizontalAdapter(this, medications);
         // A vertical, non-nested list, so the outer page does the scrolling.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new LinearDividerDecoration(this));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
     }
@@ -355,4 +355,9 @@ public class CreateMedicationOrderActivity extends BaseActivity implements View.
         bindClickListeners();
     }
     //endregion
+
+    @Override
+    public void showError() {
+        hideLoading();
+    }
 }

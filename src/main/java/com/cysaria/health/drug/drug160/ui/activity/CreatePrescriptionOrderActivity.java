@@ -153,12 +153,12 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
      */
     public void showPhotoSourceDialog() {
         TwoButtonDialog dialog = new TwoButtonDialog(this, "选择本地图片", "拍照上传", true);
-        dialog.setButtonListener(new TwoButtonDialog.ButtonListener() {
+        dialog.setListener(new TwoButtonDialog.ButtonListener() {
             @Override
             public void onFirstClick() {
                 CreatePrescriptionOrderActivity.this.requestPermission(new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         GalleryConfig config = new GalleryConfig.Build()
                                 .singlePhoto(true)
                                 .filterMimeTypes(new String[]{"image/jpeg"})
@@ -172,7 +172,7 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
             public void onSecondClick() {
                 CreatePrescriptionOrderActivity.this.requestPermission(new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                         // File names come from the current time in milliseconds, so each capture
                         // gets a new file.
@@ -189,7 +189,7 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
                 }, "拍照上传需要相机、储存空间权限",
                         "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
             }
-        }).showDialog();
+        }).show();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
         DrugHorizontalAdapter adapter = new DrugHorizontalAdapter(this, medications);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new LinearDividerDecoration(this));
+        recyclerView.addItemDecoration(new LinearDividerDecoration(this));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
         updateTotalAmount();

@@ -145,9 +145,9 @@ public class DrugCategoryActivity extends BaseActivity implements CategoryCallba
             }
         });
 
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int position) {
+            public void onReload(View view, int position) {
                 //点击重新加载
                 ((DrugCategoryPresenter) presenter).loadDrugCategory();
             }
@@ -156,7 +156,7 @@ public class DrugCategoryActivity extends BaseActivity implements CategoryCallba
 
     @Override
     public void onFailure() {
-        loadDataLayout.d(true);
+        loadDataLayout.setReloadBtnVisible(true);
         loadDataLayout.setStatus(14);
     }
 
@@ -189,7 +189,7 @@ public class DrugCategoryActivity extends BaseActivity implements CategoryCallba
 
     @Override
     public void showError() {
-        loadDataLayout.d(true);
+        loadDataLayout.setReloadBtnVisible(true);
         loadDataLayout.setStatus(13);
     }
 }

@@ -84,9 +84,9 @@ public class DrugCouponListActivity extends BaseActivity implements CouponCallba
     }
 
     private void setupListeners() {
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int position) {
+            public void onReload(View view, int position) {
                 loadCoupons();
             }
         });
@@ -162,13 +162,13 @@ public class DrugCouponListActivity extends BaseActivity implements CouponCallba
 
     @Override
     public void showError() {
-        loadDataLayout.d(false);
+        loadDataLayout.setReloadBtnVisible(false);
         loadDataLayout.setStatus(12);
     }
 
     @Override
     public void showLoadError() {
-        loadDataLayout.d(true);
+        loadDataLayout.setReloadBtnVisible(true);
         loadDataLayout.setStatus(13);
     }
 }

@@ -66,9 +66,9 @@ public class DrugDetailActivity extends BaseActivity implements View.OnClickList
     private void registerLogoutReceiver() {
         loadDataLayout = findViewById(R.id.loadDataLayout);
         // Retry repeats the request for the same drugId.
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int position) {
+            public void onReload(View view, int position) {
                 loadDrug();
             }
         });

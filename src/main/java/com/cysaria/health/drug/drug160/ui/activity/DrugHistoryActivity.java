@@ -45,7 +45,7 @@ public class DrugHistoryActivity extends BaseActivity implements DrugListCallbac
             loadDataLayout.setStatus(10);
             ((DrugListPresenter) presenter).loadDrugList(idsString, ids.length);
         } else {
-            loadDataLayout.d(false);
+            loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setStatus(12);
         }
     }
@@ -70,7 +70,7 @@ public class DrugHistoryActivity extends BaseActivity implements DrugListCallbac
 
     @Override
     public void onFailure() {
-        loadDataLayout.d(true);
+        loadDataLayout.setReloadBtnVisible(true);
         loadDataLayout.setStatus(13);
     }
 
@@ -129,9 +129,13 @@ public class DrugHistoryActivity extends BaseActivity implements DrugListCallbac
                 MedicationCache.saveSearchHistory(DrugHistoryActivity.this, "");
                 drugs.clear();
                 adapter.notifyDataSetChanged();
-                loadDataLayout.d(false);
+                loadDataLayout.setReloadBtnVisible(false);
                 loadDataLayout.setStatus(12);
             }
         });
+    }
+
+    @Override
+    public void showError() {
     }
 }

@@ -29,6 +29,7 @@ import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
 import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.data.PrefsStore;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.entity.Drug;
 import com.cysaria.health.drug.common.entity.Medication;
@@ -228,9 +229,9 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void setListeners() {
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int style) {
+            public void onReload(View view, int style) {
                 requestOrderDetail();
             }
         });
@@ -297,7 +298,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
                 // 非http(s)链接交给外部应用打开
                 if (!isValid) {
                     try {
-                        MedicationCache.savePayingOrderSn(DrugOrderDetailActivity.this, order.getOrder_sn());
+                        PrefsStore.saveDrugOrderPay(DrugOrderDetailActivity.this, order.getOrder_sn());
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -358,7 +359,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
 
         if (id == AppResources.IdRes.btn_pay) {
             if (AgeUtils.isWeixinAvailable(this)) {
-                MobclickAgent.a(this, "order_pay");
+                MobclickAgent.onEvent(this, "order_pay");
                 String sign = Md5Util.md5("" + order.getOrder_sn());
                 String url = "https://www.160dyf.com/home/wppay/gopay?order_sn=" + order.getOrder_sn() + "&sign=" + sign + "&mobile="+order.getMobile();
                 showLoading();
@@ -407,5 +408,9 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
         if (!wasPaid) {
             requestOrderDetail();
         }
+    }
+
+    @Override
+    public void showError() {
     }
 }

@@ -67,9 +67,9 @@ public class DrugOrderTransportDetailActivity extends BaseActivity implements Tr
     }
 
     private void setListeners() {
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int style) {
+            public void onReload(View view, int style) {
                 requestTransportDetail();
             }
         });
@@ -103,7 +103,7 @@ public class DrugOrderTransportDetailActivity extends BaseActivity implements Tr
 
     @Override
     public void onFailure() {
-        loadDataLayout.d(false);
+        loadDataLayout.setReloadBtnVisible(false);
         loadDataLayout.setStatus(12);
     }
 
@@ -132,7 +132,7 @@ public class DrugOrderTransportDetailActivity extends BaseActivity implements Tr
 
     @Override
     public void showError() {
-        loadDataLayout.d(true);
+        loadDataLayout.setReloadBtnVisible(true);
         loadDataLayout.setStatus(13);
     }
 }

@@ -16,7 +16,7 @@ import com.ganxin.library.LoadDataLayout;
 import com.google.gson.Gson;
 import com.cysaria.health.common.app.GlobalApplication;
 import com.cysaria.health.common.entity.advertise.Advertise;
-import com.cysaria.health.common.listener.ItemPickerListener;
+import com.cysaria.health.common.listener.PickerEvents;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.ui.activities.WebViewActivity;
@@ -121,7 +121,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
         if (((AppProvider) GlobalApplication.getInstance()).getMode() == 102) {
             GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.a(new GridDividerDecoration(this));
+            recyclerView.addItemDecoration(new GridDividerDecoration(this));
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -130,7 +130,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
             });
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            recyclerView.a(new LinearDividerDecoration(this));
+            recyclerView.addItemDecoration(new LinearDividerDecoration(this));
         }
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
@@ -154,7 +154,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
                         .putExtra("action", action), 4);
             }
         });
-        adapter.setItemPickerListener(new ItemPickerListener() {
+        adapter.setItemPickerListener(new PickerEvents() {
             @Override
             public void onPicker(Object object) {
                 Drug drug = ((Drug) object);
@@ -166,15 +166,15 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
         setRefreshListener();
         setScrollListener();
 
-        tagLoadLayout.a(new LoadDataLayout.b() {
+        tagLoadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
+            public void onReload(View view, int status) {
                 ((DrugTagPresenter) presenter).loadHomeTags();
             }
         });
-        drugLoadLayout.a(new LoadDataLayout.b() {
+        drugLoadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
+            public void onReload(View view, int status) {
                 loadDrugs(false);
             }
         });
@@ -214,7 +214,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
                     if (currentPage >= 1 && !adapter.isLoadFailed() && !refreshLayout.isRefreshing()) {
                         if (currentPage < totalPages) {
                             adapter.showLoading();
-                            recyclerView.a(adapter.getItemCount() - 1);
+                            recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                             loadDrugs(true);
                         }
                     }
@@ -224,7 +224,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showTagLoading() {
+    public void onNoNetwork() {
 
     }
 
@@ -260,7 +260,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onLoadEnd() {
         if (!loadingMore) {
-            drugLoadLayout.d(true);
+            drugLoadLayout.setReloadBtnVisible(true);
             drugLoadLayout.setStatus(13);
         }
     }
@@ -282,13 +282,13 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
                 drugs.addAll(list);
                 drugLoadLayout.setStatus(11);
             } else {
-                drugLoadLayout.d(false);
+                drugLoadLayout.setReloadBtnVisible(false);
                 drugLoadLayout.setStatus(12);
             }
         }
 
         if (currentPage < totalPages) {
-            adapter.showLoadMore();
+            adapter.showLoading();
         } else {
             adapter.showNoMore();
         }
@@ -299,7 +299,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onFailure() {
         if (!loadingMore) {
-            drugLoadLayout.d(false);
+            drugLoadLayout.setReloadBtnVisible(false);
             drugLoadLayout.setStatus(12);
         } else {
             adapter.showNoMore();
@@ -389,5 +389,9 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
         bindEvents();
 
         ((DrugTagPresenter) presenter).loadHomeTags();
+    }
+
+    @Override
+    public void showError() {
     }
 }

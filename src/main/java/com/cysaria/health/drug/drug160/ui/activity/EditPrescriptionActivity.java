@@ -175,4 +175,8 @@ public class EditPrescriptionActivity extends BaseActivity implements StringCall
         initData();
         initListeners();
     }
+
+    @Override
+    public void showError() {
+    }
 }

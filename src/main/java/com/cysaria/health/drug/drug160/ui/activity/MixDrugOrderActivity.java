@@ -180,13 +180,13 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void hideLoading() {
-        emptyView.a(true);
+        emptyView.show(true);
         contentLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void showError() {
-        emptyView.a(false);
+        emptyView.show(false);
         contentLayout.setVisibility(View.VISIBLE);
     }
 
@@ -335,7 +335,7 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
         otcRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_otc_drug);
         otcRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         otcRecyclerView.setNestedScrollingEnabled(false);
-        otcRecyclerView.a(new LinearDividerDecoration(this));
+        otcRecyclerView.addItemDecoration(new LinearDividerDecoration(this));
         otcRecyclerView.setAdapter(otcAdapter);
 
         couponValueText = (TextView) findViewById(R.id.tv_coupon_face_value);
@@ -352,7 +352,7 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
         prescribedRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_prescribed_drug);
         prescribedRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         prescribedRecyclerView.setNestedScrollingEnabled(false);
-        prescribedRecyclerView.a(new LinearDividerDecoration(this));
+        prescribedRecyclerView.addItemDecoration(new LinearDividerDecoration(this));
         prescribedRecyclerView.setAdapter(prescribedAdapter);
         prescribedAmountText = (TextView) findViewById(R.id.tv_prescribed_drug_amount);
         bookPrescribedButton = (TextView) findViewById(R.id.tv_go_book_prescribed_drug_order);
@@ -469,7 +469,7 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
             }
 
 
-            MobclickAgent.a(this,"submit_goods_order");
+            MobclickAgent.onEvent(this,"submit_goods_order");
 
             ((DrugOrderPresenter2) presenter).submitOrder(otcDrugs, deliveryAddress, coupon);
 

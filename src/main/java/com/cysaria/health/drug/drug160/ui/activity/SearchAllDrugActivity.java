@@ -94,7 +94,7 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
                 this.drugs.addAll(drugs);
                 loadDataLayout.setStatus(11);
             } else {
-                loadDataLayout.d(false);
+                loadDataLayout.setReloadBtnVisible(false);
                 loadDataLayout.setStatus(12);
             }
         }
@@ -117,7 +117,7 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
     @Override
     public void onFailure() {
         if (!loadingMore) {
-            loadDataLayout.d(false);
+            loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setStatus(12);
         } else {
             adapter.showNoMore();
@@ -130,7 +130,7 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
     @Override
     public void onRefresh() {
         if (!loadingMore) {
-            loadDataLayout.d(true);
+            loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(13);
         }
     }
@@ -171,7 +171,7 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
         if (GlobalApplication.getInstance() instanceof AppProvider && ((AppProvider) GlobalApplication.getInstance()).getMode() == 102) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             recyclerView.setLayoutManager(gridLayoutManager);
-            recyclerView.a(new GridDividerDecoration(this));
+            recyclerView.addItemDecoration(new GridDividerDecoration(this));
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -180,7 +180,7 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
             });
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            recyclerView.a(new LinearDividerDecoration(this));
+            recyclerView.addItemDecoration(new LinearDividerDecoration(this));
         }
 
         recyclerView.setAdapter(adapter);
@@ -189,7 +189,7 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
     }
 
     private void showEmptyState() {
-        loadDataLayout.d(false);
+        loadDataLayout.setReloadBtnVisible(false);
         loadDataLayout.setStatus(12);
     }
 
@@ -209,10 +209,10 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
         setupRefresh();
         setupLoadMore();
 
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
 
             @Override
-            public void a(View v, int whichButton) {
+            public void onReload(View v, int whichButton) {
                 requestDrugs(false);
             }
         });
@@ -265,7 +265,7 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
 
                 if (pageIndex >= 1 && !adapter.isLoadFailed() && !swipeRefreshLayout.isRefreshing() && pageIndex < totalPages) {
                     adapter.showLoadFailed();
-                    recyclerView.a(adapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                     requestDrugs(true);
                 }
             }

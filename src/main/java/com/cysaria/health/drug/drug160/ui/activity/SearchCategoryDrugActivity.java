@@ -102,7 +102,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
                 this.drugs.addAll(drugs);
                 loadDataLayout.setStatus(11);
             } else {
-                loadDataLayout.d(false);
+                loadDataLayout.setReloadBtnVisible(false);
                 loadDataLayout.setStatus(12);
             }
         }
@@ -128,7 +128,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
     @Override
     public void showEmpty() {
         if (!isLoadingMore) {
-            loadDataLayout.d(false);
+            loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setStatus(12);
         } else {
             adapter.showNoMore();
@@ -147,7 +147,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
     @Override
     public void showLoadError() {
         if (!isLoadingMore) {
-            loadDataLayout.d(true);
+            loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(13);
         }
     }
@@ -233,11 +233,11 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
         if (GlobalApplication.getInstance() instanceof AppProvider
                 && ((AppProvider) GlobalApplication.getInstance()).getMode() == 102) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.a(new GridSpacingDecoration(getResources().getDimensionPixelOffset(AppResources.DimenRes.dp_1),
+            recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelOffset(AppResources.DimenRes.dp_1),
                     getResources().getColor(AppResources.ColorRes.bg_normal_gray)));
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            recyclerView.a(new LinearDividerDecoration(this));
+            recyclerView.addItemDecoration(new LinearDividerDecoration(this));
         }
         recyclerView.setAdapter(adapter);
     }
@@ -262,9 +262,9 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
         setupRefreshListener();
         setupScrollListener();
         // A click on any status of the layout reloads from page 1.
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
+            public void onReload(View view, int status) {
                 loadData(false);
             }
         });
@@ -296,7 +296,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
                         !adapter.isLoadFailed() && !refreshLayout.isRefreshing()
                         && currentPage < totalPages) {
                     adapter.showLoadFailed();
-                    recyclerView.a(adapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                     loadData(true);
                 }
             }

@@ -95,7 +95,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
                 this.drugs.addAll(drugs);
                 loadDataLayout.setStatus(11);
             } else {
-                loadDataLayout.d(false);
+                loadDataLayout.setReloadBtnVisible(false);
                 loadDataLayout.setStatus(12);
             }
         }
@@ -119,7 +119,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
     @Override
     public void showEmpty() {
         if (!isLoadingMore) {
-            loadDataLayout.d(false);
+            loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setStatus(12);
         } else {
             adapter.showNoMore();
@@ -138,7 +138,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
     @Override
     public void showLoadError() {
         if (!isLoadingMore) {
-            loadDataLayout.d(true);
+            loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(13);
         }
     }
@@ -233,10 +233,10 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
                 }
             });
             recyclerView.setLayoutManager(gridLayoutManager);
-            recyclerView.a(new GridDividerDecoration(this));
+            recyclerView.addItemDecoration(new GridDividerDecoration(this));
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-            recyclerView.a(new LinearDividerDecoration(this));
+            recyclerView.addItemDecoration(new LinearDividerDecoration(this));
         }
         recyclerView.setAdapter(adapter);
     }
@@ -262,9 +262,9 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
         setupRefreshListener();
         setupScrollListener();
         // Any status click reloads from page 1.
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
+            public void onReload(View view, int status) {
                 loadData(false);
             }
         });
@@ -296,7 +296,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
                         !adapter.isLoadFailed() && !refreshLayout.isRefreshing()
                         && currentPage < totalPages) {
                     adapter.showLoadFailed();
-                    recyclerView.a(adapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                     loadData(true);
                 }
             }

@@ -87,9 +87,9 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
     }
 
     private void initListeners() {
-        loadDataLayout.a(new LoadDataLayout.b() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
+            public void onReload(View view, int status) {
                 loadOrders(false);
             }
         });
@@ -129,7 +129,7 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
                 // and never during a refresh. For example, 20 held of 25 requests page 3.
                 if (page >= 1 && orderList.size() < totalCount && !adapter.isLoadFailed() && !swipeRefreshLayout.isRefreshing()) {
                     adapter.showLoadFailed();
-                    recyclerView.a(adapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                     loadOrders(true);
                 }
             }
@@ -152,15 +152,15 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
                 this.orderList.addAll(orderList);
                 loadDataLayout.setStatus(11);
             } else {
-                loadDataLayout.d(false);
+                loadDataLayout.setReloadBtnVisible(false);
                 loadDataLayout.setStatus(12);
             }
         }
         // For example, a total of 25 with 20 held keeps load-more on; 25 held turns it off.
         if (totalCount > this.orderList.size()) {
-            adapter.enableLoadMore();
+            adapter.showLoading();
         } else {
-            adapter.disableLoadMore();
+            adapter.showNoMore();
         }
         adapter.notifyDataSetChanged();
     }
@@ -179,7 +179,7 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
     public void onFailure() {
         // A failed load-more leaves the list and the status as they were.
         if (!loadingMore) {
-            loadDataLayout.d(false);
+            loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setStatus(12);
         }
     }
@@ -187,7 +187,7 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
     @Override
     public void onNoNetwork() {
         if (!loadingMore) {
-            loadDataLayout.d(true);
+            loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(14);
         }
     }
@@ -195,12 +195,11 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
     @Override
     public void onLoadError() {
         if (!loadingMore) {
-            loadDataLayout.d(true);
+            loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(13);
         }
     }
 
-    @Override
     protected BasePresenter buildPresenter() {
         return createPresenter();
     }
@@ -243,5 +242,9 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
         loadDataLayout = (LoadDataLayout) view.findViewById(AppResources.IdRes.loadDataLayout);
         recyclerView = (RecyclerView) view.findViewById(AppResources.IdRes.recyclerView);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(AppResources.IdRes.swipeRefreshLayout);
+    }
+
+    @Override
+    public void showError() {
     }
 }

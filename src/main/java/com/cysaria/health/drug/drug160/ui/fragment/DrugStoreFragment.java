@@ -147,7 +147,6 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
         return inflater.inflate(AppResources.LayoutRes.activity_fragment_drug_store, container, false);
     }
 
-    @Override
     protected BasePresenter buildPresenter() {
         return createPresenter();
     }
@@ -198,7 +197,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
                 && ((AppProvider) GlobalApplication.getInstance()).getMode() == 102) {
             GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(manager);
-            recyclerView.a(new GridDividerDecoration(getActivity()));
+            recyclerView.addItemDecoration(new GridDividerDecoration(getActivity()));
             //独自占用一行
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -208,9 +207,9 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
             });
         } else {
             LinearLayoutManager manager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false);
-            manager.c(true);
+            manager.setAutoMeasureEnabled(true);
             recyclerView.setLayoutManager(manager);
-            recyclerView.a(new LinearDividerDecoration(getActivity()));
+            recyclerView.addItemDecoration(new LinearDividerDecoration(getActivity()));
         }
         recyclerView.setAdapter(adapter);
         // The list sits inside the NestedScrollView and scrolls with it. The scroll view's
@@ -239,15 +238,15 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
         });
         initScrollListener();
         initRefreshListener();
-        tagLoadLayout.a(new LoadDataLayout.b() {
+        tagLoadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
+            public void onReload(View view, int status) {
                 ((DrugTagPresenter) presenter).loadHomeTags();
             }
         });
-        mainLoadLayout.a(new LoadDataLayout.b() {
+        mainLoadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
+            public void onReload(View view, int status) {
                 loadData(false);
             }
         });
@@ -291,7 +290,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
                         // requested.
                         if (page < maxPage) {
                             adapter.showLoadFailed();
-                            recyclerView.a(adapter.getItemCount() - 1);
+                            recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                             loadData(true);
                         }
                     }
@@ -306,7 +305,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
      * for the load-more state to match the new page.
      */
     @Override
-    public void setPageInfo(int page, int maxPage) {
+    public void onProgress(int page, int maxPage) {
         this.page = page;
         this.maxPage = maxPage;
     }
@@ -335,7 +334,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onLoadEnd() {
         if (!loadingMore) {
-            mainLoadLayout.d(true);
+            mainLoadLayout.setReloadBtnVisible(true);
             mainLoadLayout.setStatus(13);
         }
     }
@@ -362,15 +361,15 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
                 this.drugs.addAll(drugs);
                 mainLoadLayout.setStatus(11);
             } else {
-                mainLoadLayout.d(false);
+                mainLoadLayout.setReloadBtnVisible(false);
                 mainLoadLayout.setStatus(12);
             }
         }
         // Load-more stays on while pages remain. For example, page 4 of 4 turns it off.
         if (page < maxPage) {
-            adapter.enableLoadMore();
+            adapter.showLoading();
         } else {
-            adapter.disableLoadMore();
+            adapter.showNoMore();
         }
         adapter.notifyDataSetChanged();
     }
@@ -382,10 +381,10 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onFailure() {
         if (!loadingMore) {
-            mainLoadLayout.d(false);
+            mainLoadLayout.setReloadBtnVisible(false);
             mainLoadLayout.setStatus(12);
         } else {
-            adapter.disableLoadMore();
+            adapter.showNoMore();
         }
     }
 
@@ -455,5 +454,9 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
                 startActivity(intent);
             }
         }
+    }
+
+    @Override
+    public void showError() {
     }
 }

@@ -1,19 +1,19 @@
 package com.cysaria.ksoap.client.diagnosis.entity.response;
 
-import com.cysaria.ksoap.client.diagnosis.entity.BaseObject;
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
 import com.cysaria.ksoap.client.diagnosis.entity.PageSnapshotInfo;
 import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
 
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**getHumanSnapshotInfoResponse entity
  *
  *
  */
-public class GetHumanSnapshotInfoResponse extends BaseObject {
+public class GetHumanSnapshotInfoResponse extends SoapEntity {
     private PageSnapshotInfo pageSnapshotInfo;
 
     public GetHumanSnapshotInfoResponse() {
@@ -47,7 +47,7 @@ public class GetHumanSnapshotInfoResponse extends BaseObject {
     }
 
     /* (non-Javadoc)
-     * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg2.ksoap2.serialization.SoapSerializationEnvelope)
+     * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
      */
     @Override
     public void register(SoapSerializationEnvelope soapEnvelope) {

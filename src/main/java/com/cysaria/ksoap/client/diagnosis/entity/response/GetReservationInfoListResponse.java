@@ -1,15 +1,15 @@
 package com.cysaria.ksoap.client.diagnosis.entity.response;
 
-import com.cysaria.ksoap.client.diagnosis.entity.BaseObject;
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
 import com.cysaria.ksoap.client.diagnosis.entity.ReservationInfoResult;
 import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
 
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class GetReservationInfoListResponse extends BaseObject {
+public class GetReservationInfoListResponse extends SoapEntity {
 	
 	public GetReservationInfoListResponse() {
 	}
@@ -44,7 +44,7 @@ public class GetReservationInfoListResponse extends BaseObject {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg2.ksoap2.serialization.SoapSerializationEnvelope)
+	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
 	 */
 	@Override
 	public void register(SoapSerializationEnvelope soapEnvelope) {

@@ -1,15 +1,15 @@
 package com.cysaria.ksoap.client.diagnosis.entity.response;
 
-import com.cysaria.ksoap.client.diagnosis.entity.BaseObject;
+import com.cysaria.ksoap.client.health.entity.SoapEntity;
 import com.cysaria.ksoap.client.diagnosis.entity.FirstDiagnosisInfo;
 import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
 
 import java.util.Hashtable;
 
-import wporg2.ksoap2.serialization.PropertyInfo;
-import wporg2.ksoap2.serialization.SoapSerializationEnvelope;
+import wporg.ksoap2.serialization.PropertyInfo;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class LoginResponse extends BaseObject {
+public class LoginResponse extends SoapEntity {
 	
 	public LoginResponse() {
 	}
@@ -43,7 +43,7 @@ public class LoginResponse extends BaseObject {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg2.ksoap2.serialization.SoapSerializationEnvelope)
+	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
 	 */
 	@Override
 	public void register(SoapSerializationEnvelope soapEnvelope) {

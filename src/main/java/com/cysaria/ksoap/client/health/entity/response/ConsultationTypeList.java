@@ -13,21 +13,21 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.g;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.Marshal;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Reads a list element into a ListWrapper. Its children are named consultationType but are cast to
  * ConsultationType2.
  */
-public class ConsultationTypeList implements g {
+public class ConsultationTypeList implements Marshal {
 
     /**
      * Null until a(l) below runs, so the reader needs that call first.
      */
-    l env;
+    SoapSerializationEnvelope env;
 
-    public Object a(XmlPullParser parent,
+    public Object readInstance(XmlPullParser parent,
                     String namespace,
                     String name,
                     PropertyInfo expected)
@@ -39,7 +39,7 @@ public class ConsultationTypeList implements g {
         // One child element is read per pass. An empty element gives an empty list, and text
         // between children makes nextTag throw.
         while (parent.nextTag() != XmlPullParser.END_TAG) {
-            collection.add((ConsultationType2) env.a(parent, "http://ws.service.cysaria.com", "consultationType", null));
+            collection.add((ConsultationType2) env.readInstance(parent, "http://ws.service.cysaria.com", "consultationType", null));
         }
         listWrapper.setList(collection);
         // Throws unless the parser sits on the same element's closing tag.
@@ -47,13 +47,13 @@ public class ConsultationTypeList implements g {
         return listWrapper;
     }
 
-    public void a(XmlSerializer xmlserializer,
+    public void writeInstance(XmlSerializer xmlserializer,
                   Object obj) {
     }
 
-    public void a(l envSoap) {
+    public void register(SoapSerializationEnvelope envSoap) {
         env = envSoap;
-        envSoap.a(ServiceElements.consultationTypeList.getNamespaceURI(), ServiceElements.consultationTypeList
+        envSoap.addMapping(ServiceElements.consultationTypeList.getNamespaceURI(), ServiceElements.consultationTypeList
                 .getLocalPart(), getClass(), this);
         new ConsultationType2().register(envSoap);
     }

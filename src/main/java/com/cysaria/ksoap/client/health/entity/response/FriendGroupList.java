@@ -13,20 +13,20 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.g;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.Marshal;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Reads a list element made of friendGroup children into a ListWrapper.
  */
-public class FriendGroupList implements g {
+public class FriendGroupList implements Marshal {
 
     /**
      * Null until a(l) below runs, so the reader needs that call first.
      */
-    l env;
+    SoapSerializationEnvelope env;
 
-    public Object a(XmlPullParser parent,
+    public Object readInstance(XmlPullParser parent,
                     String namespace,
                     String name,
                     PropertyInfo expected)
@@ -38,7 +38,7 @@ public class FriendGroupList implements g {
         // One child element is read per pass. An empty element gives an empty list, and text
         // between children makes nextTag throw.
         while (parent.nextTag() != XmlPullParser.END_TAG) {
-            collection.add((FriendGroup) env.a(parent, "http://ws.service.cysaria.com", "friendGroup", null));
+            collection.add((FriendGroup) env.readInstance(parent, "http://ws.service.cysaria.com", "friendGroup", null));
         }
         listWrapper.setList(collection);
         // Throws unless the parser stands on this element's own closing tag.
@@ -46,13 +46,13 @@ public class FriendGroupList implements g {
         return listWrapper;
     }
 
-    public void a(XmlSerializer xmlserializer,
+    public void writeInstance(XmlSerializer xmlserializer,
                   Object obj) {
     }
 
-    public void a(l envSoap) {
+    public void register(SoapSerializationEnvelope envSoap) {
         env = envSoap;
-        envSoap.a(ServiceElements.friendGroupList.getNamespaceURI(), ServiceElements.friendGroupList
+        envSoap.addMapping(ServiceElements.friendGroupList.getNamespaceURI(), ServiceElements.friendGroupList
                 .getLocalPart(), getClass(), this);
         new FriendGroup().register(envSoap);
     }

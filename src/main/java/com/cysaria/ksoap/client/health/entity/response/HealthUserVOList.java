@@ -13,20 +13,20 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.g;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.Marshal;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Reads a list element made of healthUserVO children into a ListWrapper.
  */
-public class HealthUserVOList implements g {
+public class HealthUserVOList implements Marshal {
 
     /**
      * Null until a(l) below runs, so the reader needs that call first.
      */
-    l env;
+    SoapSerializationEnvelope env;
 
-    public Object a(XmlPullParser parent,
+    public Object readInstance(XmlPullParser parent,
                     String namespace,
                     String name,
                     PropertyInfo expected)
@@ -38,7 +38,7 @@ public class HealthUserVOList implements g {
         // One child element is read per pass. An empty element gives an empty list, and text
         // between children makes nextTag throw.
         while (parent.nextTag() != XmlPullParser.END_TAG) {
-            collection.add((HealthUserVO) env.a(parent, "http://ws.service.cysaria.com", "healthUserVO", null));
+            collection.add((HealthUserVO) env.readInstance(parent, "http://ws.service.cysaria.com", "healthUserVO", null));
         }
         listWrapper.setList(collection);
         // Throws unless the parser is on the same element's closing tag.
@@ -46,13 +46,13 @@ public class HealthUserVOList implements g {
         return listWrapper;
     }
 
-    public void a(XmlSerializer xmlserializer,
+    public void writeInstance(XmlSerializer xmlserializer,
                   Object obj) {
     }
 
-    public void a(l envSoap) {
+    public void register(SoapSerializationEnvelope envSoap) {
         env = envSoap;
-        envSoap.a(ServiceElements.healthUserVOList.getNamespaceURI(), ServiceElements.healthUserVOList
+        envSoap.addMapping(ServiceElements.healthUserVOList.getNamespaceURI(), ServiceElements.healthUserVOList
                 .getLocalPart(), getClass(), this);
         new HealthUserVO().register(envSoap);
     }

@@ -7,7 +7,7 @@ import com.cysaria.ksoap.client.health.service.ServiceElements;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps the single KnowledgeAnswerVO that comes back under the element name "return".
@@ -56,8 +56,8 @@ public class KnowledgeAnswerResponse extends SoapEntity {
         }
     }
 
-    public void register(l _env) {
-        _env.a(ServiceElements.knowledgeAnswerResponse.getNamespaceURI(), ServiceElements.knowledgeAnswerResponse
+    public void register(SoapSerializationEnvelope _env) {
+        _env.addMapping(ServiceElements.knowledgeAnswerResponse.getNamespaceURI(), ServiceElements.knowledgeAnswerResponse
                 .getLocalPart(), getClass());
         // The payload type is registered here too, so callers register only the wrapper.
         new KnowledgeAnswerVO().register(_env);

@@ -13,21 +13,21 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.g;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.Marshal;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Reads a list element into a ListWrapper. Its children are named laboratory but are cast to
  * Laboratory2.
  */
-public class LaboratoryList implements g {
+public class LaboratoryList implements Marshal {
 
     /**
      * Null until a(l) below runs, so the reader needs that call first.
      */
-    l env;
+    SoapSerializationEnvelope env;
 
-    public Object a(XmlPullParser parent,
+    public Object readInstance(XmlPullParser parent,
                     String namespace,
                     String name,
                     PropertyInfo expected)
@@ -39,7 +39,7 @@ public class LaboratoryList implements g {
         // Each pass consumes one child element. An empty element gives an empty list, and text
         // between children makes nextTag throw.
         while (parent.nextTag() != XmlPullParser.END_TAG) {
-            collection.add((Laboratory2) env.a(parent, "http://ws.service.cysaria.com", "laboratory", null));
+            collection.add((Laboratory2) env.readInstance(parent, "http://ws.service.cysaria.com", "laboratory", null));
         }
         listWrapper.setList(collection);
         // Throws unless the parser is on this element's own closing tag.
@@ -47,13 +47,13 @@ public class LaboratoryList implements g {
         return listWrapper;
     }
 
-    public void a(XmlSerializer xmlserializer,
+    public void writeInstance(XmlSerializer xmlserializer,
                   Object obj) {
     }
 
-    public void a(l envSoap) {
+    public void register(SoapSerializationEnvelope envSoap) {
         env = envSoap;
-        envSoap.a(ServiceElements.laboratoryList.getNamespaceURI(), ServiceElements.laboratoryList
+        envSoap.addMapping(ServiceElements.laboratoryList.getNamespaceURI(), ServiceElements.laboratoryList
                 .getLocalPart(), getClass(), this);
         new Laboratory2().register(envSoap);
     }

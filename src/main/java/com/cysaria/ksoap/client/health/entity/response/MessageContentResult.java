@@ -7,7 +7,7 @@ import com.cysaria.ksoap.client.health.service.ServiceElements;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps one MessageContent named "return", under the messageContentResult element.
@@ -59,8 +59,8 @@ public class MessageContentResult extends SoapEntity {
         }
     }
 
-    public void register(l _env) {
-        _env.a(ServiceElements.messageContentResult.getNamespaceURI(), ServiceElements.messageContentResult
+    public void register(SoapSerializationEnvelope _env) {
+        _env.addMapping(ServiceElements.messageContentResult.getNamespaceURI(), ServiceElements.messageContentResult
                 .getLocalPart(), getClass());
         // Registers the payload type as well, so only the wrapper needs registering.
         new MessageContent().register(_env);

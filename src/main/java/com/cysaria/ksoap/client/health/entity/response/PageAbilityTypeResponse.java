@@ -7,7 +7,7 @@ import com.cysaria.ksoap.client.health.service.ServiceElements;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps the single PageAbilityType that comes back under the element name "return".
@@ -59,8 +59,8 @@ public class PageAbilityTypeResponse extends SoapEntity {
         }
     }
 
-    public void register(l _env) {
-        _env.a(ServiceElements.pageAbilityTypeResponse.getNamespaceURI(), ServiceElements.pageAbilityTypeResponse
+    public void register(SoapSerializationEnvelope _env) {
+        _env.addMapping(ServiceElements.pageAbilityTypeResponse.getNamespaceURI(), ServiceElements.pageAbilityTypeResponse
                 .getLocalPart(), getClass());
         // The payload type is registered here too, so registering this wrapper is enough.
         new PageAbilityType().register(_env);

@@ -7,7 +7,7 @@ import com.cysaria.ksoap.client.health.service.ServiceElements;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps the single PageHealthUserInfo that comes back under the element name "return".
@@ -56,8 +56,8 @@ public class PageHealthUserInfoResponse extends SoapEntity {
         }
     }
 
-    public void register(l _env) {
-        _env.a(ServiceElements.pageHealthUserInfoResponse.getNamespaceURI(), ServiceElements.pageHealthUserInfoResponse
+    public void register(SoapSerializationEnvelope _env) {
+        _env.addMapping(ServiceElements.pageHealthUserInfoResponse.getNamespaceURI(), ServiceElements.pageHealthUserInfoResponse
                 .getLocalPart(), getClass());
         // The payload type is registered too, so callers register only this wrapper.
         new PageHealthUserInfo().register(_env);

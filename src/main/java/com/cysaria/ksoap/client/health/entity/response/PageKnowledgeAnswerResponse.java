@@ -7,7 +7,7 @@ import com.cysaria.ksoap.client.health.service.ServiceElements;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps the single PageKnowledgeAnswer that comes back under the element name "return".
@@ -56,8 +56,8 @@ public class PageKnowledgeAnswerResponse extends SoapEntity {
         }
     }
 
-    public void register(l _env) {
-        _env.a(ServiceElements.pageKnowledgeAnswerResponse.getNamespaceURI(), ServiceElements.pageKnowledgeAnswerResponse
+    public void register(SoapSerializationEnvelope _env) {
+        _env.addMapping(ServiceElements.pageKnowledgeAnswerResponse.getNamespaceURI(), ServiceElements.pageKnowledgeAnswerResponse
                 .getLocalPart(), getClass());
         // Registering this wrapper also registers its payload type, so one call covers both.
         new PageKnowledgeAnswer().register(_env);

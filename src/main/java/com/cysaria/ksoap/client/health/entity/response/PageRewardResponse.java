@@ -7,7 +7,7 @@ import com.cysaria.ksoap.client.health.service.ServiceElements;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps the single PageReward that comes back under the element name "return".
@@ -56,8 +56,8 @@ public class PageRewardResponse extends SoapEntity {
         }
     }
 
-    public void register(l _env) {
-        _env.a(ServiceElements.pageRewardResponse.getNamespaceURI(), ServiceElements.pageRewardResponse
+    public void register(SoapSerializationEnvelope _env) {
+        _env.addMapping(ServiceElements.pageRewardResponse.getNamespaceURI(), ServiceElements.pageRewardResponse
                 .getLocalPart(), getClass());
         // Also registers the payload type, so callers need only register this wrapper.
         new PageReward().register(_env);

@@ -7,7 +7,7 @@ import com.cysaria.ksoap.client.health.service.ServiceElements;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps the single PageUserDoctorInfo that comes back under the element name "return".
@@ -55,8 +55,8 @@ public class PageUserDoctorInfoResponse extends SoapEntity {
         }
     }
 
-    public void register(l _env) {
-        _env.a(ServiceElements.pageUserDoctorInfoResponse.getNamespaceURI(), ServiceElements.pageUserDoctorInfoResponse
+    public void register(SoapSerializationEnvelope _env) {
+        _env.addMapping(ServiceElements.pageUserDoctorInfoResponse.getNamespaceURI(), ServiceElements.pageUserDoctorInfoResponse
                 .getLocalPart(), getClass());
         // Also registers the payload type, so registering this wrapper alone is enough.
         new PageUserDoctorInfo().register(_env);

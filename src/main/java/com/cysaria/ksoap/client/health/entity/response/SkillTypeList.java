@@ -13,20 +13,20 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.g;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.Marshal;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Reads a list element made of skillType children into a ListWrapper.
  */
-public class SkillTypeList implements g {
+public class SkillTypeList implements Marshal {
 
     /**
      * Null until a(l) below runs, so the reader needs that call first.
      */
-    l env;
+    SoapSerializationEnvelope env;
 
-    public Object a(XmlPullParser parent,
+    public Object readInstance(XmlPullParser parent,
                     String namespace,
                     String name,
                     PropertyInfo expected)
@@ -38,7 +38,7 @@ public class SkillTypeList implements g {
         // One child element is read per pass. An empty element gives an empty list, and text
         // between children makes nextTag throw.
         while (parent.nextTag() != XmlPullParser.END_TAG) {
-            collection.add((SkillType) env.a(parent, "http://ws.service.cysaria.com", "skillType", null));
+            collection.add((SkillType) env.readInstance(parent, "http://ws.service.cysaria.com", "skillType", null));
         }
         listWrapper.setList(collection);
         // Throws unless the parser stands on the same element's closing tag.
@@ -46,13 +46,13 @@ public class SkillTypeList implements g {
         return listWrapper;
     }
 
-    public void a(XmlSerializer xmlserializer,
+    public void writeInstance(XmlSerializer xmlserializer,
                   Object obj) {
     }
 
-    public void a(l envSoap) {
+    public void register(SoapSerializationEnvelope envSoap) {
         env = envSoap;
-        envSoap.a(ServiceElements.skillTypeList.getNamespaceURI(), ServiceElements.skillTypeList
+        envSoap.addMapping(ServiceElements.skillTypeList.getNamespaceURI(), ServiceElements.skillTypeList
                 .getLocalPart(), getClass(), this);
         new SkillType().register(envSoap);
 

@@ -13,20 +13,20 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.g;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.Marshal;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Reads a list element made of userAllInfoVO children into a ListWrapper.
  */
-public class UserAllInfoVOList implements g {
+public class UserAllInfoVOList implements Marshal {
 
     /**
      * Null until a(l) below runs, so the reader needs that call first.
      */
-    l env;
+    SoapSerializationEnvelope env;
 
-    public Object a(XmlPullParser parent,
+    public Object readInstance(XmlPullParser parent,
                     String namespace,
                     String name,
                     PropertyInfo expected)
@@ -38,7 +38,7 @@ public class UserAllInfoVOList implements g {
         // Each pass consumes one child element. An empty list element yields an empty list. Stray
         // text between children makes nextTag throw.
         while (parent.nextTag() != XmlPullParser.END_TAG) {
-            collection.add((UserAllInfo) env.a(parent, "http://ws.service.cysaria.com", "userAllInfoVO", null));
+            collection.add((UserAllInfo) env.readInstance(parent, "http://ws.service.cysaria.com", "userAllInfoVO", null));
         }
         listWrapper.setList(collection);
         // Throws unless the parser is on the closing tag of the same element.
@@ -46,13 +46,13 @@ public class UserAllInfoVOList implements g {
         return listWrapper;
     }
 
-    public void a(XmlSerializer xmlserializer,
+    public void writeInstance(XmlSerializer xmlserializer,
                   Object obj) {
     }
 
-    public void a(l envSoap) {
+    public void register(SoapSerializationEnvelope envSoap) {
         env = envSoap;
-        envSoap.a(ServiceElements.userAllInfoVOList.getNamespaceURI(), ServiceElements.userAllInfoVOList
+        envSoap.addMapping(ServiceElements.userAllInfoVOList.getNamespaceURI(), ServiceElements.userAllInfoVOList
                 .getLocalPart(), getClass(), this);
         new UserAllInfo().register(envSoap);
     }

@@ -7,7 +7,7 @@ import com.cysaria.ksoap.client.health.service.ServiceElements;
 import java.util.Hashtable;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps one UserAllInfo named "return". It is registered under the userAllInfoResponse element.
@@ -59,8 +59,8 @@ public class UserAllInfoVOResponse extends SoapEntity {
         }
     }
 
-    public void register(l _env) {
-        _env.a(ServiceElements.userAllInfoResponse.getNamespaceURI(), ServiceElements.userAllInfoResponse
+    public void register(SoapSerializationEnvelope _env) {
+        _env.addMapping(ServiceElements.userAllInfoResponse.getNamespaceURI(), ServiceElements.userAllInfoResponse
                 .getLocalPart(), getClass());
         // The payload type is registered as well, so registering this wrapper suffices.
         new UserAllInfo().register(_env);

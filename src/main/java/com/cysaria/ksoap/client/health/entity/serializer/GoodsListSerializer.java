@@ -12,25 +12,25 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.g;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.Marshal;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Serializer for the TAG_GOODS_LIST type. The method a(l) must run before parsing, or registry is
  * still null.
  */
-public class GoodsListSerializer implements g {
-    l registry;
+public class GoodsListSerializer implements Marshal {
+    SoapSerializationEnvelope registry;
 
     @Override
-    public Object a(XmlPullParser parser, String nsPrefix, String qName, PropertyInfo type) throws IOException {
+    public Object readInstance(XmlPullParser parser, String nsPrefix, String qName, PropertyInfo type) throws IOException {
         ListWrapper<TagGoods> list = new ListWrapper<>();
         List<TagGoods> tags = new ArrayList<TagGoods>();
         String elementName = parser.getName();
         // Reads one tagGoods item per child start tag until the list's own end tag. An element
         // with no children gives an empty tags list.
         while (parser.nextTag() != XmlPullParser.END_TAG) {
-                TagGoods tagGoods = (TagGoods) registry.a(parser, "http://ws.service.cysaria.com", "tagGoods", null);
+                TagGoods tagGoods = (TagGoods) registry.readInstance(parser, "http://ws.service.cysaria.com", "tagGoods", null);
                 tags.add(tagGoods);
         }
         list.setList(tags);
@@ -40,13 +40,13 @@ public class GoodsListSerializer implements g {
     }
 
     @Override
-    public void a(XmlSerializer writer, Object obj) {
+    public void writeInstance(XmlSerializer writer, Object obj) {
     }
 
     @Override
-    public void a(l emptyRegistry) {
+    public void register(SoapSerializationEnvelope emptyRegistry) {
         registry = emptyRegistry;
-        registry.a(GoodsSerializers.TAG_GOODS_LIST.getNamespaceURI(),GoodsSerializers.TAG_GOODS_LIST.getLocalPart(), getClass(), this);
+        registry.addMapping(GoodsSerializers.TAG_GOODS_LIST.getNamespaceURI(),GoodsSerializers.TAG_GOODS_LIST.getLocalPart(), getClass(), this);
         new TagGoods().register(registry);
     }
 

@@ -10,24 +10,24 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
 import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.f;
-import wporg.ksoap2.serialization.g;
-import wporg.ksoap2.serialization.l;
+import wporg.ksoap2.serialization.KvmSerializable;
+import wporg.ksoap2.serialization.Marshal;
+import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class SoapObjectSerializer implements g {
-    l registry;
+public class SoapObjectSerializer implements Marshal {
+    SoapSerializationEnvelope registry;
 
     @Override
-    public Object a(XmlPullParser parser, String nsPrefix, String qName, PropertyInfo type) {
+    public Object readInstance(XmlPullParser parser, String nsPrefix, String qName, PropertyInfo type) {
         return null;
     }
 
     @Override
-    public void a(XmlSerializer writer, Object obj) throws IOException {
-        // Objects that are not f produce no output. Each non-null property becomes elements named
+    public void writeInstance(XmlSerializer writer, Object obj) throws IOException {
+        // Objects that are not KvmSerializable produce no output. Each non-null property becomes elements named
         // by its PropertyInfo, and null properties are left out entirely.
-        if (obj instanceof f) {
-            f inner = (f) obj;
+        if (obj instanceof KvmSerializable) {
+            KvmSerializable inner = (KvmSerializable) obj;
             int length = inner.getPropertyCount();
             // One PropertyInfo is reused for every index, so its name and namespace hold only for
             // the current i.
@@ -37,27 +37,27 @@ public class SoapObjectSerializer implements g {
 
                 Object element = inner.getProperty(i);
                 if (element != null) {
-                    Object[] arrays = registry.a(null, element);
-                    // A non-null entry at index 3 is cast to g and writes the element's content
+                    Object[] arrays = registry.getInfo(null, element);
+                    // A non-null entry at index 3 is cast to Marshal and writes the element's content
                     // between the tags itself.
                     if (arrays[3] != null) {
                         writer.startTag(info.namespace, info.name);
-                        g custom = (g) arrays[3];
-                        custom.a(writer, element);
+                        Marshal custom = (Marshal) arrays[3];
+                        custom.writeInstance(writer, element);
                         writer.endTag(info.namespace, info.name);
                     } else {
                         // A List repeats the property's tag once per item with no wrapper element.
-                        // Every item must be an f, or the cast throws ClassCastException.
+                        // Every item must be KvmSerializable, or the cast throws ClassCastException.
                         if (element instanceof List) {
                             List list = (List) element;
                             for (Object item : list) {
                                 writer.startTag(info.namespace, info.name);
-                                registry.c(writer, (f) item);
+                                registry.writeObjectBody(writer, (KvmSerializable) item);
                                 writer.endTag(info.namespace, info.name);
                             }
-                        } else if (element instanceof f) {
+                        } else if (element instanceof KvmSerializable) {
                             writer.startTag(info.namespace, info.name);
-                            registry.c(writer, (f) element);
+                            registry.writeObjectBody(writer, (KvmSerializable) element);
                             writer.endTag(info.namespace, info.name);
                         } else {
                             // Any other value is written as its toString text.
@@ -72,9 +72,9 @@ public class SoapObjectSerializer implements g {
     }
 
     @Override
-    public void a(l registry) {
+    public void register(SoapSerializationEnvelope registry) {
         this.registry = registry;
-        registry.a(GoodsSerializers.GOODS_TEMPLATE_DETAIL.getNamespaceURI(), GoodsSerializers.GOODS_TEMPLATE_DETAIL.getLocalPart(), new GoodsTemplateDetail().getClass(), this);
+        registry.addMapping(GoodsSerializers.GOODS_TEMPLATE_DETAIL.getNamespaceURI(), GoodsSerializers.GOODS_TEMPLATE_DETAIL.getLocalPart(), new GoodsTemplateDetail().getClass(), this);
 
     }
 }

@@ -1,0 +1,6 @@
+package com.cysaria.health.common.widget.pickerview.time;
+
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,6 @@
+package com.cysaria.health.widget.date.loopview;
+
+public interface OnLoopItemSelectedListener {
+
+    void onItemSelected(int index);
+}

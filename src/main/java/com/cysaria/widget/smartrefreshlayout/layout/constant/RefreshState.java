@@ -1,0 +1,5 @@
+package com.cysaria.widget.smartrefreshlayout.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, PullToUpLoad, Refreshing, Loading
+}

@@ -1,0 +1,20 @@
+// Stand-in for Umeng share's WeChat callback activity: an Activity handling WeChat requests and
+// responses; the app's WXEntryActivity does the handling, this one does nothing with them.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+    }
+}

@@ -116,6 +116,8 @@ public final class StandInServer {
         if (seed.exists()) server.seed(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
         AccountOperations.register(server);
         ShellEndpoints.register(server);
+        DrugOperations.register(server);
+        ChatOperations.register(server);
         server.http.start();
         return server;
     }

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.cysaria.agoraio.constant.CallConstants;
+import com.cysaria.agoraio.constants.CallConstants;
 import com.cysaria.agoraio.ui.activities.CallActivity;
 import com.cysaria.health.common.app.GlobalApplication;
 import com.cysaria.health.common.callback3.SimpleCallback;

@@ -47,7 +47,7 @@ public class OrderImageAdapter extends RecyclerView.Adapter {
         // reloaded on every bind, so a recycled view gets the new one.
         String file=Constants.imageUrl+images.get(position);
         Drawable placeholder=context.getResources().getDrawable(R.drawable.ic_picture_loading);
-        ImageLoader.loadImageWithFallback(context,file,holder.imageView,150,placeholder);
+        ImageLoader.loadImageWithSizeAndPlaceholder(context,file,holder.imageView,150,placeholder);
 
     }
 

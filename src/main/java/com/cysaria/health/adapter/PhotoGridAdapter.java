@@ -60,7 +60,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                 String file="file://"+photos.get(position);
                 holder.deleteView.setImageResource(R.drawable.ic_delete_photo);
                 Drawable placeholder=context.getResources().getDrawable(R.drawable.ic_picture_loading);
-                ImageLoader.loadImageWithFallback(context,file,holder.photoView,150,placeholder);
+                ImageLoader.loadImageWithSizeAndPlaceholder(context,file,holder.photoView,150,placeholder);
                 // The delete listener captures the index at bind time; it stays correct because
                 // every delete rebinds all rows.
                 holder.deleteView.setOnClickListener(new DeleteClickListener(position));

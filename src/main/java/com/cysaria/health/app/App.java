@@ -7,8 +7,6 @@ import com.cysaria.health.common.entity.user.User;
 import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.data.ServiceUrls;
 import com.cysaria.health.drug.common.AppProvider;
-import com.cysaria.health.ui.activity.LoginActivity;
-import com.cysaria.health.ui.activity.MainActivity;
 import com.cysaria.ksoap.client.health.entity.HealthUser;
 import com.cysaria.ksoap.client.health.pal.PalServiceFactory;
 import com.cysaria.ksoap.client.health.service.HealthServiceFactory;
@@ -35,6 +33,15 @@ public class App extends GlobalApplication implements AppProvider {
     private Map<String, String> extras;
 
     private String accid;
+
+    private final UserManager userManager = new UserManager();
+
+    /** The logged-in user's id, for entities that record who made them. */
+    public class UserManager {
+        public String getUserId() {
+            return loginInfo == null ? null : loginInfo.getId();
+        }
+    }
 
     private HealthApi healthApi;
 
@@ -90,7 +97,7 @@ public class App extends GlobalApplication implements AppProvider {
     }
 
     @Override
-    public User getUser() {
+    public User getLoginUser() {
         return user;
     }
 
@@ -111,12 +118,8 @@ public class App extends GlobalApplication implements AppProvider {
         this.accid = accid;
     }
 
-    public App getUserManager() {
-        return this;
-    }
-
-    public String getUserId() {
-        return loginInfo == null ? null : loginInfo.getId();
+    public UserManager getUserManager() {
+        return userManager;
     }
 
     public HealthApi getHealthService() {
@@ -157,7 +160,7 @@ public class App extends GlobalApplication implements AppProvider {
     /** State -1: the process was restarted behind the user's back; start over from the splash. */
     @Override
     public void onInitialize() {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.cysaria.health.ui.activity.MainActivity");
         intent.putExtra("key_home_action", 1);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -165,7 +168,7 @@ public class App extends GlobalApplication implements AppProvider {
 
     @Override
     public void onReLogin() {
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.cysaria.health.ui.activity.LoginActivity");
         intent.putExtra("logout", "logout");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

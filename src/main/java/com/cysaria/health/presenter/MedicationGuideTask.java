@@ -57,7 +57,7 @@ public class MedicationGuideTask extends BaseModel {
 
                         DrugListResponse response = Drug160ApiManager.getInstance()
                                 .getDrugListSynchronization(1, medications.size(),
-                                        null, drugIds, null, null, null).a().d();
+                                        null, drugIds, null, null, null).execute().body();
                         // mark medications that are out of stock
                         for (Drug drug : response.getData().getList()) {
                             if (drug.getStore_count() <= 0) {

@@ -104,8 +104,8 @@ public class ApiManager extends BaseApiManager {
     public Observable<BaiduAccessTokenResponse> requestBaiduDevToken() {
         FormBody body = new FormBody.Builder()
                 .add("grant_type", "client_credentials")
-                .a("client_id", NullSafe.stringOrEmpty(AesHexDecryptor.decrypt("0CA8D5E8852DD4D026CED8E5AF8A91A725913000E7037266CBFBCD398F719DA5", SecretLib.getHighLevelSecretKey(GlobalApplication.getAppContext()))))
-                .a("client_secret", NullSafe.stringOrEmpty(AesHexDecryptor.decrypt("8F3E0EFD6BF3901A3986C74B3E2EFB8D6745841EDC48D1F952FCC92DCB5B30E4DA93897C6D026946004335E67D608984", SecretLib.getHighLevelSecretKey(GlobalApplication.getAppContext()))))
+                .add("client_id", NullSafe.stringOrEmpty(AesHexDecryptor.decrypt("0CA8D5E8852DD4D026CED8E5AF8A91A725913000E7037266CBFBCD398F719DA5", SecretLib.getHighLevelSecretKey(GlobalApplication.getAppContext()))))
+                .add("client_secret", NullSafe.stringOrEmpty(AesHexDecryptor.decrypt("8F3E0EFD6BF3901A3986C74B3E2EFB8D6745841EDC48D1F952FCC92DCB5B30E4DA93897C6D026946004335E67D608984", SecretLib.getHighLevelSecretKey(GlobalApplication.getAppContext()))))
                 .build();
         return mBaiduDevApiService.requestAccessToken(body);
     }

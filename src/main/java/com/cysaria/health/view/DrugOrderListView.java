@@ -7,8 +7,7 @@ import com.cysaria.health.drug.drug160.entity.drug.DrugOrderDetail;
 import java.util.List;
 
 /**
- * Reuses DrugOrderDetail from DrugOrderView for its list, and inherits its progress
- * callback.
+ * Reuses DrugOrderDetail from DrugOrderView for its list, and inherits its progress callback.
  */
 public interface DrugOrderListView extends BaseView, ProgressCallback {
     void showEmptyOrders();

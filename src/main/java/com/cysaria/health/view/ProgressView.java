@@ -1,7 +1,7 @@
 package com.cysaria.health.view;
 
 /**
- * Not a BaseView itself; ConsultationRoomView and UpdateView mix it in alongside BaseView.
+ * Not a BaseView itself; mvp.view.RegisterView and UpdateView mix it in alongside BaseView.
  */
 public interface ProgressView {
 

@@ -4,7 +4,8 @@ import com.cysaria.health.common.mvp.BaseView;
 import com.cysaria.ksoap.client.health.entity.PageUserEvaluation;
 
 /**
- * The schedule arrives as a PageUserEvaluation, and the page reached is reported through setPageIndex.
+ * The schedule arrives as a PageUserEvaluation, and the page reached is reported through
+ * setPageIndex.
  */
 public interface ScheduleView extends BaseView {
     void showNoComments();

@@ -6,7 +6,7 @@ import com.cysaria.ksoap.client.health.entity.HealthUser;
 
 /**
  * Also a ProgressView, so hideKeyboard is part of the contract. Its void handleLoginState clashes
- * with StatusView's int in a shared class.
+ * with UploadView's int in a shared class.
  */
 public interface UpdateView extends BaseView, ProgressView {
     void showUpdateMessage(String updateMessage);

@@ -220,7 +220,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
                 // null or empty, is treated as offline.
                 String chanId = callerId + account;
                 String extraInfo = "";
-                User user =GlobalApplication.getInstance().getUser();
+                User user =GlobalApplication.getInstance().getLoginUser();
                 if(user!=null){
                     String realName = user.getRealName();
                     String avatar = user.getAvatar();

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.cysaria.health.app.HealthApi;
 import com.cysaria.health.common.entity.user.User;
+import com.cysaria.health.common.manager.CrashManager;
 
 /**
  * 全局Application: the common module's view of the app (App is the one instance).
@@ -28,10 +29,12 @@ public abstract class GlobalApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        CrashManager.install(this);
+        com.cysaria.health.common.utils.ToastUtil.initToast(this);
     }
 
     /** The logged-in user; its id is empty while nobody is logged in. */
-    public abstract User getUser();
+    public abstract User getLoginUser();
 
     public abstract HealthApi getClient();
 

@@ -26,7 +26,7 @@ public class BaseModel {
     /**
      * 注意：通过该方法，可以清除容器内所有的订阅
      * 销毁 disposables
-     * 调用 a() 解除订阅并清除容器。
+     * 调用 clear() 解除订阅并清除容器。
      * 调用 dispose() 解除订阅并销毁容器（不可再次使用）
      */
     public void destroy() {

@@ -61,7 +61,7 @@ public class FileUtil {
         File directory = null;
         final File root = getCacheDirectory(context);
         if (null != root) {
-            directory = new File(root, "/image/" + GlobalApplication.getInstance().getUser().getId() + "/");
+            directory = new File(root, "/image/" + GlobalApplication.getInstance().getLoginUser().getId() + "/");
             if (!directory.mkdirs()) {
                 if (!directory.exists() || !directory.isDirectory()) {
                     directory = null;

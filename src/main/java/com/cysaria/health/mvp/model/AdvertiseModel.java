@@ -164,10 +164,10 @@ public class AdvertiseModel extends BaseModel {
 
     public void loadDrugOrderDetail(final Context context, final String orderSn) {
         disposables.add(Drug160ApiManager.getInstance().getDrugOrderDetail(orderSn)
-                .a(mapDrugOrderDetail(context))
+                .flatMap(mapDrugOrderDetail(context))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(createErrorCallback(context)));
+                .subscribeWith(createErrorCallback(context)));
     }
 
     /**

@@ -56,7 +56,7 @@ public class DrugOrderListModel extends BaseModel {
         disposables.add(Drug160ApiManager.getInstance().getDrugOrderList(user, detail, page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(createOrderListObserver(page, callback)));
+                .subscribeWith(createOrderListObserver(page, callback)));
     }
 
 }

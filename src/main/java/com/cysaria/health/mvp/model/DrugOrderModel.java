@@ -130,10 +130,10 @@ public class DrugOrderModel extends BaseModel {
 
     public void loadOrderDetail(String orderSn, ObjectCallback<DrugOrderDetail> callback) {
         disposables.add(Drug160ApiManager.getInstance().getDrugOrderDetail(orderSn)
-                .a(createOrderDetailMapper(orderSn))
+                .flatMap(createOrderDetailMapper(orderSn))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(createOrderDetailObserver(callback)));
+                .subscribeWith(createOrderDetailObserver(callback)));
     }
 
     private DisposableObserver<DrugOrderDetail> createOrderDetailObserver(

@@ -78,7 +78,8 @@ import java.util.Set;
  * Hosts the four bottom tabs. The tab index is also the index into fragments: 0 home, 1 consult, 2
  * message category, 3 mine.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener, BaseMarker, CommonView, MessageCategoryFragment.UnreadCountListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, BaseMarker, CommonView, MessageCategoryFragment.UnreadCountListener,
+		AgoraManager.CallEventListener {
 	private ImageView healthTabIcon;
 	private ImageView consultTabIcon;
 	private ImageView messageTabIcon;
@@ -784,4 +785,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 
+	// The video events while no call screen is open: the main screen shows none of them.
+	@Override
+	public void onWarning2(int warn) {
+	}
+
+	@Override
+	public void onRtcError(int err) {
+	}
+
+	@Override
+	public void onUserOffline2(int uid, int reason) {
+	}
+
+	@Override
+	public void onUserJoined2(int uid, int elapsed) {
+	}
+
+	@Override
+	public void onNetworkQuality2(int uid, int txQuality, int rxQuality) {
+	}
+
+	@Override
+	public void onLastmileQuality2(int quality) {
+	}
+
+	@Override
+	public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+	}
+
+	@Override
+	public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+	}
+
+	@Override
+	public void onUserMuteVideo2(int uid, boolean muted) {
+	}
 }

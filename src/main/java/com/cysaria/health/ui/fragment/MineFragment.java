@@ -308,7 +308,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         super.onHiddenChanged(hidden);
         if (!hidden) {
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getId())) {
-                boolean[] flags = PrefsStore.getFirstStartFlags(getActivity());
+                Boolean[] flags = PrefsStore.getFirstStartFlags(getActivity());
                 if(!flags[2]){
                     showFamilyTip();
                 }

@@ -30,7 +30,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (currentActivity == null) {
             return;
         }
-        // No scroll state has any effect unless i.c() returns true.
+        // No scroll state has any effect unless Util.isOnMainThread() returns true.
         if (Util.isOnMainThread()) {
             switch (newState) {
                 // IDLE and DRAGGING make the same call; only SETTLING differs.

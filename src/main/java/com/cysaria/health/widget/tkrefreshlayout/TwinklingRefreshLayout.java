@@ -84,15 +84,19 @@ public class TwinklingRefreshLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - downY;
-            if (dy > touchSlop && !content.canScrollVertically(-1)) {
-                state = PULL_DOWN;
-                return true;
-            }
-            if (-dy > touchSlop && (enableLoadmore || enableOverScroll) && !content.canScrollVertically(1)) {
-                state = PULL_UP;
-                return true;
-            }
+            return startPull(content, ev.getY() - downY);
+        }
+        return false;
+    }
+
+    private boolean startPull(View content, float dy) {
+        if (dy > touchSlop && !content.canScrollVertically(-1)) {
+            state = PULL_DOWN;
+            return true;
+        }
+        if (-dy > touchSlop && (enableLoadmore || enableOverScroll) && !content.canScrollVertically(1)) {
+            state = PULL_UP;
+            return true;
         }
         return false;
     }
@@ -107,6 +111,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (state == IDLE) startPull(content, dy);
                 if (state == PULL_DOWN) content.setTranslationY(Math.max(0, dy / 2));
                 else if (state == PULL_UP) content.setTranslationY(Math.min(0, dy / 2));
                 return true;

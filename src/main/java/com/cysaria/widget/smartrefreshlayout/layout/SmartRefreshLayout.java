@@ -91,15 +91,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - downY;
-            if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) {
-                state = RefreshState.PullDownToRefresh;
-                return true;
-            }
-            if (-dy > touchSlop && enableLoadmore && !loadmoreFinished && !content.canScrollVertically(1)) {
-                state = RefreshState.PullToUpLoad;
-                return true;
-            }
+            return startPull(content, ev.getY() - downY);
+        }
+        return false;
+    }
+
+    private boolean startPull(View content, float dy) {
+        if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) {
+            state = RefreshState.PullDownToRefresh;
+            return true;
+        }
+        if (-dy > touchSlop && enableLoadmore && !loadmoreFinished && !content.canScrollVertically(1)) {
+            state = RefreshState.PullToUpLoad;
+            return true;
         }
         return false;
     }
@@ -114,6 +118,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (state == RefreshState.None) startPull(content, dy);
                 if (state == RefreshState.PullDownToRefresh) {
                     content.setTranslationY(Math.max(0, dy / 2));
                 } else if (state == RefreshState.PullToUpLoad) {

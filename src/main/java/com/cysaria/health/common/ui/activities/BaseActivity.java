@@ -195,7 +195,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
 
         // 未标记为免校验且用户ID为空时跳转登录页
         if (!(this instanceof BaseMarker)
-                && TextUtils.isEmpty(GlobalApplication.getInstance().getUser().getId())) { //获取正在使用已经登录用户的ID
+                && TextUtils.isEmpty(GlobalApplication.getInstance().getLoginUser().getId())) { //获取正在使用已经登录用户的ID
 
             try {
                 startActivity(new Intent(this, Class.forName("com.cysaria.health.ui.activity.LoginActivity")));

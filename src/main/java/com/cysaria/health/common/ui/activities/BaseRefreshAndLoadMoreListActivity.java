@@ -96,7 +96,7 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
     }
 
     private void loadData() {
-        refresh(getParams());
+        refresh(getQueryParams());
     }
 
     @Override
@@ -201,7 +201,8 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
         return new DataPresenter<D, M>(getModelClass());
     }
 
-    protected Map<String, Object> getParams() { return params; }
+    // Named getQueryParams: API 35 gives Context its own getParams().
+    protected Map<String, Object> getQueryParams() { return params; }
 
     protected abstract Class<M> getModelClass();
 

@@ -27,7 +27,7 @@ public class MedicationCache extends UserStore {
     public static void saveMedicationList(Context context, String medications) {
         // apply writes asynchronously, so a load right after this may still read the old value
         // from the same in-memory preferences.
-        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(Constants.SP_KEY_MEDICATIONS, medications);
         editor.apply();
@@ -37,7 +37,7 @@ public class MedicationCache extends UserStore {
      * 加载用户选择的药品
      */
     public static List<Medication> loadMedicationList(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         Gson gson = new Gson();
         // The "[]" default makes a missing key load as an empty list instead of null.
         return gson.fromJson(preferences.getString(Constants.SP_KEY_MEDICATIONS, "[]"), new TypeToken<List<Medication>>() {
@@ -48,7 +48,7 @@ public class MedicationCache extends UserStore {
      * 保存待付费用户的已预约药品
      */
     public static void saveReservedMedicationList(Context context, String medications) {
-        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(Constants.SP_KEY_RESERVED_MEDICATIONS, medications);
         editor.apply();
@@ -60,7 +60,7 @@ public class MedicationCache extends UserStore {
     public static List<Medication> loadReservedMedications() {
         // Reads through the application context, so it needs no Context argument, but it uses the
         // same per-user file as the save.
-        SharedPreferences preferences = GlobalApplication.getInstance().getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = GlobalApplication.getInstance().getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         Gson gson = new Gson();
         return gson.fromJson(preferences.getString(Constants.SP_KEY_RESERVED_MEDICATIONS, "[]"), new TypeToken<List<Medication>>() {
         }.getType());
@@ -68,7 +68,7 @@ public class MedicationCache extends UserStore {
 
     public static void addMedication(Context context, Medication medication) {
         Gson gson = new Gson();
-        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         // The default here is "", which Gson parses to null, so the null check below is needed.
         List<Medication> medications = gson.fromJson(preferences.getString(Constants.SP_KEY_MEDICATIONS, ""), new TypeToken<List<Medication>>() {
         }.getType());
@@ -97,7 +97,7 @@ public class MedicationCache extends UserStore {
 
     public static void addReservedMedication(Context context, Medication medication) {
         Gson gson = new Gson();
-        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         // Same merge rule as addMedication, but under the reserved-medications key.
         List<Medication> medications = gson.fromJson(preferences.getString(Constants.SP_KEY_RESERVED_MEDICATIONS, ""), new TypeToken<List<Medication>>() {
         }.getType());
@@ -122,12 +122,12 @@ public class MedicationCache extends UserStore {
     }
 
     public static String getSearchHistory(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         return preferences.getString(Constants.SP_KEY_SEARCH_HISTORY, "");
     }
 
     public static void saveSearchHistory(Context context, String history) {
-        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(Constants.SP_KEY_SEARCH_HISTORY, history);
         editor.apply();
@@ -138,7 +138,7 @@ public class MedicationCache extends UserStore {
         SharedPreferences.Editor editor = preferences.edit();
         // The session file holds one entry per user id; clearing writes "" rather than removing
         // the key.
-        editor.putString(GlobalApplication.getInstance().getUser().getId(), "");
+        editor.putString(GlobalApplication.getInstance().getLoginUser().getId(), "");
         editor.apply();
     }
 
@@ -146,7 +146,7 @@ public class MedicationCache extends UserStore {
      * History is one comma-separated string with the newest entry first and a trailing comma.
      */
     public static void addSearchHistory(Context context, String newHistory) {
-        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         String localHistory = preferences.getString(Constants.SP_KEY_SEARCH_HISTORY, "");
         if (!TextUtils.isEmpty(localHistory)) {
             String[] histories = localHistory.split(",");
@@ -183,7 +183,7 @@ public class MedicationCache extends UserStore {
     }
 
     public static void removeSearchHistory(Context context, String keyword) {
-        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getUser().getId(), Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(GlobalApplication.getInstance().getLoginUser().getId(), Context.MODE_PRIVATE);
         String localHistory = preferences.getString(Constants.SP_KEY_SEARCH_HISTORY, "");
         if (localHistory.contains(keyword)) {
             // Removes the keyword together with its trailing comma.
@@ -197,7 +197,7 @@ public class MedicationCache extends UserStore {
     public static void saveUserSession(Context context, String session) {
         SharedPreferences preferences = context.getSharedPreferences(Constants.SP_NAME_USER_SESSION, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(GlobalApplication.getInstance().getUser().getId(), session);
+        editor.putString(GlobalApplication.getInstance().getLoginUser().getId(), session);
         editor.apply();
     }
 

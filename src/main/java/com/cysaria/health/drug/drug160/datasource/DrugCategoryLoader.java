@@ -154,7 +154,7 @@ public class DrugCategoryLoader extends BaseModel {
                     null, null, null)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(createPageObserver(tagGoods, pageMedicinal, callback)));
+                    .subscribeWith(createPageObserver(tagGoods, pageMedicinal, callback)));
         } else {
             // An empty or missing summary list ends loading with onComplete and no detail request.
             callback.onComplete();

@@ -93,11 +93,11 @@ public class DrugOrderModel extends BaseModel {
                 //查询库存
                 retrofit2.Response<DrugListResponse> response = Drug160ApiManager.getInstance().getDrugListSynchronization(1,
                         medications.size(), null, goodsIds, null, null,
-                        null).a();
+                        null).execute();
                 // Stock is read in this same task as one page sized to the medication count.
                 if (response == null
-                        || response.d() == null || response.d().getData() == null
-                        || response.d().getData().getList() == null || response.d().getData().getList().size() <= 0) {
+                        || response.body() == null || response.body().getData() == null
+                        || response.body().getData().getList() == null || response.body().getData().getList().size() <= 0) {
                     //获取不到库存,默认有货
                     e.onNext(true);
                     return;
@@ -106,11 +106,11 @@ public class DrugOrderModel extends BaseModel {
                 // A count mismatch means some ids did not come back. Each medication is marked
                 // available only if its id is in the stock list, and store counts are not checked
                 // in this branch.
-                if (medications.size() != response.d().getData().getList().size()) {
+                if (medications.size() != response.body().getData().getList().size()) {
                     //无货
                     for (Medication item : medications) {
                         item.setAvailable(false);
-                        for (Drug drug : response.d().getData().getList()) {
+                        for (Drug drug : response.body().getData().getList()) {
                             if (drug.getGoods_id().equals(item.getDrugID())) {
                                 item.setAvailable(true);
                                 break;
@@ -120,7 +120,7 @@ public class DrugOrderModel extends BaseModel {
                     e.onNext(false);
                 } else {
                     //商品存在,检查具体库存
-                    for (Drug drug : response.d().getData().getList()) {
+                    for (Drug drug : response.body().getData().getList()) {
                         if (drug.getStore_count() <= 0) {
                             for (Medication medication : medications) {
                                 if (medication.getDrugID().equals(drug.getGoods_id())) {
@@ -199,7 +199,7 @@ public class DrugOrderModel extends BaseModel {
 
                 //封装OrderInfo
                 OrderInfo orderInfo = new OrderInfo();
-                orderInfo.setUserId(GlobalApplication.getInstance().getUser().getId());
+                orderInfo.setUserId(GlobalApplication.getInstance().getLoginUser().getId());
                 orderInfo.setOrderType("goods_drug");
                 orderInfo.setProvince(deliveryAddress.getProvinceCode());
                 orderInfo.setCity(deliveryAddress.getCityCode());

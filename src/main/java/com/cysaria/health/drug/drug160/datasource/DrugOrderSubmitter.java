@@ -151,7 +151,7 @@ public class DrugOrderSubmitter extends BaseModel {
      */
     private void fillDeliveryInfo(GoodsOrderDetail orderDetail, int totalFee, CouponCodeVo couponCodeVo) {
         OrderInfo orderInfo = new OrderInfo();
-        orderInfo.setUserId(GlobalApplication.getInstance().getUser().getId());
+        orderInfo.setUserId(GlobalApplication.getInstance().getLoginUser().getId());
         orderInfo.setOrderType("goods_drug");
         orderInfo.setProvince(deliveryAddress.getProvinceCode());
         orderInfo.setCity(deliveryAddress.getCityCode());
@@ -296,9 +296,9 @@ public class DrugOrderSubmitter extends BaseModel {
         this.deliveryAddress = address;
         DisposableObserver<DrugOrderDetailResponse> disposable = submitOrder(couponCodeVo)
                 .subscribeOn(Schedulers.io())
-                .a(createOrderDetailMapper())
+                .flatMap(createOrderDetailMapper())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(createOrderDetailCallback(orderCallback));
+                .subscribeWith(createOrderDetailCallback(orderCallback));
         disposables.add(disposable);
     }
 
@@ -321,7 +321,7 @@ public class DrugOrderSubmitter extends BaseModel {
         DisposableObserver<DrugExpressResponse> disposable = Drug160ApiManager.getInstance().getDrugExpress()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(createDrugExpressCallback(callback));
+                .subscribeWith(createDrugExpressCallback(callback));
 
         disposables.add(disposable);
     }

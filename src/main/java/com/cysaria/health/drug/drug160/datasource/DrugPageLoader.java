@@ -146,7 +146,7 @@ public class DrugPageLoader extends BaseModel {
                     null)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(createPageObserver(pageMedicinal, callback)));
+                    .subscribeWith(createPageObserver(pageMedicinal, callback)));
         } else {
             callback.onComplete();
         }

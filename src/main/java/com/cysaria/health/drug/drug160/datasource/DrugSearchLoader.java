@@ -159,7 +159,7 @@ public class DrugSearchLoader extends BaseModel {
                     null, null, null)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(createPageObserver(pageMedicinal, callback)));
+                    .subscribeWith(createPageObserver(pageMedicinal, callback)));
         } else {
             callback.onComplete();
         }

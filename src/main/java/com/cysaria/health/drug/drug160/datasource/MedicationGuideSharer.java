@@ -15,7 +15,7 @@ import com.cysaria.health.drug.common.entity.MedicationGuide;
 import com.cysaria.health.drug.drug160.entity.drug.ExpiryDate;
 import com.cysaria.ksoap.client.health.entity.GoodsTemplateDetail;
 import com.cysaria.ksoap.client.health.entity.WsFile;
-import com.cysaria.ksoap.client.health.service.HealthCommonWebService;
+import com.cysaria.health.app.HealthApi;
 import com.cysaria.ksoap.client.health.service2.ShoppingService;
 
 import io.reactivex.Observable;
@@ -118,7 +118,7 @@ public class MedicationGuideSharer extends BaseModel {
     return file;
   }
 
-  private String uploadPrescriptionPicture(ObservableEmitter<String> emitter, HealthCommonWebService webService, File file) {
+  private String uploadPrescriptionPicture(ObservableEmitter<String> emitter, HealthApi webService, File file) {
     String prescriptionPicture = null;
     if (file != null) {
       // The attachment is built before the local file is deleted, so the screenshot is removed
@@ -127,7 +127,7 @@ public class MedicationGuideSharer extends BaseModel {
       file.delete();
       // The method returns null unless the upload result carries a success value.
       // shareMedicationGuide turns an empty value into an error.
-      String result = webService.updateRecord(wsFile, "1");
+      String result = webService.uploadFile(wsFile, "1");
       prescriptionPicture = AttachmentUtil.extractSuccessValue(result);
       if (!TextUtils.isEmpty(prescriptionPicture)) {
         return prescriptionPicture;

@@ -97,7 +97,7 @@ public class PrescriptionBooker extends BaseModel {
                 // The TypeToken keeps the full List<PrescribedDrugBuyInfo> type, which a runtime
                 // class object would lose to erasure.
                 Type buyInfoType = new TypeToken<List<PrescribedDrugBuyInfo>>(){}.getType();
-                String order = gson.a(buyInfos, buyInfoType);
+                String order = gson.toJson(buyInfos, buyInfoType);
                 return Drug160ApiManager.getInstance().bookPrescriptionDrug(name, idCard, phone, hospital, doctor, diagnosis, s, order, totalFee).subscribeOn(Schedulers.io());
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<BookPrescriptionResponse>() {

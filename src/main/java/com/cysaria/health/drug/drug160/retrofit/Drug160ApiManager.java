@@ -91,7 +91,7 @@ public class Drug160ApiManager extends BaseApiManager {
         builder.addFormDataPart("province", province);
         builder.addFormDataPart("mobile", mobile);
         builder.addFormDataPart("goods_id", id);
-        builder.addFormDataPart("user_id", GlobalApplication.getInstance().getUser().getId());
+        builder.addFormDataPart("user_id", GlobalApplication.getInstance().getLoginUser().getId());
 
         // address, city and district are sent only when non-empty. consignee, province, mobile,
         // goods_id and user_id are always added.
@@ -117,7 +117,7 @@ public class Drug160ApiManager extends BaseApiManager {
         Log.d("PrivateTag", "province == " + province);
         Log.d("PrivateTag", "mobile == " + mobile);
         Log.d("PrivateTag", "goods_desc == " + goodsDesc);
-        Log.d("PrivateTag", "user_id == " + GlobalApplication.getInstance().getUser().getId());
+        Log.d("PrivateTag", "user_id == " + GlobalApplication.getInstance().getLoginUser().getId());
         Log.d("PrivateTag", "address == " + address);
         Log.d("PrivateTag", "city == " + city);
         Log.d("PrivateTag", "district == " + district);
@@ -129,7 +129,7 @@ public class Drug160ApiManager extends BaseApiManager {
         checkValue(builder, "province", province);
         checkValue(builder, "mobile", mobile);
         checkValue(builder, "goods_desc", goodsDesc);
-        checkValue(builder, "user_id", GlobalApplication.getInstance().getUser().getId());
+        checkValue(builder, "user_id", GlobalApplication.getInstance().getLoginUser().getId());
 
         checkValue(builder, "address", address, false);
         checkValue(builder, "city", city, false);
@@ -200,11 +200,11 @@ public class Drug160ApiManager extends BaseApiManager {
         checkValue(builder, "cate_three", stringThree, false);
         FormBody request = builder.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .a(Drug160ApiService.BASE_URL)
-                .a(getHttpClient())
-                .a(GsonConverterFactory.create())
-                .a();
-        return retrofit.a(Drug160ApiService.class).getDrugListSynchronization(request);
+                .baseUrl(Drug160ApiService.BASE_URL)
+                .client(getHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        return retrofit.create(Drug160ApiService.class).getDrugListSynchronization(request);
     }
 
     public Observable<DrugOrderDetailResponse> getDrugOrderDetail(String orderSn) {

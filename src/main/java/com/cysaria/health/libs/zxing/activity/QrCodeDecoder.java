@@ -156,13 +156,17 @@ public class QrCodeDecoder {
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         BinaryBitmap[] tries = {new BinaryBitmap(new HybridBinarizer(source)),
-                new BinaryBitmap(new GlobalHistogramBinarizer(source))};
-        for (BinaryBitmap binary : tries) {
+                new BinaryBitmap(new GlobalHistogramBinarizer(source)),
+                new BinaryBitmap(new HybridBinarizer(source))};
+        for (int i = 0; i < tries.length; i++) {
+            // The last try reads the picture as nothing but a code (a saved QR image), where the
+            // finder search can miss.
+            if (i == tries.length - 1) hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
             try {
-                Result result = new QRCodeReader().decode(binary, hints);
+                Result result = new QRCodeReader().decode(tries[i], hints);
                 return result.getText();
             } catch (Exception e) {
-                // not found with this binarizer; try the next
+                // not found this way; try the next
             }
         }
         return null;

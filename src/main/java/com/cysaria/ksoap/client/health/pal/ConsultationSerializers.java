@@ -109,8 +109,8 @@ public class ConsultationSerializers {
 		// QName.equals(null) is false.
 		if (loginName.equals(name)) {
 			new LoginReturnWrapper().register(m);
-			// In every branch that uses h, h is applied last, after the operation-specific types.
-			// Each call builds a fresh h instance.
+			// In every branch that uses MarshalDate, it is applied last, after the operation-specific types.
+			// Each call builds a fresh MarshalDate instance.
 			new MarshalDate().register(m);
 			return;
 		}
@@ -134,7 +134,7 @@ public class ConsultationSerializers {
 
 			return;
 		}
-		// Unlike getHumanSnapshotInfo, this branch registers only its holder and no h.
+		// Unlike getHumanSnapshotInfo, this branch registers only its holder and no MarshalDate.
 		if (getSnapshotInfoByCodeBarName.equals(name)){
 			new SnapshotInfoByCodeBarResponse().register(m);
 			return;
@@ -148,7 +148,7 @@ public class ConsultationSerializers {
 		}
 
 		
-		// getConsultationData and getHumanEmrData register only their list serializer, without h.
+		// getConsultationData and getHumanEmrData register only their list serializer, without MarshalDate.
 		if (getConsultationDataName.equals(name)) {
 			new ConsultationListSerializer().register(m);
 
@@ -160,7 +160,7 @@ public class ConsultationSerializers {
 			return;
 		}
 		
-		// Order here is holder, then i, then h. getConsultation below uses the same sequence.
+		// Order here is holder, then MarshalFloat, then MarshalDate. getConsultation below uses the same sequence.
 		if (findConsultationsName.equals(name)) {
 			new PageConsultationResponse().register(m);
 			new MarshalFloat().register(m);
@@ -168,7 +168,7 @@ public class ConsultationSerializers {
 			return;
 		}
 
-		// createConsultation registers i and h but no operation-specific holder.
+		// createConsultation registers MarshalFloat and MarshalDate but no operation-specific holder.
 		if (createConsultationName.equals(name)) {			
 			new MarshalFloat().register(m);
 			new MarshalDate().register(m);
@@ -183,7 +183,7 @@ public class ConsultationSerializers {
 		}
 		
 		// The following write operations (addComment, register, addHuman, deleteHuman,
-		// updateHuman, updateInfo) each register h alone.
+		// updateHuman, updateInfo) each register MarshalDate alone.
 		if (addCommentName.equals(name)) {
 			new MarshalDate().register(m);
 			return;

@@ -207,7 +207,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.encodeRecordName, params, true);
             if (ret != null) {
-                // The result is cast to k and its toString() is returned. A result of any other
+                // The result is cast to SoapPrimitive and its toString() is returned. A result of any other
                 // type throws ClassCastException, which none of the catch blocks handle. Every
                 // String operation in this class follows the same pattern.
                 SoapPrimitive ret2 = (SoapPrimitive) ret;

@@ -97,7 +97,7 @@ public class GoodsSerializers {
 			return;
 		}
 		
-		// This branch registers only the wrapper, without h.
+		// This branch registers only the wrapper, without MarshalDate.
 		if (getReceivingInfoByIdName.equals(name)) {
 			new UserReceivingInfoReturnWrapper().register(m);
 			return;
@@ -152,7 +152,7 @@ public class GoodsSerializers {
 			return;
 		}
 		
-		// doOrderProcess registers h alone, like addGoodsTemplate and addGoodsToTemplate.
+		// doOrderProcess registers MarshalDate alone, like addGoodsTemplate and addGoodsToTemplate.
 		if (doOrderProcessName.equals(name)) {				
 			new MarshalDate().register(m);
 			return;
@@ -162,7 +162,7 @@ public class GoodsSerializers {
 			new MarshalDate().register(m);
 			return;
 		}
-		// getMedicinals registers i but not h.
+		// getMedicinals registers MarshalFloat but not MarshalDate.
 		if(getMedicinalsName.equals(name)){
 			new PageMedicinalReturnWrapper().register(m);
 			new MarshalFloat().register(m);
@@ -173,8 +173,8 @@ public class GoodsSerializers {
 			new GoodsListSerializer().register(m);
 			return;
 		}
-		// The order here is list serializer, element serializer, i, then h. This is the only
-		// branch in this class that registers both i and h.
+		// The order here is list serializer, element serializer, MarshalFloat, then MarshalDate. This is the only
+		// branch in this class that registers both.
 		if(getCouponCodesName.equals(name)){
 			new CouponCodeListSerializer().register(m);
 			new GoodsOrderDetailInfoSerializer().register(m);

@@ -171,7 +171,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
         List list = new ArrayList();
         try {
             list.add(createProperty("orderProcess", info, GoodsSerializers.SAVE_ORDER_PROCESS.getNamespaceURI(), info.getClass()));
-            // A response that is not a k throws ClassCastException, which escapes the method. The
+            // A response that is not a SoapPrimitive throws ClassCastException, which escapes the method. The
             // same holds for every string-returning call below.
             SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.SAVE_ORDER_PROCESS, list, true);
             if(soapText != null) {

@@ -12,13 +12,15 @@ import com.cysaria.ksoap.client.health.entity.CouponCodeVo;
 import com.cysaria.ksoap.client.health.entity.GoodsOrderDetail;
 import com.cysaria.ksoap.client.health.entity.GoodsTemplateDetail;
 
+import com.cysaria.ksoap.client.health.service.HealthService;
+
 import java.util.List;
 
 /**
  * Operations offered by the shopping client. ShoppingServiceFactory.createService returns a
  * HealthSoapClient typed as this interface.
  */
-public interface ShoppingService {
+public interface ShoppingService extends HealthService {
 
 	public GoodsOrderDetail loginShopping(
 			String userName,

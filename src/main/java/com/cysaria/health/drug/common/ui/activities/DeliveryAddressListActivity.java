@@ -138,7 +138,7 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
     }
 
     private void setupContent() {
-        setupTitleBar();
+        setupTitleBarRight();
         setupRecyclerView();
         loadDataLayout.setReloadBtnVisible(false);
     }
@@ -150,7 +150,7 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
         recyclerView.addItemDecoration(new LinearDividerDecoration(DeliveryAddressListActivity.this));
     }
 
-    private void setupTitleBar() {
+    private void setupTitleBarRight() {
         switch (showType) {
             case 0:
                 titleBar.setRightTxt(getString(AppResources.StringRes.manager));

@@ -120,7 +120,7 @@ public class DrugOrderPresenter extends BaseModel {
     private void fillOrderHeader(GoodsOrderDetail goodsPlus, DrugOrderDetail orderDetail) {
         OrderInfo info = new OrderInfo();
         info.setPrepayId(orderDetail.getOrder_sn());
-        info.setUserId(GlobalApplication.getInstance().getUser().getId());
+        info.setUserId(GlobalApplication.getInstance().getLoginUser().getId());
         info.setOrderType("goods_drug");
         info.setProvince(String.valueOf(orderDetail.getProvince()));
         info.setCity(String.valueOf(orderDetail.getCity()));

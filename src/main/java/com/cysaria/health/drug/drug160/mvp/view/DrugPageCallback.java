@@ -8,7 +8,8 @@ import com.cysaria.health.drug.common.entity.Drug;
 import java.util.List;
 
 /**
- * Paged drug list view with load state and progress; showEmpty and showLoadError are separate from setDrugs.
+ * Paged drug list view with load state and progress;
+ * showEmpty and showLoadError are separate from setDrugs.
  */
 public interface DrugPageCallback extends BaseView, LoadStateView, ProgressCallback {
     void setDrugs(List<Drug> drugs);

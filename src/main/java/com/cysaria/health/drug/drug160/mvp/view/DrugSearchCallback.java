@@ -8,7 +8,8 @@ import com.cysaria.health.drug.common.entity.Drug;
 import java.util.List;
 
 /**
- * Drug search result view with load state and progress; showEmpty and showLoadError are separate from setDrugs.
+ * Drug search result view with load state and progress;
+ * showEmpty and showLoadError are separate from setDrugs.
  */
 public interface DrugSearchCallback extends BaseView, LoadStateView, ProgressCallback {
     void setDrugs(List<Drug> drugs);

@@ -81,7 +81,7 @@ public class EditPrescriptionActivity extends BaseActivity implements StringCall
         initMedicationList();
         loadPicture();
 
-        doctorNameView.setText(GlobalApplication.getInstance().getUser().getNickName());
+        doctorNameView.setText(GlobalApplication.getInstance().getLoginUser().getNickName());
     }
 
     private void loadPicture() {

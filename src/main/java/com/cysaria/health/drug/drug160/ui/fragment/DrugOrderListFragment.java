@@ -65,7 +65,7 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
                 loadDataLayout.setStatus(10);
             }
             // A logged-in user is required, because getUser() is dereferenced directly.
-            String uid = GlobalApplication.getInstance().getUser().getId();
+            String uid = GlobalApplication.getInstance().getLoginUser().getId();
             ((DrugOrderListPresenter) presenter).loadOrderList(uid, orderDetail, page, 10);
         }
     }

@@ -22,7 +22,7 @@ import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 public class SkillTypeList implements Marshal {
 
     /**
-     * Null until a(l) below runs, so the reader needs that call first.
+     * Null until register below runs, so the reader needs that call first.
      */
     SoapSerializationEnvelope env;
 

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import wporg.ksoap2.serialization.PropertyInfo;
@@ -16,14 +17,14 @@ import wporg.ksoap2.serialization.Marshal;
 import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
- * Serializer for the TAG_GOODS_LIST type. The method a(l) must run before parsing, or registry is
+ * Serializer for the TAG_GOODS_LIST type. The method register must run before parsing, or registry is
  * still null.
  */
 public class GoodsListSerializer implements Marshal {
     SoapSerializationEnvelope registry;
 
     @Override
-    public Object readInstance(XmlPullParser parser, String nsPrefix, String qName, PropertyInfo type) throws IOException {
+    public Object readInstance(XmlPullParser parser, String nsPrefix, String qName, PropertyInfo type) throws IOException, XmlPullParserException {
         ListWrapper<TagGoods> list = new ListWrapper<>();
         List<TagGoods> tags = new ArrayList<TagGoods>();
         String elementName = parser.getName();

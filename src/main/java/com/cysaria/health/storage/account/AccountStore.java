@@ -1,11 +1,11 @@
-package com.cysaria.health.im.prefs;
+package com.cysaria.health.storage.account;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cysaria.health.app.App;
 
-public class AccountPrefs {
+public class AccountStore {
 	/**
 	 * All keys live in the private preferences file "Demo".
 	 */
@@ -13,7 +13,7 @@ public class AccountPrefs {
 		return App.getInstance2().getSharedPreferences("Demo", Context.MODE_PRIVATE);
 	}
 
-	public static void saveAccount(String account){
+	public static void saveAccid(String account){
 		saveString("account", account);
 	}
 

@@ -1,0 +1,69 @@
+package com.cysaria.health.common.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cysaria.health.app.HealthApi;
+import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.app.GlobalApplication;
+import com.cysaria.health.common.db.assets.AssetsDbCopier;
+import com.cysaria.health.common.entity.user.User;
+import com.cysaria.health.common.widget.pickerview.area.AreaPickerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AreaPickerResTest.TestApp.class)
+public class AreaPickerResTest {
+
+    /** RegionRepository opens the db through GlobalApplication's instance. */
+    public static class TestApp extends GlobalApplication {
+        @Override public User getLoginUser() { return new User(); }
+        @Override public HealthApi getClient() { return null; }
+        @Override public void onInitialize() { }
+        @Override public void onReLogin() { }
+    }
+
+    @Test
+    public void areaPickerListsProvincesThenCitiesFromAssetsDb() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AssetsDbCopier.copyIfVersionChanged(activity, 5);
+        AreaPickerView picker = new AreaPickerView(activity);
+        RecyclerView list = (RecyclerView) picker.findViewById(AppResources.Id.recyclerView);
+        assertEquals("北京市,上海市,浙江省,广东省", rows(list));
+
+        pick(list, 3);
+        assertEquals("广东省", ((TextView) picker.findViewById(AppResources.Id.tv_province)).getText().toString());
+        assertEquals("广州市,深圳市", rows(list));
+        pick(list, 1);
+        assertEquals("福田区,南山区", rows(list));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static String rows(RecyclerView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (i > 0) names.append(',');
+            names.append(((TextView) bind(list, i).itemView.findViewById(AppResources.Id.tv_name)).getText());
+        }
+        return names.toString();
+    }
+
+    private static void pick(RecyclerView list, int position) {
+        bind(list, position).itemView.findViewById(AppResources.Id.root_layout).performClick();
+    }
+}

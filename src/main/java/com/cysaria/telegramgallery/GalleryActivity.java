@@ -185,13 +185,19 @@ public class GalleryActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            int size = parent.getWidth() / 3;
+            int size = getResources().getDisplayMetrics().widthPixels / 3;
             FrameLayout cell = (FrameLayout) convertView;
             if (cell == null) {
-                cell = new FrameLayout(GalleryActivity.this);
+                cell = new FrameLayout(GalleryActivity.this) {
+                    @Override
+                    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+                    }
+                };
                 ImageView image = new ImageView(GalleryActivity.this);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cell.addView(image, new FrameLayout.LayoutParams(size, size));
+                cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
                 ImageView check = new ImageView(GalleryActivity.this);
                 check.setImageResource(R.drawable.checkbig);
                 cell.addView(check, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -26,7 +26,8 @@ public class App extends GlobalApplication implements AppProvider {
 
     private static App instance;
 
-    private HealthUser loginInfo;
+    /** Never null: without a login it is an empty user (callers read its id and name directly). */
+    private HealthUser loginInfo = new HealthUser();
 
     private User user = new User();
 
@@ -88,7 +89,7 @@ public class App extends GlobalApplication implements AppProvider {
     }
 
     public void setLoginInfo(HealthUser healthUser) {
-        loginInfo = healthUser;
+        loginInfo = healthUser == null ? new HealthUser() : healthUser;
         user = new User();
         if (healthUser != null) {
             user.setId(healthUser.getId());

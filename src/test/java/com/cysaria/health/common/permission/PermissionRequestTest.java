@@ -13,6 +13,7 @@ import com.cysaria.health.common.mvp.BaseMarker;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,8 +53,14 @@ public class PermissionRequestTest {
         return shadowOf(activity).getLastRequestedPermission();
     }
 
+    @After
+    public void resetAppState() {
+        AppStateManager.getInstance().setState(-1);
+    }
+
     @Test
     public void requestAnswersWhatTheUserChose() {
+        // as after the splash: BaseActivity then does not re-initialise the app
         AppStateManager.getInstance().setState(2);
         List<String> answers = new ArrayList<>();
 

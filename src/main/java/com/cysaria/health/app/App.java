@@ -94,6 +94,7 @@ public class App extends GlobalApplication implements AppProvider {
         if (healthUser != null) {
             user.setId(healthUser.getId());
             user.setNickName(healthUser.getName());
+            user.setPhone(healthUser.getMobile());
         }
     }
 

@@ -287,7 +287,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
         super.onResume();
         refreshLayout.startRefresh();
         if (scrollListener == null) {
-            scrollListener = new LoadMoreScrollListener(new WeakReference<Activity>(this), getApplicationContext());
+            scrollListener = new LoadMoreScrollListener(new WeakReference<>(this), getApplicationContext());
         }
         recyclerView.setOnScrollListener(scrollListener);
     }

@@ -13,7 +13,6 @@ import com.cysaria.health.R;
 import com.cysaria.health.adapter.ConsultationMessageAdapter;
 import com.cysaria.health.common.entity.message.ConsultationMessage;
 import com.cysaria.health.common.ui.fragments.BaseFragment;
-import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.presenter2.ConsultationPresenter2;
 import com.cysaria.health.ui.activity.ConsultationCommentListActivity;
 import com.cysaria.health.view.MessageListView;
@@ -126,9 +125,10 @@ public class MessageCategoryFragment extends BaseFragment<MessageListView, Consu
     public void showMessagesEnd() {
     }
 
+    /** No stored consultation messages (or none readable). */
     @Override
     public void showMessagesFailure() {
-        ToastUtil.showToastText("获取咨询消息失败");
+        showMessages(new ArrayList<ConsultationMessage>());
     }
 
     @Override

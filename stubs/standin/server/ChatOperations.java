@@ -20,7 +20,7 @@ final class ChatOperations {
             Xml account = chatAccount(server, call.userId(), call.param("userType"));
             Xml info = new Xml("info").set("accid", account.get("accid")).set("name", call.user().get("name"))
                     .set("token", UUID.randomUUID().toString().replace("-", ""));
-            return new Xml("messageContent").set("code", "success").set("desc", "").add(info);
+            return new Xml("messageContent").set("code", 200).set("desc", "").add(info);
         });
         // HealthCommon: the IM account of any user or doctor, "success:<accid>".
         server.soap("saveEntry", call -> "success:" + chatAccount(server, call.param("userId"), call.param("userType")).get("accid"));

@@ -118,6 +118,12 @@ public final class StandInServer {
         ShellEndpoints.register(server);
         DrugOperations.register(server);
         ChatOperations.register(server);
+        ProfileOperations.register(server);
+        DoctorOperations.register(server);
+        ConsultationOperations.register(server);
+        FamilyDoctorOperations.register(server);
+        RecordOperations.register(server);
+        MiscOperations.register(server);
         server.http.start();
         return server;
     }
@@ -141,6 +147,11 @@ public final class StandInServer {
     public void openSoap(String operation, Operation handler) {
         operations.put(operation, handler);
         openOperations.add(operation);
+    }
+
+    /** The handler registered for an operation, or null. */
+    public Operation operation(String operation) {
+        return operations.get(operation);
     }
 
     /** A REST endpoint for every path that starts with this prefix. */
@@ -200,7 +211,8 @@ public final class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            // the raw target: a path starting "//" (the app's own imageUrl) would parse as a host
+            String path = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/{2,}", "/");
             byte[] body = readAll(exchange.getRequestBody());
             if (exchange.getRequestHeaders().containsKey("SOAPAction")
                     || String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).contains("xml")) {

@@ -69,6 +69,8 @@ public class App extends GlobalApplication implements AppProvider {
         super.onCreate();
         instance = this;
         initClient();
+        // The IM and call module (AgoraManager) is set up once, for the patient's role.
+        com.cysaria.agoraio.call.AgoraManager.getInstance().init(this, "health_user");
     }
 
     /** Builds the SOAP clients from the URLs in Constants (SplashActivity calls it again after changing them). */

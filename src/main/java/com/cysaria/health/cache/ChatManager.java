@@ -1,10 +1,16 @@
 package com.cysaria.health.cache;
 
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.cysaria.agoraio.call.AgoraManager;
 import com.cysaria.health.app.App;
+import com.cysaria.health.common.entity.message.ConsultationMessage;
+import com.cysaria.health.common.entity.message.InviteMessage;
 import com.cysaria.health.common.entity.user.User;
+import com.cysaria.health.dao.ConsultationMessageService;
+import com.cysaria.health.dao.InviteMessageService;
 import com.cysaria.health.receiver.LoginSuccessListener;
 import com.cysaria.health.storage.account.AccountStore;
 import com.cysaria.health.userdb.UserDao;
@@ -12,8 +18,11 @@ import com.cysaria.health.userdb.UserRepository;
 import com.cysaria.ksoap.client.health.entity.LoginInfo;
 import com.cysaria.ksoap.client.health.entity.MessageContent;
 
+import com.google.gson.Gson;
+
 import io.agora.NativeAgoraAPI;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,19 +43,55 @@ public class ChatManager {
     private final ChatSession chatSession = new ChatSession();
     private LoginSuccessListener loginListener;
     private boolean agoraListening;
+    /** The chat account this manager logs in with. */
+    private String accid;
 
     private final NativeAgoraAPI.CallBack agoraCallback = new NativeAgoraAPI.CallBack() {
         @Override
         public void onLoginSuccess(int uid, int fd) {
             super.onLoginSuccess(uid, fd);
-            String accid = AgoraManager.getInstance().getAccountId();
             App.getInstance().getSessionManager().setAccid(accid);
             AccountStore.saveAccid(accid);
             if (loginListener != null) {
                 loginListener.onSuccess();
             }
         }
+
+        @Override
+        public void onMessageInstantReceive(String account, int uid, String msg) {
+            super.onMessageInstantReceive(account, uid, msg);
+            dispatch(msg);
+        }
     };
+
+    /**
+     * An IM message is "<class simple name>:<json>" (AgoraManager.sendInviteMessage and
+     * sendConsultationMessage): it is stored and announced by its own broadcast, anything else as
+     * "receiver_msg".
+     */
+    private void dispatch(String msg) {
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(App.getInstance());
+        String type = msg == null || msg.indexOf(':') < 0 ? "" : msg.substring(0, msg.indexOf(':'));
+        String json = type.isEmpty() ? null : msg.substring(type.length() + 1);
+        if (type.equals(InviteMessage.class.getSimpleName())) {
+            InviteMessage invite = new Gson().fromJson(json, InviteMessage.class);
+            new InviteMessageService().saveInviteMessage(invite);
+            broadcasts.sendBroadcast(new Intent("invite_message").putExtra("invite_message_info_json", invite));
+        } else if (type.equals(ConsultationMessage.class.getSimpleName())) {
+            ConsultationMessage message = new Gson().fromJson(json, ConsultationMessage.class);
+            ConsultationMessageService service = new ConsultationMessageService();
+            ConsultationMessage stored = service.getConsultationMessage(message.getConsultationID());
+            message.setUnreadCount((stored == null ? 0 : stored.getUnreadCount()) + 1);
+            service.saveConsultationMessage(message);
+            // "<text>,<unread count>,<type>", as MainActivity reads it
+            HashMap<String, String> unread = new HashMap<>();
+            unread.put(message.getConsultationID(), message.getConsultationTitle() + "," + message.getUnreadCount()
+                    + "," + message.getConsultationType());
+            broadcasts.sendBroadcast(new Intent("consultation_list").putExtra("consultation_list_info", unread));
+        } else {
+            broadcasts.sendBroadcast(new Intent("receiver_msg"));
+        }
+    }
 
     private ChatManager() {
     }
@@ -101,8 +146,8 @@ public class ChatManager {
     }
 
     /**
-     * While listening, the IM is up: Agora is set up once and the logged-in user's chat account
-     * (queried from the server) is logged in.
+     * While listening, the IM is up: the logged-in user's chat account (queried from the server) is
+     * logged in to Agora.
      */
     public void setAgoraListening(boolean listening) {
         agoraListening = listening;
@@ -110,9 +155,6 @@ public class ChatManager {
         if (!listening) {
             agora.removeCallBack(agoraCallback);
             return;
-        }
-        if (agora.getSignal() == null) {
-            agora.init(App.getInstance(), "health_user");
         }
         agora.addCallBack(agoraCallback);
         if (App.getInstance().getLoginInfo() == null || TextUtils.isEmpty(App.getInstance().getLoginInfo().getId())
@@ -128,6 +170,7 @@ public class ChatManager {
                     new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            accid = info.getAccid();
                             AgoraManager.getInstance().login(info.getAccid(), info.getToken());
                         }
                     });
@@ -164,8 +207,9 @@ public class ChatManager {
             return contacts();
         }
 
+        /** A copy: DoctorDetailActivity clears and refills the map it gets. */
         public Map<String, User> getContactMap() {
-            return contacts();
+            return new HashMap<>(contacts());
         }
 
         public Map<String, User> getContacts() {

@@ -20,8 +20,8 @@ public class PatientService {
 
 
     /**
-     * Never returns null. An unknown id or any exception gives a new empty Patient, so callers
-     * cannot use null to tell whether the patient was found.
+     * Null for an unknown id, as the callers test (it gave an empty Patient, which let a booking go
+     * out without a person). Any exception gives a new empty Patient.
      */
     public Patient getPatientById(String id){
         try {
@@ -33,7 +33,7 @@ public class PatientService {
                     return patient;
                 }
             }
-            return new Patient();
+            return null;
         }catch (Exception e){
             return new Patient();
         }

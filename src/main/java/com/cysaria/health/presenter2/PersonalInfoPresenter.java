@@ -26,7 +26,7 @@ public class PersonalInfoPresenter extends BasePresenter {
      * January 1990. Hour, minute and second keep the current time from getInstance.
      */
     public void setBirthday(int year, int monthOfYear, int dayOfMonth) {
-        ((ActionView) view).showLoading();
+        ((ActionView) view).hideLoading();
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
@@ -40,14 +40,14 @@ public class PersonalInfoPresenter extends BasePresenter {
             @Override
             public void onComplete() {
                 super.onComplete();
-                ((ActionView) view).hideLoading();
+                ((ActionView) view).showError();
                 ((ActionView) view).hideLoading7();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
-                ((ActionView) view).hideLoading();
+                ((ActionView) view).showError();
                 ((ActionView) view).enableAction();
             }
         });
@@ -57,19 +57,19 @@ public class PersonalInfoPresenter extends BasePresenter {
      * Sends the given user unchanged; unlike setBirthday it does not touch the shared login info.
      */
     public void submitInfo(HealthUser healthUser) {
-        ((ActionView) view).showLoading();
+        ((ActionView) view).hideLoading();
         ((UserProfileModel) model).updateUserProfile(healthUser, new SimpleCallback() {
             @Override
             public void onComplete() {
                 super.onComplete();
-                ((ActionView) view).hideLoading();
+                ((ActionView) view).showError();
                 ((ActionView) view).hideLoading7();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
-                ((ActionView) view).hideLoading();
+                ((ActionView) view).showError();
                 ((ActionView) view).enableAction();
             }
         });
@@ -83,14 +83,14 @@ public class PersonalInfoPresenter extends BasePresenter {
             @Override
             public void onComplete() {
                 super.onComplete();
-                ((ActionView) view).hideLoading();
+                ((ActionView) view).showError();
                 ((ActionView) view).showError14();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
-                ((ActionView) view).hideLoading();
+                ((ActionView) view).showError();
                 ((ActionView) view).showLoading10();
             }
         });

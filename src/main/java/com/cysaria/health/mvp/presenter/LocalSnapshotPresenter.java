@@ -32,14 +32,15 @@ public class LocalSnapshotPresenter extends BasePresenter {
             ((TextInputView) view).showNoSdCard();
             return;
         }
+        // Mended: the view shows its download dialog in hideLoading and closes it in showError.
         if (view != null) {
-            ((TextInputView) view).showLoading();
+            ((TextInputView) view).hideLoading();
         }
         ((SnapshotTask) model).downloadSnapshotPdf(snapshot, new SnapshotTask.PdfCallback() {
             @Override
             public void onSuccess(String filePath) {
                 if (view != null) {
-                    ((TextInputView) view).hideLoading();
+                    ((TextInputView) view).showError();
                     snapshot.setFilePath(filePath);
                     saveFilePath(snapshot);
                     ((TextInputView) view).showText(filePath);
@@ -49,7 +50,7 @@ public class LocalSnapshotPresenter extends BasePresenter {
             @Override
             public void onFailure(String message) {
                 if (view != null) {
-                    ((TextInputView) view).hideLoading();
+                    ((TextInputView) view).showError();
                     ((TextInputView) view).showHint(message);
                 }
             }

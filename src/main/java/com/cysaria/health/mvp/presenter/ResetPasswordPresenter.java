@@ -38,8 +38,10 @@ public class ResetPasswordPresenter extends BasePresenter {
         ((RegisterView) view).hideKeyboard();
         ((RegisterView) view).showLoading();
 
-        ((VerifyCodeModel) model).verifyCode(((RegisterView) view).getPhone(), ((RegisterView) view).getRoomStatus(),
-                ((RegisterView) view).getRoomId(), new ObjectCallback<WSResult>() {
+        // verifyCode takes (phone, password, code): the password (getRoomId) goes before the code
+        // (getRoomStatus); they were passed the other way round.
+        ((VerifyCodeModel) model).verifyCode(((RegisterView) view).getPhone(), ((RegisterView) view).getRoomId(),
+                ((RegisterView) view).getRoomStatus(), new ObjectCallback<WSResult>() {
             @Override
             public void onSuccess(WSResult wsResult) {
                 super.onSuccess(wsResult);

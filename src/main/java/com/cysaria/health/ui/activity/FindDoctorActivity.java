@@ -273,13 +273,15 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
 
 
 
+    // DoctorFilterPresenter calls hideLoading to start a load, showError to end it and showNoResult
+    // on an empty page (as DoctorSearchActivity reads them): these four names are mended to match.
     @Override
-    public void showNoResult() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         loadingLayout.setVisibility(View.VISIBLE);
         noDataLayout.setVisibility(View.GONE);
     }
@@ -303,7 +305,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
     }
 
     @Override
-    public void hideLoading() {
+    public void showError() {
         // The views are changed on the UI thread. firstLoad is cleared here, so every later
         // request sends false.
         runOnUiThread(new Runnable() {
@@ -319,7 +321,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
     }
 
     @Override
-    public void showError() {
+    public void showNoResult() {
         if(loadingMore) {
             showNoMoreHint();
         } else {

@@ -158,7 +158,8 @@ public class GetHumanEmrDataActivity extends BaseActivity implements SwipeRefres
                 if (patient != null && !TextUtils.isEmpty(patient.getId())) {
                     // The patient id is passed only when known, so the upload screen may receive
                     // none.
-                    intent.putExtra("mPatient",patient.getId());
+                    // Mended: sent as "mPatient", while the upload screen reads "personid".
+                    intent.putExtra("personid",patient.getId());
                 }
                 startActivityForResult(intent,10000);
                 break;

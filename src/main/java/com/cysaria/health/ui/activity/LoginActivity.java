@@ -216,8 +216,11 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
         loginButton.setEnabled(phoneFilled && passwordFilled);
     }
 
+    // The dialog is shown before the request and dismissed when a login fails (the two names
+    // were swapped, which left the dialog up after a failed login).
     @Override
-    public void showLoading() {
+    public void hideLoading() {
+        showError();
     }
 
     @Override
@@ -237,7 +240,7 @@ public class LoginActivity extends BaseActivity implements DialogInterface.OnDis
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, getString(R.string.login_now), false);
             loadingDialog.setOnDismissListener(this);

@@ -638,6 +638,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		AgoraManager.getInstance().setVideoListener(this);
+		// The host told when the account logs in elsewhere (onComplete2) and that opens incoming calls.
+		AgoraManager.getInstance().setCallHost(this);
 		AgoraManager.getInstance().addCallBack(agoraCallback);
 		localBroadcastManager2 = LocalBroadcastManager.getInstance(this);
 		// This must run first. It creates disposables, which loadUserData uses through

@@ -215,7 +215,7 @@ public class ShowPictureActivity extends BaseActivity {
                 });
             }
         });
-        qrActionPopup.setupMenu(pageText);
+        qrActionPopup.toggle(pageText);
     }
 
 

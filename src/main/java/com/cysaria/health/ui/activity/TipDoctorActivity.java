@@ -66,13 +66,15 @@ public class TipDoctorActivity extends BaseActivity implements DialogInterface.O
     }
 
 
+    // QueryPresenter calls showLoading before a request and hideLoading after it: the names of
+    // showError (empty), showLoading and hideLoading are mended to match.
     @Override
-    public void showLoading() {
+    public void showError() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if(payingDialog == null){
             payingDialog = new LoadingDialog(this,getString(R.string.paying),false);
             payingDialog.setOnDismissListener(this);
@@ -116,7 +118,7 @@ public class TipDoctorActivity extends BaseActivity implements DialogInterface.O
     }
 
     @Override
-    public void showError() {
+    public void hideLoading() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -363,6 +363,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_emr);
+        createLoadingDialog();
         initViews();
     }
 

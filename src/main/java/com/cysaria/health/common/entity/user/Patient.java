@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.cysaria.health.common.utils.date.DateUtils;
 import com.cysaria.health.common.utils.letter.InitialLetterUtil;
 import com.cysaria.health.common.utils.NullSafe;
+import com.google.gson.annotations.SerializedName;
 import com.cysaria.ksoap.client.health.entity.HumanInfo;
 import com.cysaria.ksoap.client.health.entity.HealthUser;
 
@@ -22,14 +23,19 @@ public class Patient extends User implements Parcelable {
     public static final String PATIENT_ID = "patientID";
 
     private String mail;
+    // Distinct JSON names for the fields that hide User's (Gson refuses two fields of one name).
+    @SerializedName("patientPhone")
     private String phone;
     private String name;
     private String accountID;
     private String accountName;
 
+    @SerializedName("patientGender")
     private boolean gender;
+    @SerializedName("patientBirthday")
     private Date birthday;
 
+    @SerializedName("patientIdentityCard")
     private String identityCard;
     /**
      * sex is filled only through setSex. No constructor sets it and it is not parcelled, so it is

@@ -1,0 +1,197 @@
+package com.cysaria.health.account;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cysaria.health.R;
+import com.cysaria.health.app.App;
+import com.cysaria.health.common.app.AppStateManager;
+import com.cysaria.health.common.utils.Md5Util;
+import com.cysaria.health.ui.activity.LoginActivity;
+import com.cysaria.health.ui.activity.MainActivity;
+import com.cysaria.health.retrofit.api.AdvertiseApiService;
+import com.cysaria.health.common.utils.Constants;
+import com.cysaria.health.data.ServiceUrls;
+import com.cysaria.health.retrofit.ApiManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+import standin.server.Xml;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app in Robolectric against the stand-in server: the start command and the account tests use it. */
+public final class StandInApp {
+
+    private StandInApp() {
+    }
+
+    /** Starts a stand-in server and points the app's SOAP and REST clients at it. */
+    public static StandInServer start() throws Exception {
+        StandInServer server = StandInServer.start();
+        String base = server.baseUrl();
+        Constants.healthHost = base;
+        Constants.wwwHost = base;
+        Constants.healthBaseUrl = base + "/";
+        Constants.wwwBaseUrl = base + "/";
+        Constants.commonServiceWsdl = Constants.healthBaseUrl + "health/services/soap/health/common?wsdl";
+        Constants.palServiceWsdl = Constants.healthBaseUrl + "/health/services/soap/health/pal?wsdl";
+        Constants.doctorServiceWsdl = Constants.healthBaseUrl + "health/services/soap/health/doctor?wsdl";
+        Constants.emrServiceWsdl = Constants.wwwBaseUrl + "firstDiagnosis/services/soap/emrInstance?wsdl";
+        Constants.shoppingServiceWsdl = Constants.healthBaseUrl + "health/services/soap/health/shopping?wsdl";
+        Constants.diagnosisServiceWsdl = Constants.healthBaseUrl + "health/services/soap/health/diagnosis?wsdl";
+        Constants.imageUrl = Constants.healthBaseUrl + "/health/attachment/image/";
+        ServiceUrls.wsdlUrl = base + "/firstDiagnosis/services/soap/firstDiagnosisPC?wsdl";
+        App.getApp().initClient();
+        ApiManager.getInstance().resetVersionApiService(base + "/");
+        // The adverts' base URL has no switch in the app: it is set the way the constructor sets it.
+        Method create = ApiManager.class.getSuperclass().getDeclaredMethod("createApiService", Class.class, String.class);
+        create.setAccessible(true);
+        Field adverts = ApiManager.class.getDeclaredField("mAdvertiseService");
+        adverts.setAccessible(true);
+        adverts.set(ApiManager.getInstance(), create.invoke(ApiManager.getInstance(), AdvertiseApiService.class, base));
+        // The app has started as the splash starts it (not restarted by the system behind the user's back).
+        AppStateManager.getInstance().setState(2);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
+        return server;
+    }
+
+    /** Stops the server and logs the IM out, so the next run's accounts are free in the in-process IM. */
+    public static void stop(StandInServer server) {
+        server.stop();
+        com.cysaria.agoraio.call.AgoraManager.getInstance().logout();
+    }
+
+    /** Runs the main looper until the condition holds (the app's io threads answer meanwhile). */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets queued work and answers in flight settle. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The activity the app started last, built and shown as the system would. */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        return launch(type, nextIntent(type));
+    }
+
+    /** The intent the app started the given activity with last. */
+    public static Intent nextIntent(Class<? extends Activity> type) throws Exception {
+        final Intent[] intent = new Intent[1];
+        waitFor("start of " + type.getSimpleName(), () -> {
+            Intent started;
+            while ((started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) {
+                    intent[0] = started;
+                }
+            }
+            return intent[0] != null;
+        });
+        return intent[0];
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        assertNotNull(controller.get());
+        return controller.get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A user as the server's registration leaves it (the password md5-hashed, as the app sends it). */
+    public static Xml addUser(StandInServer server, String mobile, String password) {
+        Xml user = new Xml("user").set("id", server.newId()).set("mobile", mobile).set("name", "u" + mobile)
+                .set("password", Md5Util.md5(password)).set("state", 1).set("chatId", "chat" + mobile);
+        synchronized (server) {
+            server.table("user").add(user);
+        }
+        return user;
+    }
+
+    /** Logs in on the login screen; returns the intent that opens the main screen. */
+    public static Intent logIn(String mobile, String password) throws Exception {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        type(login, R.id.edit_phone, mobile);
+        type(login, R.id.edit_password, password);
+        click(login, R.id.btn_login);
+        Intent main = nextIntent(MainActivity.class);
+        if (!main.getBooleanExtra("already_login", false)) fail("the main screen opened without a login: " + main);
+        return main;
+    }
+
+    public static int count(StandInServer server, String logLine) {
+        int n = 0;
+        for (String line : server.log()) {
+            if (line.equals(logLine)) n++;
+        }
+        return n;
+    }
+
+    /** The last SMS code the server sent to this phone, as the phone would receive it. */
+    public static String smsCode(StandInServer server, String mobile) {
+        String code = null;
+        for (Xml sms : server.table("sms")) {
+            if (mobile.equals(sms.get("mobile"))) code = sms.get("code");
+        }
+        return code;
+    }
+
+    /** What a screen shows: the texts and hints of its visible views, in layout order. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append(':');
+        describe(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) out.append(" [").append(text.getText()).append(']');
+            else if (view instanceof EditText && text.getHint() != null) out.append(" [").append(text.getHint()).append(": ]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) describe(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.cysaria.health.consult;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cysaria.health.account.StandInApp;
+import com.cysaria.health.app.App;
+import com.cysaria.health.common.app.AppStateManager;
+import com.cysaria.health.common.db.assets.AssetsDbCopier;
+import com.cysaria.health.common.utils.Md5Util;
+import com.cysaria.health.dao.LocalDatabaseManager;
+import com.cysaria.health.dao.PatientService;
+import com.cysaria.health.data.EntityConverter;
+import com.cysaria.ksoap.client.health.entity.ConsultationRequest;
+import com.cysaria.ksoap.client.health.entity.HealthUser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+import standin.server.StandInServer;
+import standin.server.Xml;
+
+/** The stand-in server, the app pointed at it and a logged-in user (the seed's doctor 2001 takes consultations). */
+final class Consult {
+
+    static final String DOCTOR = "2001";
+
+    private Consult() {
+    }
+
+    static StandInServer start() throws Exception {
+        StandInServer server = StandInApp.start();
+        AppStateManager.getInstance().setState(2); // as the splash screen leaves it
+        // what the app's start does: assets.db with the areas and departments
+        AssetsDbCopier.copyIfVersionChanged(RuntimeEnvironment.getApplication(), 5);
+        server.table("user").add(new Xml("user").set("id", server.newId()).set("name", "patient14").set("mobile", "13900000014")
+                .set("password", Md5Util.md5("secret14")).set("realName", "周平").set("sex", 1)
+                .set("birthday", "1980-05-01T00:00:00.000+08:00").set("state", 1));
+        HealthUser login = new HealthUser();
+        login.setMobile("13900000014");
+        login.setPassword(Md5Util.md5("secret14"));
+        App.getApp().setLoginInfo(App.getApp().getHealthService().login(login));
+        // a fresh device: no local tables left by an earlier test's user of the same id
+        LocalDatabaseManager.getInstance().destroy();
+        RuntimeEnvironment.getApplication().deleteDatabase(App.getApp().getLoginInfo().getId() + "_health.db");
+        return server;
+    }
+
+    /** What the main screen does after a login: the user becomes the person consultations are booked for. */
+    static void savePatient() {
+        new PatientService().savePatients(Collections.singletonList(EntityConverter.toPatient(App.getApp().getLoginInfo())));
+    }
+
+    /** A consultation with doctor 2001 for the user, as the booking screen submits it; its id. */
+    static String book(String title, float expenses) {
+        String userId = App.getApp().getLoginInfo().getId();
+        ConsultationRequest request = new ConsultationRequest();
+        request.setTitle(title);
+        request.setDescription("三天了");
+        request.setToDoctorId(DOCTOR);
+        request.setFromUserId(userId);
+        request.setCreateUser(userId);
+        request.setExpenses(expenses);
+        request.setConsultationType("IMAGE");
+        request.setCreateTime(new Date());
+        return App.getApp().getHealthService().submitConsultationRequest(request, new ArrayList<>()).substring("success:".length());
+    }
+
+    /** The gallery's answer (request 12, "PHOTOS") to a screen that opened it: one new JPEG picked. */
+    static void galleryPicks(Activity screen) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getAbsolutePath());
+        Method result = screen.getClass().getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(screen, 12, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PHOTOS", photos));
+    }
+
+    /** Taps the visible view showing this text (or the clickable view holding it). */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on " + StandInApp.describe(activity));
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

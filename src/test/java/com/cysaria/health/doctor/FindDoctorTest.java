@@ -1,0 +1,64 @@
+package com.cysaria.health.doctor;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cysaria.health.R;
+import com.cysaria.health.common.AppResources;
+import com.cysaria.health.ui.activity.FindDoctorActivity;
+import com.cysaria.health.ui.activity.LaboratorySelectActivity;
+import com.cysaria.health.ui.activity.UserInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+import static com.cysaria.health.account.StandInApp.*;
+import static com.cysaria.health.doctor.DoctorStandIn.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Find doctors as the home tab's "find doctor" opens it: a department (assets.db), then an area; a user
+ * without a real name, sex and birthday is sent to the profile instead of the doctor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindDoctorTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void findsByDepartmentThenAreaAndGatesOnIdentity() throws Exception {
+        server = startLoggedIn(false);
+        LaboratorySelectActivity select = launch(LaboratorySelectActivity.class, new Intent());
+        tapRow(select.getWindow().getDecorView(), "骨科");
+
+        final FindDoctorActivity find = next(FindDoctorActivity.class);
+        waitFor("the department's doctors", () -> describe(find).contains("李华"));
+        String screen = describe(find);
+        assertTrue(screen, screen.contains("[张明]") && screen.contains("北京朝阳医院    骨科"));
+        assertEquals(3, ((RecyclerView) find.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertFalse(screen, screen.contains("王芳"));
+
+        assertTrue(tapText(find.getWindow().getDecorView(), "地区"));
+        tapRow(find.getWindow().getDecorView(), "北京市");
+        tapRow(find.getWindow().getDecorView(), "北京市");
+        tapRow(find.getWindow().getDecorView(), "朝阳区");
+        click(find, AppResources.Id.btn_confirm);
+        waitFor("the area's doctors", () -> !describe(find).contains("李华"));
+        screen = describe(find);
+        assertTrue(screen, screen.contains("[朝阳区]") && screen.contains("[张明]") && screen.contains("[陈静]"));
+
+        tapRow(find.getWindow().getDecorView(), "张明");
+        assertEquals("请完善身份信息", toast());
+        nextIntent(UserInfoActivity.class);
+    }
+}

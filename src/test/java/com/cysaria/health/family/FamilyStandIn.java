@@ -1,0 +1,142 @@
+package com.cysaria.health.family;
+
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cysaria.agoraio.call.AgoraManager;
+import com.cysaria.health.common.entity.message.InviteMessage;
+import com.cysaria.health.dao.LocalDatabaseManager;
+import com.cysaria.health.ui.activity.MainActivity;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.agora.AgoraAPIOnlySignal;
+import io.agora.NativeAgoraAPI;
+import standin.server.FamilyDoctorOperations;
+import standin.server.StandInServer;
+import standin.server.Xml;
+
+import static com.cysaria.health.account.StandInApp.addUser;
+import static com.cysaria.health.account.StandInApp.logIn;
+import static com.cysaria.health.account.StandInApp.waitFor;
+
+/** The family-doctor tests' start: a patient on the main screen with the IM up, and a doctor on the IM. */
+final class FamilyStandIn {
+
+    /** 张明 and 李华 of the seed. */
+    static final String DOCTOR = "2001", DOCTOR2 = "2002";
+
+    private FamilyStandIn() {
+    }
+
+    /**
+     * Logs a patient in (an id of its own, so no IM account of an earlier test in this JVM is
+     * taken over) and opens the main screen once the IM is logged in.
+     */
+    static ActivityController<MainActivity> mainScreen(StandInServer server, String userId) throws Exception {
+        String mobile = "1370000" + userId;
+        addUser(server, mobile, "family123").set("id", userId).set("realName", "周小明");
+        // AgoraManager and the local DB are process-wide: what an earlier test left is dropped, as a logout would.
+        AgoraManager.getInstance().logout();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn(mobile, "family123"));
+        LocalDatabaseManager.getInstance().destroy();
+        main.setup();
+        try {
+            waitFor("the IM login", () -> AgoraManager.getInstance().isLoggedIn());
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the server was asked: " + server.log());
+        }
+        return main;
+    }
+
+    /** The doctor's side of the IM, on its own instance of the signalling SDK. */
+    static final class Doctor extends NativeAgoraAPI.CallBack {
+        final AgoraAPIOnlySignal signal = AgoraAPIOnlySignal.getInstance(new ContextWrapper(RuntimeEnvironment.getApplication()), "doctor");
+        final List<String> messages = new CopyOnWriteArrayList<>();
+        final List<String> answers = new CopyOnWriteArrayList<>();
+        final String id, account;
+
+        Doctor(StandInServer server, String id) {
+            this.id = id;
+            account = FamilyDoctorOperations.chatAccount(server, id, "user_doctor");
+            signal.callbackSet(this);
+            signal.login2("doctor", account, "", 0, "", 5, 1);
+        }
+
+        /** The invite messages the doctor received, as the app sent them. */
+        InviteMessage lastInvite() {
+            String last = messages.get(messages.size() - 1);
+            return new Gson().fromJson(last.substring(last.indexOf(':') + 1), InviteMessage.class);
+        }
+
+        /** Sends an invite message as the doctor's app would: "InviteMessage:" and its JSON. */
+        void send(String patientAccount, InviteMessage message) {
+            signal.messageInstantSend(patientAccount, 0, "InviteMessage:" + new Gson().toJson(message), "");
+        }
+
+        InviteMessage invite(String patientId, String patientAccount, int type, int status) {
+            InviteMessage message = new InviteMessage();
+            message.setDoctorID(id);
+            message.setDoctorName(DOCTOR.equals(id) ? "张明" : "李华");
+            message.setDoctorChatID(account);
+            message.setPatientID(patientId);
+            message.setPatientChatID(patientAccount);
+            message.setType(type);
+            message.setStatus(status);
+            message.setTime(System.currentTimeMillis());
+            return message;
+        }
+
+        @Override
+        public void onMessageInstantReceive(String account, int uid, String msg) {
+            messages.add(msg);
+        }
+
+        @Override
+        public void onInviteAcceptedByPeer(String channelID, String account, int uid, String extra) {
+            answers.add("accepted " + channelID);
+        }
+
+        @Override
+        public void onInviteRefusedByPeer(String channelID, String account, int uid, String extra) {
+            answers.add("refused " + channelID + " " + extra);
+        }
+
+        @Override
+        public void onInviteEndByPeer(String channelID, String account, int uid, String extra) {
+            answers.add("ended " + channelID);
+        }
+
+        void logout() {
+            signal.logout();
+        }
+    }
+
+    /** A list's row, laid out as the screen would show it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Confirms a dialog whose whole content is its confirm action (DeleteDialog). */
+    static void confirm(Dialog dialog) {
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+    }
+
+    static void close(StandInServer server, Doctor doctor) {
+        if (doctor != null) doctor.logout();
+        AgoraManager.getInstance().logout();
+        server.stop();
+    }
+}

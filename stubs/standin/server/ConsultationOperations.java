@@ -102,7 +102,7 @@ public final class ConsultationOperations {
         // Pal: processId: the doctor's diagnosis and prescription; none until the doctor wrote them.
         server.soap("getConsultationDiagnosis", call -> {
             Xml diagnosis = server.find("consultation_diagnosis", "processId", call.param("processId"));
-            if (true) return null;
+            if (diagnosis == null || own(server, call, diagnosis.get("requestId")) == null) return null;
             return diagnosis;
         });
         // Pal (fetchNote): "success" once the consultation is paid or costs nothing; it then waits for the doctor.

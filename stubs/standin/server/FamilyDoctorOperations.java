@@ -53,7 +53,8 @@ public final class FamilyDoctorOperations {
                 server.table("channel_key").add(new Xml("channel_key").set("channelId", call.param("paramOne"))
                         .set("userId", call.userId()).set("token", token));
             }
-            return new Xml("messageContent").set("code", "success").set("desc", "")
+            // code is an int in MessageContent
+            return new Xml("messageContent").set("code", 200).set("desc", "")
                     .add(new Xml("info").set("token", token));
         });
     }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.server.StandInServer;
 import standin.server.Xml;
@@ -138,9 +139,12 @@ public final class StandInApp {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** User ids not taken in this JVM: the in-process IM keeps the accounts of earlier tests' users. */
+    private static final AtomicInteger USER_IDS = new AtomicInteger(5000);
+
     /** A user as the server's registration leaves it (the password md5-hashed, as the app sends it). */
     public static Xml addUser(StandInServer server, String mobile, String password) {
-        Xml user = new Xml("user").set("id", server.newId()).set("mobile", mobile).set("name", "u" + mobile)
+        Xml user = new Xml("user").set("id", String.valueOf(USER_IDS.incrementAndGet())).set("mobile", mobile).set("name", "u" + mobile)
                 .set("password", Md5Util.md5(password)).set("state", 1).set("chatId", "chat" + mobile);
         synchronized (server) {
             server.table("user").add(user);
@@ -176,7 +180,7 @@ public final class StandInApp {
         return code;
     }
 
-    /** What a screen shows: the texts and hints of its visible views, in layout order. */
+    /** What a screen shows: the texts, hints and labels of its visible views, in layout order. */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append(':');
         describe(activity.getWindow().getDecorView(), out);
@@ -189,6 +193,8 @@ public final class StandInApp {
             TextView text = (TextView) view;
             if (text.getText().length() > 0) out.append(" [").append(text.getText()).append(']');
             else if (view instanceof EditText && text.getHint() != null) out.append(" [").append(text.getHint()).append(": ]");
+        } else if (view.getContentDescription() != null) {
+            out.append(" [").append(view.getContentDescription()).append(']');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) describe(((ViewGroup) view).getChildAt(i), out);

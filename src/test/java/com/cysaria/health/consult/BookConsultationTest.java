@@ -63,7 +63,7 @@ public class BookConsultationTest {
             Xml data = server.find("consultation_data", "consultationRequestId", booked.get("id"));
             assertTrue(server.attachments.containsKey(data.get("dataValue")));
         } finally {
-            server.stop();
+            stop(server);
         }
     }
 }

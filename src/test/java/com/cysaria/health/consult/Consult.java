@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.cysaria.health.account.StandInApp;
 import com.cysaria.health.app.App;
-import com.cysaria.health.common.app.AppStateManager;
 import com.cysaria.health.common.db.assets.AssetsDbCopier;
 import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.dao.LocalDatabaseManager;
@@ -40,7 +39,6 @@ final class Consult {
 
     static StandInServer start() throws Exception {
         StandInServer server = StandInApp.start();
-        AppStateManager.getInstance().setState(2); // as the splash screen leaves it
         // what the app's start does: assets.db with the areas and departments
         AssetsDbCopier.copyIfVersionChanged(RuntimeEnvironment.getApplication(), 5);
         server.table("user").add(new Xml("user").set("id", server.newId()).set("name", "patient14").set("mobile", "13900000014")

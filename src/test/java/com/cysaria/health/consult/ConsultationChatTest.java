@@ -57,7 +57,7 @@ public class ConsultationChatTest {
             assertEquals("好的", comments.get(1).get("commentContent"));
             assertTrue(server.attachments.containsKey(comments.get(2).get("attachmentId")));
         } finally {
-            server.stop();
+            stop(server);
         }
     }
 }

@@ -46,7 +46,7 @@ public class ConsultationDetailTest {
             assertEquals("删除成功", toast());
             assertNull(server.find("consultation", "id", id));
         } finally {
-            server.stop();
+            stop(server);
         }
     }
 }

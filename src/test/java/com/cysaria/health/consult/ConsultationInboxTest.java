@@ -61,6 +61,7 @@ public class ConsultationInboxTest {
                     "膝盖疼", "请拍一张膝盖的照片", Consult.DOCTOR, "user_doctor_" + Consult.DOCTOR, "", "张明",
                     userId, patientIm, "周平", "", 11, 1, 0, System.currentTimeMillis());
             doctorIm.messageInstantSend(patientIm, 0, "ConsultationMessage:" + new Gson().toJson(notice), "m1");
+            doctorIm.logout();
             settle();
             Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10001);
             assertEquals("膝盖疼", shadowOf(posted).getContentTitle().toString());
@@ -76,7 +77,7 @@ public class ConsultationInboxTest {
             controller.pause().resume();
             waitFor("the badge to go", () -> main.findViewById(R.id.rl_unread_msg_family).getVisibility() != View.VISIBLE);
         } finally {
-            server.stop();
+            stop(server);
         }
     }
 }

@@ -54,7 +54,7 @@ public class MyConsultationsTest {
             waitFor("the finished list", () -> describe(finished).contains("[：咳嗽]"));
             assertFalse(describe(finished), describe(finished).contains("[：膝盖疼]") || describe(finished).contains("[：头晕]"));
         } finally {
-            server.stop();
+            stop(server);
         }
     }
 }

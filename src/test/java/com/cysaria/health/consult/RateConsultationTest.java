@@ -49,7 +49,7 @@ public class RateConsultationTest {
             assertEquals("很耐心", review.get("content"));
             assertEquals("1", server.find("consultation", "id", id).get("isEvaluated"));
         } finally {
-            server.stop();
+            stop(server);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.cysaria.health.doctor;
 
-import android.content.Intent;
 import android.database.Cursor;
 
 import com.cysaria.health.R;
 import com.cysaria.health.dao.DatabaseHelper;
 import com.cysaria.health.ui.activity.ConcernedDoctorsActivity;
 import com.cysaria.health.ui.activity.DoctorDetailActivity;
+import com.cysaria.health.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,13 +30,18 @@ public class ConcernedDoctorsTest {
 
     @After
     public void tearDown() {
-        if (server != null) server.stop();
+        if (server != null) stop(server);
     }
 
     @Test
     public void listsTheDoctorsFollowed() throws Exception {
         server = startLoggedIn(true);
-        final ActivityController<ConcernedDoctorsActivity> mine = Robolectric.buildActivity(ConcernedDoctorsActivity.class, new Intent()).setup();
+        MainActivity main = launch(MainActivity.class, mainIntent);
+        click(main, R.id.rl_tab_mine);
+        settle();
+        click(main, R.id.rl_consern);
+        final ActivityController<ConcernedDoctorsActivity> mine = Robolectric.buildActivity(ConcernedDoctorsActivity.class,
+                nextIntent(ConcernedDoctorsActivity.class)).setup();
         waitFor("the empty list", () -> describe(mine.get()).contains("[没有关注医生哦]"));
 
         mine.pause();

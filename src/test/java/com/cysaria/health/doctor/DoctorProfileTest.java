@@ -28,7 +28,7 @@ public class DoctorProfileTest {
 
     @After
     public void tearDown() {
-        if (server != null) server.stop();
+        if (server != null) stop(server);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class DoctorReviewsTest {
 
     @After
     public void tearDown() {
-        if (server != null) server.stop();
+        if (server != null) stop(server);
     }
 
     @Test

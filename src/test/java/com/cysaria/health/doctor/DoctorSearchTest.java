@@ -28,7 +28,7 @@ public class DoctorSearchTest {
 
     @After
     public void tearDown() {
-        if (server != null) server.stop();
+        if (server != null) stop(server);
     }
 
     @Test

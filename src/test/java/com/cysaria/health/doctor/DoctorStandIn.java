@@ -29,6 +29,9 @@ final class DoctorStandIn {
     private DoctorStandIn() {
     }
 
+    /** The main screen as the login opens it. */
+    static Intent mainIntent;
+
     /** The server and a logged-in user; with identity, the real name, sex and birthday a doctor needs. */
     static StandInServer startLoggedIn(boolean identity) throws Exception {
         StandInServer server = start();
@@ -36,7 +39,7 @@ final class DoctorStandIn {
         AssetsDbCopier.copyIfVersionChanged(RuntimeEnvironment.getApplication(), 5);
         Xml user = addUser(server, "13855556666", "secret123");
         if (identity) user.set("realName", "周小明").set("sex", 1).set("birthday", "1985-03-01T00:00:00.000+08:00");
-        logIn("13855556666", "secret123");
+        mainIntent = logIn("13855556666", "secret123");
         return server;
     }
 

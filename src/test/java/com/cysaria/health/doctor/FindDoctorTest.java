@@ -1,12 +1,12 @@
 package com.cysaria.health.doctor;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.cysaria.health.R;
 import com.cysaria.health.common.AppResources;
 import com.cysaria.health.ui.activity.FindDoctorActivity;
 import com.cysaria.health.ui.activity.LaboratorySelectActivity;
+import com.cysaria.health.ui.activity.MainActivity;
 import com.cysaria.health.ui.activity.UserInfoActivity;
 
 import org.junit.After;
@@ -32,13 +32,15 @@ public class FindDoctorTest {
 
     @After
     public void tearDown() {
-        if (server != null) server.stop();
+        if (server != null) stop(server);
     }
 
     @Test
     public void findsByDepartmentThenAreaAndGatesOnIdentity() throws Exception {
         server = startLoggedIn(false);
-        LaboratorySelectActivity select = launch(LaboratorySelectActivity.class, new Intent());
+        MainActivity main = launch(MainActivity.class, mainIntent);
+        click(main, R.id.tv_find_doctor);
+        LaboratorySelectActivity select = next(LaboratorySelectActivity.class);
         tapRow(select.getWindow().getDecorView(), "骨科");
 
         final FindDoctorActivity find = next(FindDoctorActivity.class);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.DoctorOperations;
 import standin.server.StandInServer;
@@ -29,10 +30,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TipDoctorTest {
     private StandInServer server;
+    private ActivityController<TipDoctorActivity> tip;
 
     @After
     public void tearDown() {
-        if (server != null) server.stop();
+        // its pay receiver leaves with it (the local broadcasts outlive a test)
+        if (tip != null) tip.destroy();
+        if (server != null) stop(server);
     }
 
     /** WeChat's answer to the PayReq, delivered to the app's pay result screen. */
@@ -48,11 +52,11 @@ public class TipDoctorTest {
         final DoctorDetailActivity detail = launch(DoctorDetailActivity.class, detailIntent("2001"));
         waitFor("the profile", () -> describe(detail).contains("[张明]"));
         click(detail, R.id.ll_gift);
-        final TipDoctorActivity tip = next(TipDoctorActivity.class);
+        tip = Robolectric.buildActivity(TipDoctorActivity.class, nextIntent(TipDoctorActivity.class)).setup();
 
-        click(tip, R.id.tv_3);
-        assertTrue(describe(tip).contains("[10元]"));
-        click(tip, R.id.bt_pay);
+        click(tip.get(), R.id.tv_3);
+        assertTrue(describe(tip.get()).contains("[10元]"));
+        click(tip.get(), R.id.bt_pay);
         waitFor("the order", () -> !server.table("reward").isEmpty());
         Xml reward = server.table("reward").get(0);
         assertEquals("1000", reward.get("amountPayable"));

@@ -2,11 +2,14 @@ package com.cysaria.health.family;
 
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.cysaria.agoraio.call.AgoraManager;
+import com.cysaria.health.app.App;
+import com.cysaria.health.common.db.assets.AssetsDbCopier;
 import com.cysaria.health.common.entity.message.InviteMessage;
 import com.cysaria.health.dao.LocalDatabaseManager;
 import com.cysaria.health.ui.activity.MainActivity;
@@ -45,9 +48,13 @@ final class FamilyStandIn {
     static ActivityController<MainActivity> mainScreen(StandInServer server, String userId) throws Exception {
         String mobile = "1370000" + userId;
         addUser(server, mobile, "family123").set("id", userId).set("realName", "周小明");
+        // What the app's start (AppStartModel.preloadData) does: assets.db with the areas and departments.
+        AssetsDbCopier.copyIfVersionChanged(RuntimeEnvironment.getApplication(), 5);
         // AgoraManager and the local DB are process-wide: what an earlier test left is dropped, as a logout would.
         AgoraManager.getInstance().logout();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, logIn(mobile, "family123"));
+        Intent loggedIn = logIn(mobile, "family123");
+        waitFor("the login", () -> userId.equals(App.getApp().getLoginInfo().getId()));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, loggedIn);
         LocalDatabaseManager.getInstance().destroy();
         main.setup();
         try {

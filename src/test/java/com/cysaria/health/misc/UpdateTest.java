@@ -10,6 +10,7 @@ import android.content.pm.Signature;
 
 import com.cysaria.health.R;
 import com.cysaria.health.service.DownloadService;
+import com.cysaria.health.ui.activity.LoginActivity;
 import com.cysaria.health.ui.activity.SettingsActivity;
 
 import org.junit.Test;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Update from the settings screen: check, download through DownloadManager, then install. */
+/** Updates: from the settings (check, download through DownloadManager, install) and the login screen's offer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
@@ -91,6 +92,26 @@ public class UpdateTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals(target.getAbsolutePath(), install.getData().getPath());
+        } finally {
+            stop(server);
+        }
+    }
+
+    @Test
+    public void loginScreenOffersTheUpdate() throws Exception {
+        StandInServer server = start();
+        try {
+            MiscOperations.publishVersion(server, "2.0.0", "修复已知问题", new byte[]{1, 2, 3});
+            launch(LoginActivity.class, new Intent());
+            waitFor("the update offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog offer = ShadowDialog.getLatestDialog();
+            Misc.tap(offer.getWindow().getDecorView(), "下载", "the update offer");
+            Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());
+            assertEquals("2.0.0", start.getStringExtra("version"));
+            try (InputStream in = new URL(start.getStringExtra("apk")).openStream()) {
+                assertArrayEquals(new byte[]{1, 2, 3}, new byte[]{(byte) in.read(), (byte) in.read(), (byte) in.read()});
+            }
         } finally {
             stop(server);
         }

@@ -30,7 +30,7 @@ public class RecordDetailTest {
 
     @After
     public void tearDown() {
-        if (server != null) server.stop();
+        if (server != null) stop(server);
     }
 
     @Test

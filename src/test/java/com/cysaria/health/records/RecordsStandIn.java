@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -71,7 +71,8 @@ final class RecordsStandIn {
     static MainActivity mine(String mobile) throws Exception {
         AppStateManager.getInstance().setState(2); // as the start screen leaves it
         Intent loggedIn = StandInApp.logIn(mobile, "secret");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         main.newIntent(loggedIn).resume();
         // the main screen keeps the user as the only person
         StandInApp.waitFor("the user kept as a person", () -> new PatientService().getPatientById(userId()) != null);
@@ -114,9 +115,7 @@ final class RecordsStandIn {
 
     static void writeJpeg(File file) throws Exception {
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(jpeg());
-        }
+        Files.write(file.toPath(), jpeg());
     }
 
     /** Clicks a view of the dialog shown last. */
@@ -130,9 +129,5 @@ final class RecordsStandIn {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 }

@@ -1,0 +1,66 @@
+package com.cysaria.health.family;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.cysaria.agoraio.AppResources;
+import com.cysaria.agoraio.ui.activities.CallActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.FamilyDoctorOperations;
+import standin.server.StandInServer;
+
+import static com.cysaria.health.account.StandInApp.*;
+import static com.cysaria.health.family.FamilyStandIn.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A doctor calls: the call screen opens over the main screen; picked up, it joins the channel with
+ * the server's key, mutes, switches camera and hangs up; a second call is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    @Test
+    public void answerThenRefuse() throws Exception {
+        StandInServer server = start();
+        Doctor doctor = null;
+        try {
+            mainScreen(server, "1505");
+            String me = FamilyDoctorOperations.chatAccount(server, "1505", "health_user");
+            doctor = new Doctor(server, DOCTOR);
+
+            doctor.signal.channelInviteUser2("call-1", me, "{\"realName\":\"张明\"}");
+            ActivityController<CallActivity> first = Robolectric.buildActivity(CallActivity.class, nextIntent(CallActivity.class)).setup();
+            CallActivity call = first.get();
+            assertEquals("来自张明的呼叫", ((TextView) call.findViewById(AppResources.ViewIds.meet_title)).getText().toString());
+            click(call, AppResources.ViewIds.call_in_pickup);
+            // joined: the call's timer runs
+            waitFor("the call joined", () -> ((TextView) call.findViewById(AppResources.ViewIds.tv_tictak)).getText().length() > 0);
+            assertTrue(doctor.answers.contains("accepted call-1"));
+            assertNotNull(FamilyDoctorOperations.channelKey(server, "call-1"));
+            click(call, AppResources.ViewIds.call_mute_button);
+            assertTrue(((CheckBox) call.findViewById(AppResources.ViewIds.call_mute_button)).isChecked());
+            click(call, AppResources.ViewIds.call_switch_camera);
+            click(call, AppResources.ViewIds.call_button_hangup);
+            waitFor("the call ended", call::isFinishing);
+            first.pause().stop().destroy();
+
+            doctor.signal.channelInviteUser2("call-2", me, "{\"realName\":\"张明\"}");
+            ActivityController<CallActivity> second = Robolectric.buildActivity(CallActivity.class, nextIntent(CallActivity.class)).setup();
+            click(second.get(), AppResources.ViewIds.call_in_hangup);
+            assertTrue(second.get().isFinishing());
+            assertTrue(doctor.answers.contains("refused call-2 {\"status\":0}"));
+            second.pause().stop().destroy();
+        } finally {
+            close(server, doctor);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.cysaria.health.records;
+
+import com.cysaria.health.R;
+import com.cysaria.health.ui.activity.SnapshotTypeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+import static com.cysaria.health.account.StandInApp.*;
+import static com.cysaria.health.records.RecordsStandIn.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Mine -> SnapshotTypeActivity: the server's report types, then the local entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTypesTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) stop(server);
+    }
+
+    @Test
+    public void listsTheServersTypes() throws Exception {
+        server = RecordsStandIn.start("13900001604");
+        click(mine("13900001604"), R.id.rl_report);
+        final SnapshotTypeActivity types = next(SnapshotTypeActivity.class);
+        waitFor("the types", () -> describe(types).contains("[检验]"));
+        String shown = describe(types);
+        assertTrue(shown, shown.endsWith("[检验] [彩超] [心电] [影像] [病理] [本地扫描记录]"));
+        assertFalse(shown, shown.contains("[首诊]"));
+    }
+}

@@ -117,6 +117,8 @@ public final class StandInServer {
         AccountOperations.register(server);
         ShellEndpoints.register(server);
         DrugOperations.register(server);
+        OrderOperations.register(server);
+        GuideOperations.register(server);
         ChatOperations.register(server);
         ProfileOperations.register(server);
         DoctorOperations.register(server);

@@ -152,7 +152,7 @@ public class MedicationGuideSharer extends BaseModel {
       // is set on the guide below.
       goodsTemplateDetail.getUserGoodsTemplate().setId((String) null);
       goodsTemplateDetail.getUserGoodsTemplate().setCustomerId(customerId);
-      String xml = service.toXmlU(goodsTemplateDetail);
+      String xml = service.submitGoodsTemplateDetail(goodsTemplateDetail);
       if (AttachmentUtil.isSuccess(xml)) {
         // The id is set before transforming, so the shared guide carries it.
         guide.setId(AttachmentUtil.stripSuccessPrefix(xml));

@@ -88,10 +88,6 @@ public interface HealthService {
         return queryTemplate(templateId);
     }
 
-    default String toXmlU(GoodsTemplateDetail detail) {
-        return submitGoodsTemplateDetail(detail);
-    }
-
     default String submitGoodsOrder(GoodsOrderDetail detail) {
         return submitGoodsOrderDetail(detail);
     }

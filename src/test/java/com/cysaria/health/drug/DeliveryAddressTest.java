@@ -1,0 +1,93 @@
+package com.cysaria.health.drug;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.cysaria.health.app.App;
+import com.cysaria.health.common.db.assets.AssetsDbCopier;
+import com.cysaria.health.common.widget.bar.NormalTitleBar;
+import com.cysaria.health.drug.common.cache.MedicationCache;
+import com.cysaria.health.drug.common.ui.activities.DeliveryAddressListActivity;
+import com.cysaria.health.drug.common.ui.activities.EditDeliveryAddressActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+import standin.server.Xml;
+
+import static com.cysaria.health.account.StandInApp.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Managing addresses from settings: set the default, delete one, add one (region from the picker), edit one. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryAddressTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    /** The title bar's right button (add, or save). */
+    private static void save(android.app.Activity activity) {
+        ((NormalTitleBar) activity.findViewById(R.id.titleBar)).getRightLayout().performClick();
+    }
+
+    @Test
+    public void setDefaultDeleteAddAndEdit() throws Exception {
+        server = DrugStandIn.start();
+        AssetsDbCopier.copyIfVersionChanged(App.getAppContext(), 5); // the regions, as the app's start copies them
+        final Xml home = OrderStandIn.savedAddress(server, "张三");
+        final Xml office = OrderStandIn.savedAddress(server, "李四");
+        final DeliveryAddressListActivity list = launch(DeliveryAddressListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryAddressListActivity.class).putExtra("showType", 1));
+        waitFor("the addresses", () -> describe(list).contains("[李四]"));
+        settle();
+
+        OrderStandIn.row(list, "李四").findViewById(R.id.layout_checkBox).performClick();
+        assertEquals(office.get("id"), MedicationCache.getCachedToken(list));
+        settle();
+        OrderStandIn.row(list, "张三").findViewById(R.id.btn_delete).performClick();
+        waitFor("the deleted address gone", () -> server.find("receiving_info", "id", home.get("id")) == null);
+        settle();
+        assertTrue(describe(list), !describe(list).contains("[张三]"));
+
+        save(list);
+        final EditDeliveryAddressActivity add = next(EditDeliveryAddressActivity.class);
+        type(add, R.id.et_name, "赵六");
+        type(add, R.id.et_phone, "1380013800");
+        type(add, R.id.et_delivery_address_detail, "珠江新城8号");
+        save(add);
+        assertEquals(add.getString(R.string.phone_format_error), toast());
+        type(add, R.id.et_phone, "13800138001");
+        click(add, R.id.tv_area);
+        final PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (final String region : new String[]{"广东省", "广州市", "天河区"}) {
+            waitFor(region, () -> OrderStandIn.find(picker.getContentView(), region) != null);
+            OrderStandIn.tap(picker.getContentView(), region);
+        }
+        picker.getContentView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("广东省广州市天河区", ((android.widget.TextView) add.findViewById(R.id.tv_area)).getText().toString());
+        save(add);
+        waitFor("the new address saved", () -> add.isFinishing());
+        Xml added = server.find("receiving_info", "town", "赵六");
+        assertEquals("440106health:天河区", added.get("district"));
+        OrderStandIn.returnResult(list, add);
+        waitFor("the new address listed", () -> describe(list).contains("[赵六]"));
+        settle();
+
+        OrderStandIn.row(list, "李四").performClick();
+        final EditDeliveryAddressActivity edit = next(EditDeliveryAddressActivity.class);
+        type(edit, R.id.et_delivery_address_detail, "体育西路2号");
+        save(edit);
+        waitFor("the edited address saved", () -> "体育西路2号".equals(server.find("receiving_info", "id", office.get("id")).get("address")));
+        assertNull(server.find("receiving_info", "town", "张三"));
+    }
+}

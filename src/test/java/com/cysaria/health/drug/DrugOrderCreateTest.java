@@ -1,0 +1,69 @@
+package com.cysaria.health.drug;
+
+import android.content.Intent;
+
+import com.cysaria.health.drug.common.ui.activities.DeliveryAddressListActivity;
+import com.cysaria.health.drug.drug160.ui.activity.CreateMedicationOrderActivity;
+import com.cysaria.health.drug.drug160.ui.activity.DrugCouponListActivity;
+import com.cysaria.health.drug.drug160.ui.activity.DrugOrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.OrderOperations;
+import standin.server.StandInServer;
+import standin.server.Xml;
+
+import static com.cysaria.health.account.StandInApp.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** An OTC order: refused without an address, then with a picked address and coupon, placed and opened. */
+@RunWith(RobolectricTestRunner.class)
+public class DrugOrderCreateTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void otcOrderNeedsAnAddressThenIsPlacedWithCoupon() throws Exception {
+        server = DrugStandIn.start();
+        OrderStandIn.savedAddress(server, "张三");
+        String couponId = OrderOperations.issueCoupon(server, OrderStandIn.userId(), "满20减5", 5, 20);
+        final CreateMedicationOrderActivity order = launch(CreateMedicationOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateMedicationOrderActivity.class)
+                        .putParcelableArrayListExtra("Medication", OrderStandIn.drugs("5002", "感冒灵颗粒", 2)));
+        waitFor("the order's amount", () -> describe(order).contains("[¥35.00元]"));
+
+        click(order, R.id.btn_create_order);
+        assertEquals("请选择收货地址", toast());
+
+        click(order, R.id.layout_delivery_address);
+        final DeliveryAddressListActivity addresses = next(DeliveryAddressListActivity.class);
+        waitFor("the saved address", () -> describe(addresses).contains("[张三]"));
+        DrugStandIn.tap(addresses, "张三");
+        OrderStandIn.returnResult(order, addresses);
+        assertTrue(describe(order), describe(order).contains("[广东省广州市天河区天河路1号]"));
+
+        click(order, R.id.layout_coupon);
+        final DrugCouponListActivity coupons = next(DrugCouponListActivity.class);
+        waitFor("the coupon", () -> describe(coupons).contains("[¥5]"));
+        DrugStandIn.tap(coupons, "¥5");
+        OrderStandIn.returnResult(order, coupons);
+        assertTrue(describe(order), describe(order).contains("[¥30.00元]"));
+
+        click(order, R.id.btn_create_order);
+        String orderSn = nextIntent(DrugOrderDetailActivity.class).getStringExtra("DrugOrderID");
+        Xml placed = server.find("drug_order", "order_sn", orderSn);
+        assertEquals("30.0", placed.get("order_amount"));
+        assertEquals("张三", placed.get("consignee"));
+        assertEquals("0", placed.get("pay_status"));
+        assertEquals("1", server.find("coupon", "id", couponId).get("isUsed"));
+    }
+}

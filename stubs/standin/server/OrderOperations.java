@@ -95,7 +95,9 @@ public final class OrderOperations {
             for (Xml order : server.select("drug_order", "user_id", form.get("user_id"))) {
                 boolean match = true;
                 for (String status : new String[]{"order_status", "shipping_status", "pay_status"}) {
-                    if (form.get(status) != null && !form.get(status).equals(order.get(status))) match = false;
+                    // a negative status (the older screens send -1) filters nothing
+                    String wanted = form.get(status);
+                    if (wanted != null && !wanted.startsWith("-") && !wanted.equals(order.get(status))) match = false;
                 }
                 if (match) list.add(0, orderJson(server, order));
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
+import com.cysaria.health.common.db.assets.AssetsDbCopier;
 import com.cysaria.health.common.app.AppStateManager;
 import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.ui.activity.LoginActivity;
@@ -20,6 +21,7 @@ import com.cysaria.health.retrofit.api.AdvertiseApiService;
 import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.data.ServiceUrls;
 import com.cysaria.health.retrofit.ApiManager;
+import com.cysaria.ksoap.client.health.entity.HealthUser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,17 +65,27 @@ public final class StandInApp {
         App.getApp().initClient();
         ApiManager.getInstance().resetVersionApiService(base + "/");
         // The adverts' base URL has no switch in the app: it is set the way the constructor sets it.
-        Method create = ApiManager.class.getSuperclass().getDeclaredMethod("createApiService", Class.class, String.class);
-        create.setAccessible(true);
-        Field adverts = ApiManager.class.getDeclaredField("mAdvertiseService");
-        adverts.setAccessible(true);
-        adverts.set(ApiManager.getInstance(), create.invoke(ApiManager.getInstance(), AdvertiseApiService.class, base));
+        rebuildService("mAdvertiseService", AdvertiseApiService.class, base);
         // The app has started as the splash starts it (not restarted by the system behind the user's back).
         AppStateManager.getInstance().setState(2);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE);
         return server;
+    }
+
+    /** Rebuilds one of ApiManager's Retrofit services on this base URL, as its constructor builds it. */
+    public static void rebuildService(String field, Class<?> api, String baseUrl) throws Exception {
+        Method create = ApiManager.class.getSuperclass().getDeclaredMethod("createApiService", Class.class, String.class);
+        create.setAccessible(true);
+        Field service = ApiManager.class.getDeclaredField(field);
+        service.setAccessible(true);
+        service.set(ApiManager.getInstance(), create.invoke(ApiManager.getInstance(), api, baseUrl));
+    }
+
+    /** What the app's start (AppStartModel.preloadData) does: assets.db with the areas and departments. */
+    public static void copyAssetsDb() {
+        AssetsDbCopier.copyIfVersionChanged(RuntimeEnvironment.getApplication(), 5);
     }
 
     /** Stops the server and logs the IM out, so the next run's accounts are free in the in-process IM. */
@@ -163,6 +175,24 @@ public final class StandInApp {
         return main;
     }
 
+    /** A user put on the server as registered (its own server id, state 1); callers add its other fields. */
+    public static Xml newUser(StandInServer server, String name, String mobile, String password) {
+        Xml user = new Xml("user").set("id", server.newId()).set("name", name).set("mobile", mobile)
+                .set("password", Md5Util.md5(password)).set("state", 1);
+        server.table("user").add(user);
+        return user;
+    }
+
+    /** Logs in through the app's SOAP client, as the login screen's call does, and keeps the user as logged in. */
+    public static HealthUser logInDirect(String mobile, String password) {
+        HealthUser login = new HealthUser();
+        login.setMobile(mobile);
+        login.setPassword(Md5Util.md5(password));
+        HealthUser user = App.getApp().getHealthService().login(login);
+        App.getApp().setLoginInfo(user);
+        return user;
+    }
+
     public static int count(StandInServer server, String logLine) {
         int n = 0;
         for (String line : server.log()) {
@@ -178,6 +208,27 @@ public final class StandInApp {
             if (mobile.equals(sms.get("mobile"))) code = sms.get("code");
         }
         return code;
+    }
+
+    /** Taps the visible view showing this text under root (or the clickable view holding it), as a finger would. */
+    public static void tap(View root, String text, String shown) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on " + shown);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The visible view showing this text under root, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** What a screen shows: the texts, hints and labels of its visible views, in layout order. */

@@ -3,19 +3,13 @@ package com.cysaria.health.consult;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cysaria.health.account.StandInApp;
 import com.cysaria.health.app.App;
-import com.cysaria.health.common.db.assets.AssetsDbCopier;
-import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.dao.LocalDatabaseManager;
 import com.cysaria.health.dao.PatientService;
 import com.cysaria.health.data.EntityConverter;
 import com.cysaria.ksoap.client.health.entity.ConsultationRequest;
-import com.cysaria.ksoap.client.health.entity.HealthUser;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +21,6 @@ import java.util.Collections;
 import java.util.Date;
 
 import standin.server.StandInServer;
-import standin.server.Xml;
 
 /** The stand-in server, the app pointed at it and a logged-in user (the seed's doctor 2001 takes consultations). */
 final class Consult {
@@ -40,14 +33,10 @@ final class Consult {
     static StandInServer start() throws Exception {
         StandInServer server = StandInApp.start();
         // what the app's start does: assets.db with the areas and departments
-        AssetsDbCopier.copyIfVersionChanged(RuntimeEnvironment.getApplication(), 5);
-        server.table("user").add(new Xml("user").set("id", server.newId()).set("name", "patient14").set("mobile", "13900000014")
-                .set("password", Md5Util.md5("secret14")).set("realName", "周平").set("sex", 1)
-                .set("birthday", "1980-05-01T00:00:00.000+08:00").set("state", 1));
-        HealthUser login = new HealthUser();
-        login.setMobile("13900000014");
-        login.setPassword(Md5Util.md5("secret14"));
-        App.getApp().setLoginInfo(App.getApp().getHealthService().login(login));
+        StandInApp.copyAssetsDb();
+        StandInApp.newUser(server, "patient14", "13900000014", "secret14").set("realName", "周平").set("sex", 1)
+                .set("birthday", "1980-05-01T00:00:00.000+08:00");
+        StandInApp.logInDirect("13900000014", "secret14");
         // a fresh device: no local tables left by an earlier test's user of the same id
         LocalDatabaseManager.getInstance().destroy();
         RuntimeEnvironment.getApplication().deleteDatabase(App.getApp().getLoginInfo().getId() + "_health.db");
@@ -89,21 +78,6 @@ final class Consult {
 
     /** Taps the visible view showing this text (or the clickable view holding it). */
     static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" on " + StandInApp.describe(activity));
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        StandInApp.tap(activity.getWindow().getDecorView(), text, StandInApp.describe(activity));
     }
 }

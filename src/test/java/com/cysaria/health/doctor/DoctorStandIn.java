@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysaria.health.common.db.assets.AssetsDbCopier;
 import com.cysaria.health.ui.activity.DoctorDetailActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +17,7 @@ import standin.server.StandInServer;
 import standin.server.Xml;
 
 import static com.cysaria.health.account.StandInApp.addUser;
+import static com.cysaria.health.account.StandInApp.copyAssetsDb;
 import static com.cysaria.health.account.StandInApp.logIn;
 import static com.cysaria.health.account.StandInApp.start;
 import static org.junit.Assert.fail;
@@ -36,7 +36,7 @@ final class DoctorStandIn {
     static StandInServer startLoggedIn(boolean identity) throws Exception {
         StandInServer server = start();
         // What the app's start (AppStartModel.preloadData) does: assets.db with the areas and departments.
-        AssetsDbCopier.copyIfVersionChanged(RuntimeEnvironment.getApplication(), 5);
+        copyAssetsDb();
         Xml user = addUser(server, "13855556666", "secret123");
         if (identity) user.set("realName", "周小明").set("sex", 1).set("birthday", "1985-03-01T00:00:00.000+08:00");
         mainIntent = logIn("13855556666", "secret123");

@@ -2,12 +2,8 @@ package com.cysaria.health.drug;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cysaria.health.account.StandInApp;
-import com.cysaria.health.common.app.AppStateManager;
 import com.cysaria.health.common.entity.advertise.Advertise;
 import com.cysaria.health.drug.drug160.retrofit.Drug160ApiManager;
 import com.cysaria.health.drug.drug160.retrofit.api.Drug160ApiService;
@@ -28,7 +24,6 @@ final class DrugStandIn {
 
     static StandInServer start() throws Exception {
         StandInServer server = StandInApp.start();
-        AppStateManager.getInstance().setState(2); // as the splash screen leaves it
         pointDrugApi(server.baseUrl() + "/");
         StandInApp.addUser(server, "13900000018", "secret18");
         StandInApp.logIn("13900000018", "secret18");
@@ -46,22 +41,7 @@ final class DrugStandIn {
 
     /** Taps the visible view showing this text (or the row holding it), as a finger would. */
     static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" on " + StandInApp.describe(activity));
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        StandInApp.tap(activity.getWindow().getDecorView(), text, StandInApp.describe(activity));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.cysaria.agoraio.call.AgoraManager;
 import com.cysaria.health.app.App;
-import com.cysaria.health.common.db.assets.AssetsDbCopier;
+import com.cysaria.health.account.StandInApp;
 import com.cysaria.health.common.entity.message.InviteMessage;
 import com.cysaria.health.dao.LocalDatabaseManager;
 import com.cysaria.health.ui.activity.MainActivity;
@@ -49,7 +49,7 @@ final class FamilyStandIn {
         String mobile = "1370000" + userId;
         addUser(server, mobile, "family123").set("id", userId).set("realName", "周小明");
         // What the app's start (AppStartModel.preloadData) does: assets.db with the areas and departments.
-        AssetsDbCopier.copyIfVersionChanged(RuntimeEnvironment.getApplication(), 5);
+        StandInApp.copyAssetsDb();
         // AgoraManager and the local DB are process-wide: what an earlier test left is dropped, as a logout would.
         AgoraManager.getInstance().logout();
         Intent loggedIn = logIn(mobile, "family123");
@@ -143,7 +143,6 @@ final class FamilyStandIn {
 
     static void close(StandInServer server, Doctor doctor) {
         if (doctor != null) doctor.logout();
-        AgoraManager.getInstance().logout();
-        server.stop();
+        StandInApp.stop(server);
     }
 }

@@ -2,19 +2,13 @@ package com.cysaria.health.profile;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import com.cysaria.health.account.StandInApp;
-import com.cysaria.health.app.App;
-import com.cysaria.health.common.app.AppStateManager;
-import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.dao.LocalDatabaseManager;
 import com.cysaria.health.data.PrefsStore;
 import com.cysaria.health.retrofit.ApiManager;
 import com.cysaria.health.retrofit.api.BaiduDevApiService;
-import com.cysaria.ksoap.client.health.entity.HealthUser;
 
 import org.robolectric.shadows.ShadowActivity;
 
@@ -23,7 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
@@ -33,7 +26,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import standin.server.StandInServer;
-import standin.server.Xml;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,15 +40,8 @@ final class ProfileStandIn {
     /** Starts the server with a registered user (no identity yet) and logs the app in as that user. */
     static StandInServer start(String mobile) throws Exception {
         StandInServer server = StandInApp.start();
-        AppStateManager.getInstance().setState(2); // as SplashActivity leaves it
-        server.table("user").add(new Xml("user").set("id", server.newId()).set("name", "user" + mobile.substring(7))
-                .set("mobile", mobile).set("password", Md5Util.md5("secret")).set("state", 1));
-        HealthUser login = new HealthUser();
-        login.setMobile(mobile);
-        login.setPassword(Md5Util.md5("secret"));
-        HealthUser user = App.getApp().getHealthService().login(login);
-        App.getApp().setLoginInfo(user);
-        PrefsStore.saveLogin(user);
+        StandInApp.newUser(server, "user" + mobile.substring(7), mobile, "secret");
+        PrefsStore.saveLogin(StandInApp.logInDirect(mobile, "secret"));
         // as the app does when the user changes: the local database is the new user's
         LocalDatabaseManager.getInstance().destroy();
         return server;
@@ -79,11 +64,7 @@ final class ProfileStandIn {
         Field field = ApiManager.class.getSuperclass().getSuperclass().getDeclaredField("mClient");
         field.setAccessible(true);
         field.set(ApiManager.getInstance(), client);
-        Method create = ApiManager.class.getSuperclass().getDeclaredMethod("createApiService", Class.class, String.class);
-        create.setAccessible(true);
-        Field service = ApiManager.class.getDeclaredField("mBaiduDevApiService");
-        service.setAccessible(true);
-        service.set(ApiManager.getInstance(), create.invoke(ApiManager.getInstance(), BaiduDevApiService.class, BaiduDevApiService.BASE_URL));
+        StandInApp.rebuildService("mBaiduDevApiService", BaiduDevApiService.class, BaiduDevApiService.BASE_URL);
     }
 
     /** A small real JPEG; with text, its comment segment carries it (what the recognition stand-in reads). */
@@ -123,7 +104,7 @@ final class ProfileStandIn {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         for (int i = names.length - 1; i >= 0; i--) {
-            if (find(windows.getRootView(names[i]), text) != null) {
+            if (StandInApp.find(windows.getRootView(names[i]), text) != null) {
                 clickText(windows.getRootView(names[i]), text);
                 return;
             }
@@ -133,21 +114,9 @@ final class ProfileStandIn {
 
     /** The same within one window's views. */
     static void clickText(View root, String text) {
-        View found = find(root, text);
+        View found = StandInApp.find(root, text);
         if (found == null) throw new AssertionError("no view shows " + text);
         while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
         found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

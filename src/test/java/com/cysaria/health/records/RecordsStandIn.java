@@ -11,9 +11,7 @@ import com.cysaria.health.account.StandInApp;
 import com.cysaria.health.app.App;
 import com.cysaria.health.common.app.AppStateManager;
 import com.cysaria.health.common.utils.Constants;
-import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.dao.PatientService;
-import com.cysaria.health.retrofit.ApiManager;
 import com.cysaria.health.retrofit.api.ApiService;
 import com.cysaria.health.ui.activity.MainActivity;
 import com.cysaria.ksoap.client.health.entity.HumanEmrData;
@@ -28,8 +26,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -38,7 +34,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import standin.server.StandInServer;
-import standin.server.Xml;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,15 +50,10 @@ final class RecordsStandIn {
     static StandInServer start(String mobile) throws Exception {
         StandInServer server = StandInApp.start();
         // The attachment REST client took the base URL of the first server: it is set as the constructor sets it.
-        Method create = ApiManager.class.getSuperclass().getDeclaredMethod("createApiService", Class.class, String.class);
-        create.setAccessible(true);
-        Field api = ApiManager.class.getDeclaredField("mApiService");
-        api.setAccessible(true);
-        api.set(ApiManager.getInstance(), create.invoke(ApiManager.getInstance(), ApiService.class, Constants.healthBaseUrl));
+        StandInApp.rebuildService("mApiService", ApiService.class, Constants.healthBaseUrl);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        server.table("user").add(new Xml("user").set("id", server.newId()).set("name", "user" + mobile.substring(7))
-                .set("mobile", mobile).set("password", Md5Util.md5("secret")).set("state", 1).set("realName", REAL_NAME)
-                .set("sex", 1).set("birthday", "1985-06-01T00:00:00.000+08:00"));
+        StandInApp.newUser(server, "user" + mobile.substring(7), mobile, "secret").set("realName", REAL_NAME)
+                .set("sex", 1).set("birthday", "1985-06-01T00:00:00.000+08:00");
         return server;
     }
 

@@ -14,6 +14,8 @@ import com.cysaria.health.R;
 import com.cysaria.health.adapter.AdImageAdapter;
 import com.cysaria.health.adapter.GuideAdapter;
 import com.cysaria.health.bean.Snapshot;
+import com.cysaria.health.dao.IdListService;
+import com.cysaria.health.dao.SnapshotService;
 import com.cysaria.health.common.ui.fragments.BaseFragment;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.drug.drug160.ui.activity.DrugStoreActivity;
@@ -127,6 +129,9 @@ public class HomeFragment extends BaseFragment<AdvertiseSnapshotView, AdvertiseP
 
     @Override
     public void showAdvertiseSnapshot(Snapshot advertise) {
+        // a report found by its bar code is kept with the locally scanned ones
+        new SnapshotService().saveSnapshot(advertise);
+        new IdListService().saveId(advertise.getSnapshotID());
     }
 
     @Override

@@ -1,0 +1,73 @@
+package com.cysaria.health.drug;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.cysaria.health.drug.common.cache.MedicationCache;
+import com.cysaria.health.drug.common.entity.Medication;
+import com.cysaria.health.drug.drug160.ui.activity.CreatePrescriptionOrderActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import standin.server.StandInServer;
+import standin.server.Xml;
+
+import static com.cysaria.health.account.StandInApp.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Booking a prescription drug to the default address: refused without a photo, then booked with one from the gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionBookingTest {
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void bookingNeedsThePrescriptionPhoto() throws Exception {
+        server = DrugStandIn.start();
+        Xml home = OrderStandIn.savedAddress(server, "张三");
+        MedicationCache.saveCachedToken(RuntimeEnvironment.getApplication(), home.get("id"));
+        ArrayList<Medication> drugs = OrderStandIn.drugs("5004", "苯磺酸氨氯地平片", 1);
+        drugs.get(0).setDrugPrice(32.0);
+        final CreatePrescriptionOrderActivity booking = launch(CreatePrescriptionOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreatePrescriptionOrderActivity.class).putParcelableArrayListExtra("medication_array", drugs));
+        waitFor("the default address and express", () -> describe(booking).contains("[收货人: 张三]") && describe(booking).contains("[顺丰速运]"));
+
+        click(booking, R.id.bt_pay);
+        assertEquals("请上传处方笺图片", toast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        click(booking, R.id.iv_upload);
+        Dialog source = ShadowDialog.getLatestDialog();
+        OrderStandIn.tap(source.getWindow().getDecorView(), "选择本地图片");
+        settle();
+        File photo = File.createTempFile("prescription", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent picked = new Intent().putStringArrayListExtra("PHOTOS", new ArrayList<>(Arrays.asList(photo.getAbsolutePath())));
+        shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+
+        click(booking, R.id.bt_pay);
+        waitFor("the booking", booking::isFinishing);
+        String sn = shadowOf(booking).getResultIntent().getStringExtra("prescription_order_sn");
+        Xml order = server.find("drug_order", "order_sn", sn);
+        assertEquals("cod", order.get("pay_code"));
+        assertEquals("5004", order.child("goods").get("goods_id"));
+        byte[] uploaded = server.attachments.get(order.get("photo"));
+        assertEquals((byte) 0xFF, uploaded[0]);
+        assertEquals((byte) 0xD8, uploaded[1]); // the photo, as a JPEG
+    }
+}

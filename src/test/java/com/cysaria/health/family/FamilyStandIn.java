@@ -3,8 +3,6 @@ package com.cysaria.health.family;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.cysaria.agoraio.call.AgoraManager;
@@ -126,14 +124,6 @@ final class FamilyStandIn {
         void logout() {
             signal.logout();
         }
-    }
-
-    /** A list's row, laid out as the screen would show it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Confirms a dialog whose whole content is its confirm action (DeleteDialog). */

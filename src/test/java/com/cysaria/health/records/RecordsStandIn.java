@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.cysaria.health.R;
 import com.cysaria.health.account.StandInApp;
@@ -116,8 +115,6 @@ final class RecordsStandIn {
 
     /** Clicks a row of a list, laid out as the screen shows it. */
     static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StandInApp.row(list, position).performClick();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cysaria.health.account.StandInApp;
 import com.cysaria.health.app.App;
 import com.cysaria.health.drug.common.entity.Medication;
 
@@ -68,23 +69,12 @@ final class OrderStandIn {
 
     /** The view showing this text under root, or null. */
     static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return StandInApp.find(root, text);
     }
 
     /** Taps what shows this text under root (or what holds it), as a finger would. */
     static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" in" + texts(root));
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        StandInApp.tap(root, text, texts(root));
     }
 
     /** The list row showing this text. */

@@ -28,12 +28,12 @@ public class ModifyPasswordTest {
             Xml user = addUser(server, "13855556666", "oldpass1");
             logIn("13855556666", "oldpass1");
             SettingsActivity settings = launch(SettingsActivity.class, new Intent());
-            click(settings, R.id.tv_update_password);
+            tap(settings.getWindow().getDecorView(), "修改密码", describe(settings));
             ModifyPasswordActivity modify = next(ModifyPasswordActivity.class);
             type(modify, R.id.et_old, "oldpass1");
             type(modify, R.id.et_new, "newpass2");
             type(modify, R.id.et_confirm, "newpass2");
-            click(modify, R.id.rl_change_password);
+            tap(modify.getWindow().getDecorView(), "确认修改", describe(modify));
             waitFor("the change", modify::isFinishing);
             assertEquals(Md5Util.md5("newpass2"), user.get("password"));
         } finally {

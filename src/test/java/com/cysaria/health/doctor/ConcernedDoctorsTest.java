@@ -39,7 +39,7 @@ public class ConcernedDoctorsTest {
         MainActivity main = launch(MainActivity.class, mainIntent);
         click(main, R.id.rl_tab_mine);
         settle();
-        click(main, R.id.rl_consern);
+        tap(main.getWindow().getDecorView(), "关注的医生", describe(main));
         final ActivityController<ConcernedDoctorsActivity> mine = Robolectric.buildActivity(ConcernedDoctorsActivity.class,
                 nextIntent(ConcernedDoctorsActivity.class)).setup();
         waitFor("the empty list", () -> describe(mine.get()).contains("[没有关注医生哦]"));

@@ -54,7 +54,7 @@ public class TipDoctorTest {
         click(detail, R.id.ll_gift);
         tip = Robolectric.buildActivity(TipDoctorActivity.class, nextIntent(TipDoctorActivity.class)).setup();
 
-        click(tip.get(), R.id.tv_3);
+        tap(tip.get().getWindow().getDecorView(), "10元", describe(tip.get()));
         assertTrue(describe(tip.get()).contains("[10元]"));
         click(tip.get(), R.id.bt_pay);
         waitFor("the order", () -> !server.table("reward").isEmpty());

@@ -68,7 +68,7 @@ public class MedicationGuideListTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("already_login", true));
         click(main, R.id.rl_tab_mine);
         settle();
-        click(main, R.id.rl_medication_guide);
+        DrugStandIn.tap(main, "用药指南");
         final MedicationGuideListActivity list = next(MedicationGuideListActivity.class);
         waitFor("my guides", () -> describe(list).contains("[降压用药]") && describe(list).contains("[感冒用药]"));
         assertTrue(describe(list), describe(list).contains("[降压用药] [已过期] [按时服用]"));

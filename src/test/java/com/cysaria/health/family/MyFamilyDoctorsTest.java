@@ -35,7 +35,7 @@ public class MyFamilyDoctorsTest {
             doctor = new Doctor(server, DOCTOR);
             click(main, R.id.rl_tab_mine);
             settle();
-            click(main, R.id.rl_mine_sign);
+            tap(main.getWindow().getDecorView(), "我的家庭医生", describe(main));
             FamilyDoctorListActivity list = next(FamilyDoctorListActivity.class);
             RecyclerView doctors = (RecyclerView) list.findViewById(R.id.recyclerView);
             waitFor("the signed doctor", () -> doctors.getAdapter().getItemCount() == 1);

@@ -34,7 +34,8 @@ public class AppointmentsTest {
                     .set("identityCard", "110105198503010017");
             MainActivity main = launch(MainActivity.class, logIn("13855550023", "secret23"));
             click(main, R.id.rl_tab_mine);
-            click(main, R.id.rl_appointment_record);
+            settle();
+            Misc.tap(main, "预约记录");
             AppointmentRecordsActivity empty = next(AppointmentRecordsActivity.class);
             waitFor("the empty list", () -> describe(empty).contains("[暂无预约记录]"));
 
@@ -58,7 +59,7 @@ public class AppointmentsTest {
             assertEquals("北京朝阳医院", answers.get(0));
             assertEquals(server.table("reservation").get(0).get("id"), String.valueOf(answers.get(1)));
 
-            click(main, R.id.rl_appointment_record);
+            Misc.tap(main, "预约记录");
             AppointmentRecordsActivity records = next(AppointmentRecordsActivity.class);
             waitFor("the appointment", () -> describe(records).contains("[北京朝阳医院]"));
             assertTrue(describe(records).contains("[周小明]"));

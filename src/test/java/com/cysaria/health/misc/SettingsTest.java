@@ -33,14 +33,14 @@ public class SettingsTest {
             SettingsActivity settings = launch(SettingsActivity.class, new Intent());
             assertEquals("程医橙心 v1.0.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
 
-            click(settings, R.id.tv_update_password);
+            Misc.tap(settings, "修改密码");
             nextIntent(ModifyPasswordActivity.class);
-            click(settings, R.id.rl_receiver_bag);
+            Misc.tap(settings, "收货地址");
             assertEquals(1, nextIntent(DeliveryAddressListActivity.class).getIntExtra("showType", 0));
-            click(settings, R.id.tv_about);
+            Misc.tap(settings, "关于");
             TextActivity about = next(TextActivity.class);
             assertEquals(settings.getString(R.string.about_me), ((TextView) about.findViewById(R.id.tv_intro)).getText().toString());
-            click(settings, R.id.rl_user_protocol);
+            Misc.tap(settings, "用户协议");
             HealthWebViewActivity agreement = next(HealthWebViewActivity.class);
             assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
             assertEquals(View.GONE, agreement.findViewById(R.id.rl_share).getVisibility());

@@ -49,14 +49,14 @@ public class UpdateTest {
             SettingsActivity settings = launch(SettingsActivity.class, new Intent());
             settle();
             Dialog before = ShadowDialog.getLatestDialog();
-            click(settings, R.id.tv_update_version);
+            Misc.tap(settings, "检查更新");
             assertEquals(before, ShadowDialog.getLatestDialog());
 
             byte[] apk = "the 2.0.0 package".getBytes("UTF-8");
             MiscOperations.publishVersion(server, "2.0.0", "修复已知问题", apk);
             settings = launch(SettingsActivity.class, new Intent());
             settle();
-            click(settings, R.id.tv_update_version);
+            Misc.tap(settings, "检查更新");
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
             Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(DownloadService.class.getName(), start.getComponent().getClassName());

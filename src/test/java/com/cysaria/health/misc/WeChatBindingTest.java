@@ -40,7 +40,7 @@ public class WeChatBindingTest {
             while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
                 // the screens opened so far
             }
-            click(settings, R.id.rl_bind_wx);
+            Misc.tap(settings, "绑定微信");
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
             assertTrue(fromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());

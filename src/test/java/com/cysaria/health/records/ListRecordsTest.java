@@ -36,7 +36,7 @@ public class ListRecordsTest {
         addRecord(userId(), "高血压复查", 1);
         addRecord(userId(), "胃镜检查", 0);
 
-        click(main, R.id.rl_mine_snapshot);
+        tap(main.getWindow().getDecorView(), "病历", describe(main));
         final GetHumanEmrDataActivity list = next(GetHumanEmrDataActivity.class);
         waitFor("the records", () -> describe(list).contains("[胃镜检查]"));
         assertTrue(describe(list).contains("[高血压复查]"));

@@ -60,7 +60,7 @@ public class LocalReportsTest {
         home.presenter.loadSnapshot("ECG20261201");
         settle();
 
-        click(main, R.id.rl_report);
+        tap(main.getWindow().getDecorView(), "检验报告", describe(main));
         final SnapshotTypeActivity types = next(SnapshotTypeActivity.class);
         waitFor("the types", () -> describe(types).contains("[本地扫描记录]"));
         RecyclerView typeRows = (RecyclerView) types.findViewById(R.id.recyclerView);

@@ -38,7 +38,7 @@ public class RecordDetailTest {
         server = RecordsStandIn.start("13900001602");
         MainActivity main = mine("13900001602");
         addRecord(userId(), "膝关节X光", 2);
-        click(main, R.id.rl_mine_snapshot);
+        tap(main.getWindow().getDecorView(), "病历", describe(main));
         final GetHumanEmrDataActivity list = next(GetHumanEmrDataActivity.class);
         waitFor("the record", () -> describe(list).contains("[膝关节X光]"));
         clickRow((RecyclerView) list.findViewById(R.id.recyclerview), 0);

@@ -28,7 +28,7 @@ public class ReportTypesTest {
     @Test
     public void listsTheServersTypes() throws Exception {
         server = RecordsStandIn.start("13900001604");
-        click(mine("13900001604"), R.id.rl_report);
+        tap(mine("13900001604").getWindow().getDecorView(), "检验报告", "the Mine tab");
         final SnapshotTypeActivity types = next(SnapshotTypeActivity.class);
         waitFor("the types", () -> describe(types).contains("[检验]"));
         String shown = describe(types);

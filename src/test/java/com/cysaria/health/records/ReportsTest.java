@@ -47,7 +47,7 @@ public class ReportsTest {
                 "市第一人民医院", "血常规未见异常", pdf).get("id");
         RecordOperations.addReport(server, userId(), REAL_NAME, "radiology", "RAD20261201", "市中心医院", "胸片正常", pdf);
 
-        click(main, R.id.rl_report);
+        tap(main.getWindow().getDecorView(), "检验报告", describe(main));
         final SnapshotTypeActivity types = next(SnapshotTypeActivity.class);
         waitFor("the types", () -> describe(types).contains("[检验]"));
         clickRow((RecyclerView) types.findViewById(R.id.recyclerView), 0);

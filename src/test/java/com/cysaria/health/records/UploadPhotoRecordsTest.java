@@ -45,7 +45,7 @@ public class UploadPhotoRecordsTest {
     @Test
     public void uploadsACameraPictureAndItsRecord() throws Exception {
         server = RecordsStandIn.start("13900001603");
-        click(mine("13900001603"), R.id.rl_mine_snapshot);
+        tap(mine("13900001603").getWindow().getDecorView(), "病历", "the Mine tab");
         ActivityController<GetHumanEmrDataActivity> screen = Robolectric.buildActivity(GetHumanEmrDataActivity.class,
                 nextIntent(GetHumanEmrDataActivity.class)).setup();
         final GetHumanEmrDataActivity list = screen.get();

@@ -41,7 +41,7 @@ public class DrugOrderCreateTest {
                         .putParcelableArrayListExtra("Medication", OrderStandIn.drugs("5002", "感冒灵颗粒", 2)));
         waitFor("the order's amount", () -> describe(order).contains("[¥35.00元]"));
 
-        click(order, R.id.btn_create_order);
+        DrugStandIn.tap(order, "提交订单");
         assertEquals("请选择收货地址", toast());
 
         click(order, R.id.layout_delivery_address);
@@ -58,7 +58,7 @@ public class DrugOrderCreateTest {
         OrderStandIn.returnResult(order, coupons);
         assertTrue(describe(order), describe(order).contains("[¥30.00元]"));
 
-        click(order, R.id.btn_create_order);
+        DrugStandIn.tap(order, "提交订单");
         String orderSn = nextIntent(DrugOrderDetailActivity.class).getStringExtra("DrugOrderID");
         Xml placed = server.find("drug_order", "order_sn", orderSn);
         assertEquals("30.0", placed.get("order_amount"));

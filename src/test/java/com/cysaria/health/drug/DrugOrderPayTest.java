@@ -42,12 +42,12 @@ public class DrugOrderPayTest {
         waitFor("the unpaid order", () -> describe(detail).contains("[待付款]"));
         assertTrue(describe(detail), describe(detail).contains("[李四]") && describe(detail).contains("[布洛芬缓释胶囊]"));
 
-        click(detail, R.id.btn_pay);
+        DrugStandIn.tap(detail, "立即支付");
         assertEquals("目前仅支持微信支付", toast());
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        click(detail, R.id.btn_pay);
+        DrugStandIn.tap(detail, "立即支付");
         String url = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("/wppay/gopay?order_sn=" + sn + "&sign=" + Md5Util.md5(sn) + "&mobile=13800138000"));
 

@@ -49,14 +49,14 @@ public class MixDrugOrderTest {
                         .putParcelableArrayListExtra("medications", drugs).putExtra("prescription_attachment_id", "900"));
         waitFor("both parts", () -> describe(mix).contains("[35.00]") && describe(mix).contains("[32.00]") && describe(mix).contains("[张三]"));
 
-        click(mix, R.id.tv_go_pay_otc_drug_order);
+        DrugStandIn.tap(mix, "提交订单");
         String sn = nextIntent(DrugOrderDetailActivity.class).getStringExtra("DrugOrderID");
         Xml order = server.find("drug_order", "order_sn", sn);
         assertEquals(1, order.all("goodsInfoList").size());
         assertEquals("5002", order.child("goodsInfoList").get("goodsId"));
         assertEquals("35.0", order.get("order_amount"));
 
-        click(mix, R.id.tv_go_book_prescribed_drug_order);
+        DrugStandIn.tap(mix, "处方预订");
         Intent booking = nextIntent(CreatePrescriptionOrderActivity.class);
         assertEquals("900", booking.getStringExtra("picture_attachment_id"));
         ArrayList<Medication> booked = booking.getParcelableArrayListExtra("medication_array");

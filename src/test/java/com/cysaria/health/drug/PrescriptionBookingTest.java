@@ -47,7 +47,7 @@ public class PrescriptionBookingTest {
                 new Intent(RuntimeEnvironment.getApplication(), CreatePrescriptionOrderActivity.class).putParcelableArrayListExtra("medication_array", drugs));
         waitFor("the default address and express", () -> describe(booking).contains("[收货人: 张三]") && describe(booking).contains("[顺丰速运]"));
 
-        click(booking, R.id.bt_pay);
+        DrugStandIn.tap(booking, "提交预订");
         assertEquals("请上传处方笺图片", toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
@@ -60,7 +60,7 @@ public class PrescriptionBookingTest {
         Intent picked = new Intent().putStringArrayListExtra("PHOTOS", new ArrayList<>(Arrays.asList(photo.getAbsolutePath())));
         shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
 
-        click(booking, R.id.bt_pay);
+        DrugStandIn.tap(booking, "提交预订");
         waitFor("the booking", booking::isFinishing);
         String sn = shadowOf(booking).getResultIntent().getStringExtra("prescription_order_sn");
         Xml order = server.find("drug_order", "order_sn", sn);

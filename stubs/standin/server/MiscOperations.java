@@ -2,7 +2,7 @@
  * Stand-in server (not part of the app): news shares (HealthCommon bindDevice = recordShare), the
  * hospital lookup of the health-diagnosis service (fetchDiagnosis), the reservations of the
  * firstDiagnosis service (getReservationInfoList, addReservationInfo; the reply namespace is the
- * request's, http://diagnosis.freelance.com), and the release side's publishing of a new version.
+ * request's, http://diagnosis.freelance.com; -5 refuses a second open reservation at one hospital), and the release side's publishing of a new version.
  */
 package standin.server;
 
@@ -37,13 +37,17 @@ public final class MiscOperations {
             }
             return result;
         });
-        // Keeps the reservation with the hospital's name; answers its new id.
+        // Keeps the reservation with the hospital's name; answers its new id, or -5 when the user
+        // already holds an open one (reservationState 0) at that hospital.
         server.openSoap("addReservationInfo", call -> {
             Xml sent = call.entity("reservationInfo");
             Xml row = new Xml("reservation");
             for (Xml field : sent.children) {
                 String value = sent.get(field.localName());
                 if (value != null) row.set(field.localName(), value);
+            }
+            for (Xml held : server.select("reservation", "appUserId", row.get("appUserId"))) {
+                if ("0".equals(held.get("reservationState")) && held.get("hospitalId").equals(row.get("hospitalId"))) return "-5";
             }
             String id = server.newId();
             Xml hospital = server.find("hospital", "id", row.get("hospitalId"));

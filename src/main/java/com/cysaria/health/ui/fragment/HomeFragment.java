@@ -1,11 +1,13 @@
 package com.cysaria.health.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,19 +15,25 @@ import android.view.ViewGroup;
 import com.cysaria.health.R;
 import com.cysaria.health.adapter.AdImageAdapter;
 import com.cysaria.health.adapter.GuideAdapter;
+import com.cysaria.health.booking.BookingActivity;
 import com.cysaria.health.bean.Snapshot;
 import com.cysaria.health.dao.IdListService;
 import com.cysaria.health.dao.SnapshotService;
 import com.cysaria.health.common.ui.fragments.BaseFragment;
 import com.cysaria.health.common.utils.ToastUtil;
+import com.cysaria.health.data.PrefsStore;
 import com.cysaria.health.drug.drug160.ui.activity.DrugStoreActivity;
+import com.cysaria.health.libs.zxing.activity.CaptureActivity;
+import com.cysaria.health.libs.zxing.activity.QrCodeDecoder;
 import com.cysaria.health.presenter2.AdvertisePresenter;
 import com.cysaria.health.common.entity.advertise.Advertise;
 import com.cysaria.health.common.entity.advertise.AdvertisePage;
 import com.cysaria.health.retrofit.response.AdvertiseResponse;
 import com.cysaria.health.ui.activity.AdvertiseActivity;
+import com.cysaria.health.ui.activity.DoctorDetailActivity;
 import com.cysaria.health.ui.activity.HealthWebViewActivity;
 import com.cysaria.health.ui.activity.LaboratorySelectActivity;
+import com.cysaria.health.ui.activity.MedicationGuideDetailActivity;
 import com.cysaria.health.bean.SerialiseHelper;
 import com.cysaria.health.view.AdvertiseSnapshotView;
 
@@ -34,10 +42,12 @@ import java.util.List;
 
 /**
  * Tab 0: the carousel and the hot news of the home adverts, and the entries to find a doctor,
- * the news and the drug store.
+ * the news, the drug store and the scan.
  */
 public class HomeFragment extends BaseFragment<AdvertiseSnapshotView, AdvertisePresenter>
         implements AdvertiseSnapshotView, View.OnClickListener {
+
+    private static final int SCAN_REQUEST_CODE = 1;
 
     private ViewPager carouselPager;
     private GuideAdapter guideAdapter;
@@ -79,6 +89,7 @@ public class HomeFragment extends BaseFragment<AdvertiseSnapshotView, AdvertiseP
         view.findViewById(R.id.tv_find_doctor).setOnClickListener(this);
         view.findViewById(R.id.tv_news).setOnClickListener(this);
         view.findViewById(R.id.tv_drug_store).setOnClickListener(this);
+        view.findViewById(R.id.tv_scan).setOnClickListener(this);
         presenter.loadAdvertise(false);
     }
 
@@ -89,9 +100,22 @@ public class HomeFragment extends BaseFragment<AdvertiseSnapshotView, AdvertiseP
         }
     }
 
+    /** A drug order whose pay page went to WeChat: the shop is told once the order is paid. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        String orderSn = PrefsStore.getDrugOrderPay(getContext());
+        if (!TextUtils.isEmpty(orderSn)) {
+            presenter.saveAdvertise(getContext(), orderSn);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_scan:
+                startActivityForResult(new Intent(getActivity(), CaptureActivity.class), SCAN_REQUEST_CODE);
+                break;
             case R.id.tv_find_doctor:
                 startActivity(new Intent(getActivity(), LaboratorySelectActivity.class));
                 break;
@@ -103,6 +127,34 @@ public class HomeFragment extends BaseFragment<AdvertiseSnapshotView, AdvertiseP
                 intent.putExtra("special_medical_data", specialAdvertise);
                 intent.putExtra("recommend_medical_data", recommendAdvertise);
                 startActivity(intent);
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SCAN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            handleQrResult(data.getStringExtra("result"));
+        }
+    }
+
+    /** 101 a doctor, 103 a medication guide, 105 a registration; any other text is a report's bar code. */
+    private void handleQrResult(String qrText) {
+        QrCodeDecoder.QrDecodeResult result = QrCodeDecoder.parseQrText(qrText);
+        switch (result.getType()) {
+            case QrCodeDecoder.TYPE_DOCTOR:
+                startActivity(new Intent(getActivity(), DoctorDetailActivity.class).putExtra("doctor", result.getContent()));
+                break;
+            case QrCodeDecoder.TYPE_MEDICATION_GUIDE:
+                startActivity(new Intent(getActivity(), MedicationGuideDetailActivity.class)
+                        .putExtra("MedicationGuide", result.getContent()).putExtra("action", 2));
+                break;
+            case QrCodeDecoder.TYPE_REGISTRATION:
+                startActivity(new Intent(getActivity(), BookingActivity.class).putExtra("hospitalId", result.getContent()));
+                break;
+            default:
+                presenter.loadSnapshot(qrText);
                 break;
         }
     }

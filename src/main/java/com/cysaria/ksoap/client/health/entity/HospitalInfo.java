@@ -36,6 +36,10 @@ public class HospitalInfo extends SoapEntity{
 	public String getName() {
 		return name;
 	}
+
+	public String getAddress() {
+		return address;
+	}
 	
 	public void setState(Integer state) {
 		this.state = state;

@@ -16,6 +16,7 @@ import com.cysaria.health.app.App;
 import com.cysaria.health.common.db.assets.AssetsDbCopier;
 import com.cysaria.health.common.app.AppStateManager;
 import com.cysaria.health.common.utils.Md5Util;
+import com.cysaria.health.libs.zxing.activity.CaptureActivity;
 import com.cysaria.health.ui.activity.LoginActivity;
 import com.cysaria.health.ui.activity.MainActivity;
 import com.cysaria.health.retrofit.api.AdvertiseApiService;
@@ -23,16 +24,26 @@ import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.data.ServiceUrls;
 import com.cysaria.health.retrofit.ApiManager;
 import com.cysaria.ksoap.client.health.entity.HealthUser;
+import com.google.android.cameraview.CameraView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import standin.server.StandInServer;
 import standin.server.Xml;
@@ -150,6 +161,30 @@ public final class StandInApp {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Scans a code with the home tab's scan: the camera is shown a JPEG of it (the test's class needs
+     * GraphicsMode NATIVE for the app to read it), and the text read goes back to the home tab.
+     */
+    public static void scan(MainActivity main, String text, BarcodeFormat format) throws Exception {
+        click(main, R.id.rl_tab_health);
+        click(main, R.id.tv_scan);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        CaptureActivity capture = launch(CaptureActivity.class, started.intent);
+        BitMatrix code = new MultiFormatWriter().encode(text, format, 400, 400);
+        BufferedImage picture = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) picture.setRGB(x, y, code.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(picture, "jpg", jpeg);
+        ((CameraView) capture.findViewById(R.id.camera_view)).setPicture(jpeg.toByteArray());
+        waitFor("the code read", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the camera's next picture
+            return capture.isFinishing();
+        });
+        shadowOf(main).receiveResult(started.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
     /** User ids not taken in this JVM: the in-process IM keeps the accounts of earlier tests' users. */

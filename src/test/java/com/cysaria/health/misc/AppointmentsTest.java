@@ -1,18 +1,15 @@
 package com.cysaria.health.misc;
 
 import com.cysaria.health.R;
-import com.cysaria.health.common.callback2.ObjectCallback;
-import com.cysaria.health.d.reservation.ReservationRepository;
+import com.cysaria.health.booking.BookingActivity;
 import com.cysaria.health.ui.activity.MainActivity;
 import com.cysaria.health.ui.activity.appointment.AppointmentRecordsActivity;
-import com.cysaria.ksoap.client.health.entity.HospitalInfo;
+import com.google.zxing.BarcodeFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.StandInServer;
 import standin.server.Xml;
@@ -21,43 +18,38 @@ import static com.cysaria.health.account.StandInApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Appointments: a booking at a hospital, then the Mine tab's appointment records list it. */
+/**
+ * Appointments: a hospital's registration code scanned on the home tab, booked (a second booking there
+ * is refused), then the Mine tab's appointment records list it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppointmentsTest {
 
     @Test
-    public void bookedAppointmentIsListedInTheRecords() throws Exception {
+    public void scannedHospitalIsBookedAndListedInTheRecords() throws Exception {
         StandInServer server = start();
         try {
             Xml user = addUser(server, "13855550023", "secret23");
             user.set("realName", "周小明").set("sex", 1).set("birthday", "1985-03-01T00:00:00.000+08:00")
                     .set("identityCard", "110105198503010017");
             MainActivity main = launch(MainActivity.class, logIn("13855550023", "secret23"));
+
+            scan(main, "UPR3001", BarcodeFormat.QR_CODE);
+            BookingActivity booking = next(BookingActivity.class);
+            waitFor("the hospital", () -> describe(booking).contains("[北京朝阳医院] [北京市朝阳区工体南路8号]"));
+            click(booking, R.id.btn_booking);
+            waitFor("the booking", booking::isFinishing);
+            assertEquals("预约成功", toast());
+
+            scan(main, "UPR3001", BarcodeFormat.QR_CODE);
+            BookingActivity again = next(BookingActivity.class);
+            waitFor("the hospital", () -> describe(again).contains("[北京朝阳医院]"));
+            click(again, R.id.btn_booking);
+            waitFor("the refusal", () -> "您已预约过该医院，请勿重复预约".equals(toast()));
+            assertEquals(1, server.table("reservation").size());
+
             click(main, R.id.rl_tab_mine);
-            click(main, R.id.rl_appointment_record);
-            AppointmentRecordsActivity empty = next(AppointmentRecordsActivity.class);
-            waitFor("the empty list", () -> describe(empty).contains("[暂无预约记录]"));
-
-            // the booking, as far as the app's code takes it: the hospital, then the reservation
-            final List<Object> answers = new ArrayList<>();
-            ReservationRepository booking = new ReservationRepository();
-            booking.getReservation("3001", new ObjectCallback<HospitalInfo>() {
-                @Override
-                public void onSuccess(HospitalInfo hospital) {
-                    answers.add(hospital.getName());
-                }
-            });
-            waitFor("the hospital", () -> answers.size() == 1);
-            booking.submitReservation("3001", new ObjectCallback<Integer>() {
-                @Override
-                public void onSuccess(Integer id) {
-                    answers.add(id);
-                }
-            });
-            waitFor("the reservation", () -> answers.size() == 2);
-            assertEquals("北京朝阳医院", answers.get(0));
-            assertEquals(server.table("reservation").get(0).get("id"), String.valueOf(answers.get(1)));
-
             click(main, R.id.rl_appointment_record);
             AppointmentRecordsActivity records = next(AppointmentRecordsActivity.class);
             waitFor("the appointment", () -> describe(records).contains("[北京朝阳医院]"));

@@ -1,7 +1,6 @@
 package com.cysaria.health.records;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.cysaria.health.R;
@@ -9,12 +8,13 @@ import com.cysaria.health.ui.activity.LocalSnapshotListActivity;
 import com.cysaria.health.ui.activity.MainActivity;
 import com.cysaria.health.ui.activity.SnapshotTypeActivity;
 import com.cysaria.health.ui.activity.ShowPdfViewActivity;
-import com.cysaria.health.ui.fragment.HomeFragment;
+import com.google.zxing.BarcodeFormat;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -36,6 +36,7 @@ import static org.junit.Assert.assertFalse;
  * downloads its PDF (Mine -> SnapshotTypeActivity -> its local entry).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalReportsTest {
     private StandInServer server;
 
@@ -50,16 +51,13 @@ public class LocalReportsTest {
         MainActivity main = mine("13900001606");
         byte[] pdf = "%PDF-1.4 心电图报告单 %%EOF".getBytes(StandardCharsets.UTF_8);
         RecordOperations.addReport(server, userId(), REAL_NAME, "electronical", "ECG20261201", "市第一人民医院", "窦性心律", pdf);
-        HomeFragment home = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof HomeFragment) home = (HomeFragment) tab;
-        }
 
-        home.presenter.loadSnapshot("NOSUCHCODE");
+        scan(main, "NOSUCHCODE", BarcodeFormat.CODE_128);
         waitFor("the refusal", () -> "获取报告失败".equals(toast()));
-        home.presenter.loadSnapshot("ECG20261201");
+        scan(main, "ECG20261201", BarcodeFormat.CODE_128);
         settle();
 
+        click(main, R.id.rl_tab_mine);
         click(main, R.id.rl_report);
         final SnapshotTypeActivity types = next(SnapshotTypeActivity.class);
         waitFor("the types", () -> describe(types).contains("[本地扫描记录]"));

@@ -2,7 +2,8 @@
  * Stand-in server (not part of the app): news shares (HealthCommon bindDevice = recordShare), the
  * hospital lookup of the health-diagnosis service (fetchDiagnosis), the reservations of the
  * firstDiagnosis service (getReservationInfoList, addReservationInfo; the reply namespace is the
- * request's, http://diagnosis.freelance.com; -5 refuses a second open reservation at one hospital), and the release side's publishing of a new version.
+ * request's, http://diagnosis.freelance.com; -5 refuses a second open reservation at one hospital),
+ * and the release side's publishing of a new version.
  */
 package standin.server;
 
@@ -47,7 +48,7 @@ public final class MiscOperations {
                 if (value != null) row.set(field.localName(), value);
             }
             for (Xml held : server.select("reservation", "appUserId", row.get("appUserId"))) {
-                if ("0".equals(held.get("reservationState")) && held.get("hospitalId").equals(row.get("hospitalId"))) return "-5";
+                if ("0".equals(held.get("reservationState")) && String.valueOf(held.get("hospitalId")).equals(row.get("hospitalId"))) return "-5";
             }
             String id = server.newId();
             Xml hospital = server.find("hospital", "id", row.get("hospitalId"));

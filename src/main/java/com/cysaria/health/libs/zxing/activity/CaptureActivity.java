@@ -122,7 +122,7 @@ public class CaptureActivity extends BaseActivity {
     /**
      * The text of the code in the picture, or null.
      */
-    private String read(byte[] jpeg) {
+    private synchronized String read(byte[] jpeg) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         if (bitmap == null) {
             return null;

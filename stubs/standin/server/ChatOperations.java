@@ -1,6 +1,6 @@
 /*
  * Stand-in server (not part of the app): what the main screen loads after a login: the IM
- * (chat) accounts of users and doctors, the persons the user books for, and the user's family
+ * (chat) accounts of users and doctors (each one's chat id), the persons the user books for, and the user's family
  * doctors and followed doctors (empty lists until the doctor jobs add the relations).
  */
 package standin.server;
@@ -17,13 +17,15 @@ final class ChatOperations {
     static void register(final StandInServer server) {
         // HealthCommon: the logged-in user's IM login {code, desc, info{accid, name, token}}.
         server.soap("queryByCode", call -> {
-            Xml account = chatAccount(server, call.userId(), call.param("userType"));
-            Xml info = new Xml("info").set("accid", account.get("accid")).set("name", call.user().get("name"))
+            Xml info = new Xml("info").set("accid", chatAccount(server, call.userId(), call.param("userType"))).set("name", call.user().get("name"))
                     .set("token", UUID.randomUUID().toString().replace("-", ""));
             return new Xml("messageContent").set("code", 200).set("desc", "").add(info);
         });
         // HealthCommon: the IM account of any user or doctor, "success:<accid>".
-        server.soap("saveEntry", call -> "success:" + chatAccount(server, call.param("userId"), call.param("userType")).get("accid"));
+        server.soap("saveEntry", call -> {
+            String account = chatAccount(server, call.param("userId"), call.param("userType"));
+            return account == null ? "failure" : "success:" + account;
+        });
         // Pal: the persons the user books for.
         server.soap("getUserHuman", call -> server.select("human", "userId", call.userId()));
         // HealthCommon: the family doctors (relation "family_doctor") and followed doctors ("concern").
@@ -31,15 +33,16 @@ final class ChatOperations {
         server.soap("listCategories", call -> doctors(server, "concern", call.userId()));
     }
 
-    /** One IM account per user id and user type, made on first use. */
-    static Xml chatAccount(StandInServer server, String userId, String userType) {
+    /**
+     * The IM account of a user ("health_user") or a doctor ("user_doctor"): that user's chat id, the
+     * one the app sends to doctors as the patient's; a doctor's is made on first use.
+     */
+    static String chatAccount(StandInServer server, String userId, String userType) {
         synchronized (server) {
-            for (Xml row : server.select("chat_account", "userId", userId)) {
-                if (row.get("userType").equals(userType)) return row;
-            }
-            Xml row = new Xml("chat_account").set("userId", userId).set("userType", userType).set("accid", userType + "_" + userId);
-            server.table("chat_account").add(row);
-            return row;
+            Xml user = server.find("user_doctor".equals(userType) ? "doctor" : "user", "id", userId);
+            if (user == null) return null;
+            if (user.get("chatId") == null) user.set("chatId", UUID.randomUUID().toString().replace("-", ""));
+            return user.get("chatId");
         }
     }
 

@@ -83,9 +83,9 @@ public final class FamilyDoctorOperations {
         return relation(server, "concern", userId, doctorId) != null;
     }
 
-    /** The IM (Agora signalling) account of a user ("health_user") or a doctor ("user_doctor"). */
+    /** The IM (Agora signalling) account of a user ("health_user") or a doctor ("user_doctor"): its chat id. */
     public static String chatAccount(StandInServer server, String userId, String userType) {
-        return ChatOperations.chatAccount(server, userId, userType).get("accid");
+        return ChatOperations.chatAccount(server, userId, userType);
     }
 
     /** The key the server handed out for a channel, or null. */

@@ -40,7 +40,7 @@ public class SessionTest {
             waitFor("the background login", () -> count(server, "soap pal login") > logins);
             waitFor("the IM account", () -> count(server, "soap common queryByCode") > imLogins);
             waitFor("the IM login", () -> AgoraManager.getInstance().isLoggedIn());
-            assertEquals("health_user_" + user.get("id"), RuntimeEnvironment.getApplication()
+            assertEquals(user.get("chatId"), RuntimeEnvironment.getApplication()
                     .getSharedPreferences("Demo", Context.MODE_PRIVATE).getString("account", null));
 
             server.table("release").add(new Xml("release").set("version", "1.0.1").set("versionDesc", "").set("attachmentId", "1"));

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import io.agora.AgoraAPIOnlySignal;
 import standin.server.ConsultationOperations;
+import standin.server.FamilyDoctorOperations;
 import standin.server.StandInServer;
 
 import static com.cysaria.health.account.StandInApp.*;
@@ -54,7 +55,7 @@ public class ConsultationInboxTest {
 
             // the doctors' program: a message in the consultation, announced over the IM
             ConsultationOperations.doctorComment(server, id, "请拍一张膝盖的照片");
-            String userId = App.getApp().getLoginInfo().getId(), patientIm = "health_user_" + userId;
+            String userId = App.getApp().getLoginInfo().getId(), patientIm = FamilyDoctorOperations.chatAccount(server, userId, "health_user");
             AgoraAPIOnlySignal doctorIm = AgoraAPIOnlySignal.getInstance(new ContextWrapper(app), "");
             doctorIm.login2("", "user_doctor_" + Consult.DOCTOR, "", 0, "", 5, 1);
             ConsultationMessage notice = new ConsultationMessage(id, server.find("consultation_process", "consultationRequestId", id).get("id"),

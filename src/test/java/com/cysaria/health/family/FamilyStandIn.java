@@ -22,6 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.agora.AgoraAPIOnlySignal;
 import io.agora.NativeAgoraAPI;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 import standin.server.FamilyDoctorOperations;
 import standin.server.StandInServer;
 import standin.server.Xml;
@@ -63,11 +65,18 @@ final class FamilyStandIn {
         return main;
     }
 
-    /** The doctor's side of the IM, on its own instance of the signalling SDK. */
+    /** The doctor's side of the IM and the video call, on its own instances of the SDKs. */
     static final class Doctor extends NativeAgoraAPI.CallBack {
         final AgoraAPIOnlySignal signal = AgoraAPIOnlySignal.getInstance(new ContextWrapper(RuntimeEnvironment.getApplication()), "doctor");
         final List<String> messages = new CopyOnWriteArrayList<>();
         final List<String> answers = new CopyOnWriteArrayList<>();
+        /** The doctor's video engine; it hears who leaves the channel. */
+        final RtcEngine rtc = RtcEngine.create(new ContextWrapper(RuntimeEnvironment.getApplication()), "doctor", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                answers.add("offline " + reason);
+            }
+        });
         final String id, account;
 
         Doctor(StandInServer server, String id) {
@@ -122,6 +131,7 @@ final class FamilyStandIn {
         }
 
         void logout() {
+            rtc.leaveChannel();
             signal.logout();
         }
     }

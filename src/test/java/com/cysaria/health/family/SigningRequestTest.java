@@ -29,7 +29,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A doctor's card (from the doctor's detail screen) and the request to sign: it reaches the doctor
- * over the IM and is kept locally; a request beyond the tenth of the day is refused.
+ * over the IM and is kept locally; a request beyond the tenth of the day is refused; the doctor's
+ * answer at the chat id the request carried reaches the patient.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigningRequestTest {
@@ -76,6 +77,11 @@ public class SigningRequestTest {
             click(card, R.id.bt_request);
             assertEquals(card.getString(R.string.too_many_family_sign), toast());
             assertEquals(1, doctor.messages.size());
+
+            // the doctor agrees, at the chat id the request carried
+            doctor.send(sent.getPatientChatID(), doctor.invite("1502", sent.getPatientChatID(), 2, 102));
+            settle();
+            assertEquals(102, new InviteMessageService().getInviteMessage(DOCTOR2).getStatus());
         } finally {
             close(server, doctor);
         }

@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A doctor calls: the call screen opens over the main screen; picked up, it joins the channel with
- * the server's key, mutes, switches camera and hangs up; a second call is refused.
+ * the server's key, mutes, switches camera and hangs up (the doctor hears it); a second call ends
+ * when the doctor hangs up; a third is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -46,19 +47,33 @@ public class VideoCallTest {
             waitFor("the call joined", () -> ((TextView) call.findViewById(AppResources.ViewIds.tv_tictak)).getText().length() > 0);
             assertTrue(doctor.answers.contains("accepted call-1"));
             assertNotNull(FamilyDoctorOperations.channelKey(server, "call-1"));
+            doctor.rtc.joinChannel(FamilyDoctorOperations.channelKey(server, "call-1"), "call-1", null, 0);
             click(call, AppResources.ViewIds.call_mute_button);
             assertTrue(((CheckBox) call.findViewById(AppResources.ViewIds.call_mute_button)).isChecked());
             click(call, AppResources.ViewIds.call_switch_camera);
             click(call, AppResources.ViewIds.call_button_hangup);
             waitFor("the call ended", call::isFinishing);
             first.pause().stop().destroy();
+            assertTrue(doctor.answers.contains("offline 0"));
+            doctor.rtc.leaveChannel();
 
+            // the doctor hangs up: the patient's call ends
             doctor.signal.channelInviteUser2("call-2", me, "{\"realName\":\"张明\"}");
             ActivityController<CallActivity> second = Robolectric.buildActivity(CallActivity.class, nextIntent(CallActivity.class)).setup();
-            click(second.get(), AppResources.ViewIds.call_in_hangup);
-            assertTrue(second.get().isFinishing());
-            assertTrue(doctor.answers.contains("refused call-2 {\"status\":0}"));
+            click(second.get(), AppResources.ViewIds.call_in_pickup);
+            waitFor("the second call joined", () -> ((TextView) second.get().findViewById(AppResources.ViewIds.tv_tictak)).getText().length() > 0);
+            doctor.rtc.joinChannel(FamilyDoctorOperations.channelKey(server, "call-2"), "call-2", null, 0);
+            doctor.rtc.leaveChannel();
+            waitFor("the call ended by the doctor", second.get()::isFinishing);
+            assertEquals("对方结束通话", toast());
             second.pause().stop().destroy();
+
+            doctor.signal.channelInviteUser2("call-3", me, "{\"realName\":\"张明\"}");
+            ActivityController<CallActivity> third = Robolectric.buildActivity(CallActivity.class, nextIntent(CallActivity.class)).setup();
+            click(third.get(), AppResources.ViewIds.call_in_hangup);
+            assertTrue(third.get().isFinishing());
+            assertTrue(doctor.answers.contains("refused call-3 {\"status\":0}"));
+            third.pause().stop().destroy();
         } finally {
             close(server, doctor);
         }

@@ -37,7 +37,7 @@ public class InviteNotificationTest {
             addUser(server, "13855550025", "secret25");
             launch(MainActivity.class, logIn("13855550025", "secret25"));
             waitFor("the IM login", () -> AgoraManager.getInstance().isLoggedIn());
-            String userId = App.getApp().getLoginInfo().getId(), patientIm = "health_user_" + userId;
+            String userId = App.getApp().getLoginInfo().getId(), patientIm = App.getApp().getLoginInfo().getChatId();
             AgoraAPIOnlySignal doctorIm = AgoraAPIOnlySignal.getInstance(new ContextWrapper(app), "");
             doctorIm.login2("", "user_doctor_2001", "", 0, "", 5, 1);
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -4,11 +4,19 @@
  * addGoodsTemplate, addGoodsToTemplate, updateGoodsTemplateDetail (a template with its goods in one
  * call, as the doctor side shares it) and deleteGoodsTemplate, answered "success:<id>". Tables
  * "goods_template" (UserGoodsTemplate fields) and "template_goods" (TemplateGoodsInfo fields).
- * A doctor writes a guide through {@link #writeGuide}, with drugs of the seed catalogue.
+ * A doctor writes a guide through {@link #writeGuide}, with drugs of the seed catalogue (and, for a
+ * prescription, the prescription's picture).
  */
 package standin.server;
 
 import com.google.gson.Gson;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,6 +24,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public final class GuideOperations {
 
@@ -86,15 +96,18 @@ public final class GuideOperations {
     /**
      * A guide a doctor writes for a patient (owned by the patient, shared with no one, as the doctor
      * side sends it), with drugs of the seed catalogue: goodsIdAndNum alternates a goodsId and its
-     * quantity. expiry is the prescription's end (epoch ms, 0 = none). Returns its id.
+     * quantity. expiry is the prescription's end (epoch ms, 0 = none); a prescription's picture is
+     * stored as the doctor side uploads it, under the attachment id the guide names. Returns its id.
      */
     public static String writeGuide(StandInServer server, String patientId, String title, String mark,
                                     long expiry, String... goodsIdAndNum) {
+        String picture = expiry > 0 ? "prescription" + server.newId() + ".png" : null;
+        if (picture != null) server.attachments.put(picture, prescriptionPicture());
         Map<String, Object> attach = new LinkedHashMap<>();
         attach.put("prescriptionExpiryDate", expiry);
         Xml template = new Xml("template").set("userId", patientId).set("shareFor", "SHARE_NO").set("templateType", "goods_drug")
                 .set("state", 1).set("title", title).set("templateDesc", mark).set("attach", new Gson().toJson(attach))
-                .set("attachmentId", expiry > 0 ? "prescription" + server.newId() + ".png" : null);
+                .set("attachmentId", picture);
         String id = addTemplate(server, template);
         for (int i = 0; i < goodsIdAndNum.length; i += 2) {
             Xml drug = server.find("drug", "goodsId", goodsIdAndNum[i]);
@@ -116,6 +129,22 @@ public final class GuideOperations {
                     .set("goodsDetail", new Gson().toJson(detail)).set("goodsUsage", new Gson().toJson(usage)));
         }
         return id;
+    }
+
+    /** A blank prescription sheet, 60 x 80 px PNG. */
+    private static byte[] prescriptionPicture() {
+        BufferedImage sheet = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pen = sheet.createGraphics();
+        pen.setColor(Color.WHITE);
+        pen.fillRect(0, 0, 60, 80);
+        pen.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(sheet, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     private static String addTemplate(StandInServer server, Xml sent) {

@@ -2,11 +2,14 @@ package com.cysaria.health.drug;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
 import com.cysaria.health.drug.common.entity.Medication;
+import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.drug160.ui.activity.CreateMedicationOrderActivity;
+import com.cysaria.health.drug.drug160.ui.activity.CreatePrescriptionOrderActivity;
 import com.cysaria.health.ui.activity.MedicationGuideDetailActivity;
 
 import org.junit.After;
@@ -19,6 +22,7 @@ import java.util.ArrayList;
 
 import standin.server.GuideOperations;
 import standin.server.StandInServer;
+import standin.server.Xml;
 
 import static com.cysaria.health.account.StandInApp.*;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +30,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A doctor's guide opened from a consultation's message, bought from; an expired prescription is refused. */
+/**
+ * A doctor's guide opened from a consultation's message, bought from; an expired prescription is refused;
+ * a valid one is booked with the doctor's picture of it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MedicationGuideDetailTest {
     private StandInServer server;
@@ -70,5 +77,21 @@ public class MedicationGuideDetailTest {
         click(pressureGuide, R.id.btn_buy);
         assertEquals("处方已超出截止期限", toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a prescription still valid: booked with the doctor's picture of it
+        MedicationCache.saveCachedToken(RuntimeEnvironment.getApplication(), OrderStandIn.savedAddress(server, "张三").get("id"));
+        String valid = GuideOperations.writeGuide(server, me, "降压用药", "按时服用",
+                System.currentTimeMillis() + 24 * 3600 * 1000L, "5004", "1");
+        MedicationGuideDetailActivity validGuide = open(valid, "苯磺酸氨氯地平片");
+        assertEquals("立即预定", ((android.widget.TextView) validGuide.findViewById(R.id.btn_buy)).getText().toString());
+        click(validGuide, R.id.btn_buy);
+        final CreatePrescriptionOrderActivity booking = next(CreatePrescriptionOrderActivity.class);
+        final ImageView picture = booking.findViewById(R.id.iv_upload);
+        waitFor("the address and the doctor's picture", () -> describe(booking).contains("[收货人: 张三]")
+                && picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.camera);
+        click(booking, R.id.bt_pay);
+        waitFor("the booking", booking::isFinishing);
+        Xml order = server.find("drug_order", "order_sn", shadowOf(booking).getResultIntent().getStringExtra("prescription_order_sn"));
+        assertEquals(server.find("goods_template", "id", valid).get("attachmentId"), order.get("photo"));
     }
 }

@@ -127,12 +127,14 @@ public final class ConsultationOperations {
             return "{\"appid\":\"\",\"partnerid\":\"1900000109\",\"prepayid\":\"" + prepayId + "\",\"noncestr\":\"" + server.newId()
                     + "\",\"timestamp\":\"" + System.currentTimeMillis() / 1000 + "\",\"package\":\"Sign=WXPay\",\"sign\":\"standin\"}";
         });
-        // HealthCommon: userEvaluation: a rating of a consultation, once.
+        // HealthCommon: userEvaluation: a rating of a consultation, once, under the rating user's
+        // name (createUserName, which the doctors' reviews show).
         server.soap("uploadData", call -> {
             Xml evaluation = call.entity("userEvaluation").copy("userEvaluation");
             Xml request = own(server, call, evaluation.get("consultationId"));
             if (request == null || "1".equals(request.get("isEvaluated"))) return "failure:evaluation";
-            evaluation.set("id", server.newId()).set("createUser", call.userId()).set("createTime", now()).set("state", 1);
+            evaluation.set("id", server.newId()).set("createUser", call.userId()).set("createTime", now()).set("state", 1)
+                    .set("createUserName", call.user().get("realName"));
             synchronized (server) {
                 server.table("evaluation").add(evaluation);
             }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.cysaria.health.R;
+import com.cysaria.health.ui.activity.DoctorCommentListActivity;
 import com.cysaria.health.ui.activity.MySpecialConsultationActivity;
 import com.cysaria.health.ui.activity.WriteCommentActivity;
 
@@ -20,7 +21,7 @@ import static com.cysaria.health.account.StandInApp.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Rate a finished consultation from the finished list: 4 stars and a text reach the doctor's reviews. */
+/** Rate a finished consultation from the finished list: 4 stars and a text reach the doctor's reviews, under the rater's name. */
 @RunWith(RobolectricTestRunner.class)
 public class RateConsultationTest {
 
@@ -48,6 +49,11 @@ public class RateConsultationTest {
             assertEquals("4.0", review.get("score"));
             assertEquals("很耐心", review.get("content"));
             assertEquals("1", server.find("consultation", "id", id).get("isEvaluated"));
+
+            DoctorCommentListActivity reviews = launch(DoctorCommentListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DoctorCommentListActivity.class).putExtra("doctorid", Consult.DOCTOR));
+            waitFor("the new review", () -> describe(reviews).contains("[很耐心]"));
+            assertTrue(describe(reviews), describe(reviews).contains("[周平]"));
         } finally {
             stop(server);
         }

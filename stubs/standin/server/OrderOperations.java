@@ -132,9 +132,20 @@ public final class OrderOperations {
             return ok(data);
         });
         // A prescription booking (pay_code cod): goods_id or goods_desc [{goods_id, goods_num}], a photo
-        // part or an attachment id in "photo".
+        // part or an attachment id in "photo". No shop copy follows a booking, so it is the shop's order
+        // too: its goods at the shop prices the app showed, its amount the totalFee (cents) the app sent.
         server.rest("/drug160/bookPrescriptionDrug", (path, form) -> {
             String sn = newOrder(server, form, "cod");
+            Xml order = server.find("drug_order", "order_sn", sn);
+            for (Xml goods : order.all("goods")) {
+                Xml drug = server.find("drug", "goodsId", goods.get("goods_id"));
+                order.add(new Xml("goodsInfoList").set("goodsId", goods.get("goods_id")).set("goodsName", drug.get("goodsName"))
+                        .set("goodsNum", goods.get("goods_num")).set("goodsPrice", Math.round(Double.parseDouble(drug.get("wpPrice")) * 100)));
+            }
+            order.children.removeIf(child -> child.localName().equals("goods"));
+            double amount = number(form.get("totalFee"), 0) / 100.0;
+            order.set("goods_price", amount).set("order_amount", amount).set("total_amount", amount)
+                    .add(new Xml("orderInfo").set("id", sn).set("userId", form.get("user_id")).set("totalFee", form.get("totalFee")));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("order_sn", sn);
             return ok(data);

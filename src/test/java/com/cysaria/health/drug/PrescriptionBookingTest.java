@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.entity.Medication;
 import com.cysaria.health.drug.drug160.ui.activity.CreatePrescriptionOrderActivity;
+import com.cysaria.health.drug.drug160.ui.activity.DrugOrderDetailActivity;
+import com.cysaria.health.drug.drug160.ui.activity.DrugOrderListActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,9 +26,13 @@ import standin.server.Xml;
 
 import static com.cysaria.health.account.StandInApp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Booking a prescription drug to the default address: refused without a photo, then booked with one from the gallery. */
+/**
+ * Booking a prescription drug to the default address: refused without a photo, then booked with one from the
+ * gallery; the booking is listed with its amount and its detail opens from the order list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionBookingTest {
     private StandInServer server;
@@ -65,9 +71,19 @@ public class PrescriptionBookingTest {
         String sn = shadowOf(booking).getResultIntent().getStringExtra("prescription_order_sn");
         Xml order = server.find("drug_order", "order_sn", sn);
         assertEquals("cod", order.get("pay_code"));
-        assertEquals("5004", order.child("goods").get("goods_id"));
+        assertEquals("5004", order.child("goodsInfoList").get("goodsId"));
         byte[] uploaded = server.attachments.get(order.get("photo"));
         assertEquals((byte) 0xFF, uploaded[0]);
         assertEquals((byte) 0xD8, uploaded[1]); // the photo, as a JPEG
+
+        // the booking in the order list, with its amount; its detail opens
+        final DrugOrderListActivity list = launch(DrugOrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DrugOrderListActivity.class));
+        waitFor("the booking listed", () -> describe(list).contains("[张三]"));
+        assertTrue(describe(list), describe(list).contains("[¥32.0]"));
+        DrugStandIn.tap(list, "张三");
+        final DrugOrderDetailActivity detail = next(DrugOrderDetailActivity.class);
+        waitFor("the booking's detail", () -> describe(detail).contains("[" + sn + "]"));
+        assertTrue(describe(detail), describe(detail).contains("[32.0]") && describe(detail).contains("[苯磺酸氨氯地平片]"));
     }
 }

@@ -56,10 +56,11 @@ public class ConsultationInboxTest {
             // the doctors' program: a message in the consultation, announced over the IM
             ConsultationOperations.doctorComment(server, id, "请拍一张膝盖的照片");
             String userId = App.getApp().getLoginInfo().getId(), patientIm = FamilyDoctorOperations.chatAccount(server, userId, "health_user");
+            String doctorAccount = FamilyDoctorOperations.chatAccount(server, Consult.DOCTOR, "user_doctor");
             AgoraAPIOnlySignal doctorIm = AgoraAPIOnlySignal.getInstance(new ContextWrapper(app), "");
-            doctorIm.login2("", "user_doctor_" + Consult.DOCTOR, "", 0, "", 5, 1);
+            doctorIm.login2("", doctorAccount, "", 0, "", 5, 1);
             ConsultationMessage notice = new ConsultationMessage(id, server.find("consultation_process", "consultationRequestId", id).get("id"),
-                    "膝盖疼", "请拍一张膝盖的照片", Consult.DOCTOR, "user_doctor_" + Consult.DOCTOR, "", "张明",
+                    "膝盖疼", "请拍一张膝盖的照片", Consult.DOCTOR, doctorAccount, "", "张明",
                     userId, patientIm, "周平", "", 11, 1, 0, System.currentTimeMillis());
             doctorIm.messageInstantSend(patientIm, 0, "ConsultationMessage:" + new Gson().toJson(notice), "m1");
             doctorIm.logout();

@@ -1,7 +1,7 @@
 /*
  * Stand-in server (not part of the app): what the main screen loads after a login: the IM
- * (chat) accounts of users and doctors (each one's chat id), the persons the user books for, and the user's family
- * doctors and followed doctors (empty lists until the doctor jobs add the relations).
+ * (chat) accounts of users and doctors (each one's chat id), the persons the user books for, and
+ * the user's family doctors and followed doctors (empty lists until the doctor jobs add the relations).
  */
 package standin.server;
 
@@ -35,7 +35,8 @@ final class ChatOperations {
 
     /**
      * The IM account of a user ("health_user") or a doctor ("user_doctor"): that user's chat id, the
-     * one the app sends to doctors as the patient's; a doctor's is made on first use.
+     * one the app sends to doctors as the patient's; made on first use for a row without one (the
+     * seed's doctors).
      */
     static String chatAccount(StandInServer server, String userId, String userType) {
         synchronized (server) {

@@ -9,12 +9,15 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,18 +25,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GalleryActivityTest {
 
+    /** The phone's pictures: two real JPEG files, newest first. */
+    static final File[] PICTURES = new File[2];
+
     public static class DeviceImages extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"/sdcard/DCIM/new.jpg"});
-            cursor.addRow(new Object[]{"/sdcard/DCIM/old.jpg"});
+            for (File picture : PICTURES) cursor.addRow(new Object[]{picture.getPath()});
             return cursor;
         }
 
@@ -45,7 +54,13 @@ public class GalleryActivityTest {
     }
 
     @Test
-    public void singlePickReturnsTheTappedImagePath() throws InterruptedException {
+    public void singlePickReturnsTheTappedImagePath() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        for (int i = 0; i < PICTURES.length; i++) {
+            PICTURES[i] = new File(dcim, (i == 0 ? "new" : "old") + ".jpg");
+            ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", PICTURES[i]);
+        }
         Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
         GalleryConfig config = new GalleryConfig.Build().limitPickPhoto(1).singlePhoto(true)
                 .filterMimeTypes(new String[]{"image/jpeg"}).build();
@@ -62,10 +77,13 @@ public class GalleryActivityTest {
             View last = container.getChildAt(container.getChildCount() - 1);
             if (last instanceof GridView) grid = (GridView) last;
         }
+        // the thumbnails are the pictures themselves
+        ImageView thumbnail = (ImageView) ((ViewGroup) grid.getChildAt(0)).getChildAt(0);
+        assertEquals(64, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
         grid.performItemClick(null, 1, 1);
 
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
-        assertEquals(Arrays.asList("/sdcard/DCIM/old.jpg"),
+        assertEquals(Arrays.asList(PICTURES[1].getPath()),
                 shadowOf(gallery).getResultIntent().getStringArrayListExtra("PHOTOS"));
     }
 }

@@ -52,17 +52,7 @@ public class ConsultationInboxTest {
             waitFor("the IM login", () -> AgoraManager.getInstance().isLoggedIn());
             controller.pause().stop();
 
-            // the doctors' program: a message in the consultation, announced over the IM
-            ConsultationOperations.doctorComment(server, id, "请拍一张膝盖的照片");
-            String userId = App.getApp().getLoginInfo().getId(), patientIm = "health_user_" + userId;
-            AgoraAPIOnlySignal doctorIm = AgoraAPIOnlySignal.getInstance(new ContextWrapper(app), "");
-            doctorIm.login2("", "user_doctor_" + Consult.DOCTOR, "", 0, "", 5, 1);
-            ConsultationMessage notice = new ConsultationMessage(id, server.find("consultation_process", "consultationRequestId", id).get("id"),
-                    "膝盖疼", "请拍一张膝盖的照片", Consult.DOCTOR, "user_doctor_" + Consult.DOCTOR, "", "张明",
-                    userId, patientIm, "周平", "", 11, 1, 0, System.currentTimeMillis());
-            doctorIm.messageInstantSend(patientIm, 0, "ConsultationMessage:" + new Gson().toJson(notice), "m1");
-            doctorIm.logout();
-            settle();
+            doctorWrites(server, id, "请拍一张膝盖的照片");
             Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10001);
             assertEquals("膝盖疼", shadowOf(posted).getContentTitle().toString());
 
@@ -70,6 +60,9 @@ public class ConsultationInboxTest {
             click(main, R.id.rl_tab_doctor);
             waitFor("the inbox", () -> describe(main).contains("[张明医生]"));
             assertEquals("1", ((TextView) main.findViewById(R.id.unread_family_number)).getText().toString());
+            // a second message, arriving while the main screen shows, is counted at once
+            doctorWrites(server, id, "明天来复诊");
+            waitFor("the badge to count it", () -> "2".equals(((TextView) main.findViewById(R.id.unread_family_number)).getText().toString()));
             Consult.tap(main, "张明医生");
             ConsultationCommentListActivity chat = next(ConsultationCommentListActivity.class);
             waitFor("the doctor's message", () -> describe(chat).contains("[请拍一张膝盖的照片]"));
@@ -79,5 +72,19 @@ public class ConsultationInboxTest {
         } finally {
             stop(server);
         }
+    }
+
+    /** The doctors' program: a message in the consultation, announced over the IM. */
+    private static void doctorWrites(StandInServer server, String id, String text) throws Exception {
+        ConsultationOperations.doctorComment(server, id, text);
+        String userId = App.getApp().getLoginInfo().getId(), patientIm = "health_user_" + userId;
+        AgoraAPIOnlySignal doctorIm = AgoraAPIOnlySignal.getInstance(new ContextWrapper(RuntimeEnvironment.getApplication()), "");
+        doctorIm.login2("", "user_doctor_" + Consult.DOCTOR, "", 0, "", 5, 1);
+        ConsultationMessage notice = new ConsultationMessage(id, server.find("consultation_process", "consultationRequestId", id).get("id"),
+                "膝盖疼", text, Consult.DOCTOR, "user_doctor_" + Consult.DOCTOR, "", "张明",
+                userId, patientIm, "周平", "", 11, 1, 0, System.currentTimeMillis());
+        doctorIm.messageInstantSend(patientIm, 0, "ConsultationMessage:" + new Gson().toJson(notice), text);
+        doctorIm.logout();
+        settle();
     }
 }

@@ -3,6 +3,7 @@ package com.cysaria.health.consult;
 import android.content.Intent;
 
 import com.cysaria.health.ui.activity.MyConsultationPageActivity;
+import com.cysaria.health.ui.activity.ConsultationDetailActivity;
 import com.cysaria.health.ui.activity.MySpecialConsultationActivity;
 import com.cysaria.health.ui.activity.PreparePayActivity;
 
@@ -53,6 +54,9 @@ public class MyConsultationsTest {
                     new Intent(RuntimeEnvironment.getApplication(), MySpecialConsultationActivity.class).putExtra("process_type", 3));
             waitFor("the finished list", () -> describe(finished).contains("[：咳嗽]"));
             assertFalse(describe(finished), describe(finished).contains("[：膝盖疼]") || describe(finished).contains("[：头晕]"));
+            Consult.tap(finished, "：咳嗽");
+            ConsultationDetailActivity detail = next(ConsultationDetailActivity.class);
+            waitFor("the finished one's detail", () -> describe(detail).contains("[咳嗽]"));
         } finally {
             stop(server);
         }

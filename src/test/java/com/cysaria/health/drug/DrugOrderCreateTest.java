@@ -2,6 +2,7 @@ package com.cysaria.health.drug;
 
 import android.content.Intent;
 
+import com.cysaria.health.drug.common.entity.Medication;
 import com.cysaria.health.drug.common.ui.activities.DeliveryAddressListActivity;
 import com.cysaria.health.drug.drug160.ui.activity.CreateMedicationOrderActivity;
 import com.cysaria.health.drug.drug160.ui.activity.DrugCouponListActivity;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import standin.server.OrderOperations;
 import standin.server.StandInServer;
@@ -36,10 +39,12 @@ public class DrugOrderCreateTest {
         server = DrugStandIn.start();
         OrderStandIn.savedAddress(server, "张三");
         String couponId = OrderOperations.issueCoupon(server, OrderStandIn.userId(), "满20减5", 5, 20);
+        ArrayList<Medication> drugs = OrderStandIn.drugs("5002", "感冒灵颗粒", 2);
+        drugs.addAll(OrderStandIn.drugs("5001", "布洛芬缓释胶囊", 1));
         final CreateMedicationOrderActivity order = launch(CreateMedicationOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateMedicationOrderActivity.class)
-                        .putParcelableArrayListExtra("Medication", OrderStandIn.drugs("5002", "感冒灵颗粒", 2)));
-        waitFor("the order's amount", () -> describe(order).contains("[¥35.00元]"));
+                        .putParcelableArrayListExtra("Medication", drugs));
+        waitFor("the order's amount", () -> describe(order).contains("[¥50.80元]"));
 
         click(order, R.id.btn_create_order);
         assertEquals("请选择收货地址", toast());
@@ -56,12 +61,12 @@ public class DrugOrderCreateTest {
         waitFor("the coupon", () -> describe(coupons).contains("[¥5]"));
         DrugStandIn.tap(coupons, "¥5");
         OrderStandIn.returnResult(order, coupons);
-        assertTrue(describe(order), describe(order).contains("[¥30.00元]"));
+        assertTrue(describe(order), describe(order).contains("[¥45.80元]") && describe(order).contains("[优惠了 ¥5.00 元]"));
 
         click(order, R.id.btn_create_order);
         String orderSn = nextIntent(DrugOrderDetailActivity.class).getStringExtra("DrugOrderID");
         Xml placed = server.find("drug_order", "order_sn", orderSn);
-        assertEquals("30.0", placed.get("order_amount"));
+        assertEquals("45.8", placed.get("order_amount"));
         assertEquals("张三", placed.get("consignee"));
         assertEquals("0", placed.get("pay_status"));
         assertEquals("1", server.find("coupon", "id", couponId).get("isUsed"));

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -22,6 +23,7 @@ import standin.server.StandInServer;
 
 import static com.cysaria.health.account.StandInApp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +55,7 @@ public class MedicationGuideDetailTest {
                 System.currentTimeMillis() - 24 * 3600 * 1000L, "5004", "1");
 
         MedicationGuideDetailActivity coldGuide = open(cold, "感冒灵颗粒");
+        assertFalse("the loading dialog is left up", ShadowDialog.getLatestDialog().isShowing());
         String screen = describe(coldGuide);
         assertTrue(screen, screen.contains("[感冒用药]") && screen.contains("[多喝水]") && screen.contains("[布洛芬缓释胶囊]"));
         assertEquals("立即购买", ((android.widget.TextView) coldGuide.findViewById(R.id.btn_buy)).getText().toString());

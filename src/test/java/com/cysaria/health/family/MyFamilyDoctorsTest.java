@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.FamilyDoctorOperations;
 import standin.server.StandInServer;
@@ -49,6 +50,7 @@ public class MyFamilyDoctorsTest {
             assertFalse(FamilyDoctorOperations.isBound(server, DOCTOR, "1501"));
             waitFor("the empty list", () -> "未签约家庭医生".equals(((TextView) list.findViewById(R.id.tv_nodata)).getText().toString()));
             assertEquals(null, new InviteMessageService().getInviteMessage(DOCTOR));
+            assertFalse(ShadowToast.showedToast(list.getString(R.string.connect_failuer_toast)));
         } finally {
             close(server, doctor);
         }

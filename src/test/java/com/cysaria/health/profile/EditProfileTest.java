@@ -48,6 +48,22 @@ public class EditProfileTest {
         assertEquals("请完善用户必填信息", toast());
         assertTrue(describe(info), describe(info).contains("[去验证]") && !describe(info).contains("[真实姓名]"));
 
+        // avatar: camera, then crop, then upload
+        clickText("头像");
+        clickText("拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        writeJpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), null);
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        waitFor("the avatar uploaded", () -> "更新头像成功".equals(toast()));
+        String photo = user.get("headPhotoId");
+        byte[] stored = server.attachments.get(photo);
+        assertTrue(stored != null && (stored[0] & 0xFF) == 0xFF && (stored[1] & 0xFF) == 0xD8);
+
+        // the next save keeps the new avatar
         clickText("邮箱");
         EditUserInfoActivity edit = child(info, EditUserInfoActivity.class);
         type(edit, R.id.et_content, "me@mail");
@@ -61,19 +77,6 @@ public class EditProfileTest {
         back(info, edit);
         waitFor("the mail saved", () -> "me@mail.example".equals(user.get("mail")));
         waitFor("the screen updated", () -> describe(info).contains("[me@mail.example]"));
-
-        // avatar: camera, then crop, then upload
-        clickText("头像");
-        clickText("拍照");
-        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        writeJpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), null);
-        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        waitFor("the avatar uploaded", () -> "更新头像成功".equals(toast()));
-        byte[] stored = server.attachments.get(user.get("headPhotoId"));
-        assertTrue(stored != null && (stored[0] & 0xFF) == 0xFF && (stored[1] & 0xFF) == 0xD8);
+        assertEquals(photo, user.get("headPhotoId"));
     }
 }

@@ -1,6 +1,7 @@
 package com.cysaria.health.profile;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
@@ -71,10 +72,22 @@ public class ManagePersonsTest {
             human.setName("家人" + i);
             human.setMobile("1381234567" + i);
             human.setSex(1);
+            human.setBirthday(new java.util.Date(0));
             assertTrue(App.getApp().getUserService().addHuman(human).contains("success"));
         }
         list.pause().resume();
         waitFor("eight persons listed", () -> describe(list.get()).contains("[家人8]"));
+        // a man stays a man: the editor shows 男, and a new phone alone keeps his sex
+        clickText(list.get().getWindow().getDecorView(), "家人2");
+        editor = next(EditHumanInfoActivity.class);
+        assertEquals("男", ((TextView) editor.findViewById(R.id.edit_sex)).getText().toString());
+        click(editor, R.id.rl_phone);
+        fill(editor, "13800000002");
+        click(editor, R.id.rl_complete);
+        settle();
+        clickText("保存");
+        waitFor("the person saved", () -> "更新成功".equals(toast()));
+        assertEquals("1", server.find("human", "mobile", "13800000002").get("sex"));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         click(list.get(), R.id.rl_add);
         assertEquals("亲,绑定人数超出限制哦", toast());

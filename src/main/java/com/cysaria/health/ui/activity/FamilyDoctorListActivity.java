@@ -131,7 +131,7 @@ public class FamilyDoctorListActivity extends BaseActivity implements
 
     @Override
     public void showError() {
-        ToastUtil.showToast(this, getString(R.string.connect_failuer_toast));
+        hideLoading();
     }
 
     /**

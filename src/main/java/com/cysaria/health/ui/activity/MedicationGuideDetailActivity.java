@@ -105,12 +105,12 @@ public class MedicationGuideDetailActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showLoading() {
-
+    public void hideLoading() {
+        showError();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         noDataLayout.setVisibility(View.GONE);
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, getString(R.string.loading), true);

@@ -69,7 +69,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
 
     private void openDetail(int position) {
         Intent intent = new Intent(this, ConsultationDetailActivity.class);
-        intent.putExtra("consult", consultations.get(position).getConsultationRequestProcess().getId());
+        intent.putExtra("consult", consultations.get(position).getConsultationRequest().getId());
         startActivity(intent);
     }
 
@@ -137,7 +137,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
             @Override
             public void onPayClick(int position) {
                 Intent intent = new Intent(MySpecialConsultationActivity.this, PreparePayActivity.class);
-                intent.putExtra("consultation_id", consultations.get(position).getConsultationRequestProcess().getId());
+                intent.putExtra("consultation_id", consultations.get(position).getConsultationRequest().getId());
                 startActivity(intent);
             }
 

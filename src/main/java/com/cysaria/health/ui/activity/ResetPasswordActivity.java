@@ -183,8 +183,8 @@ public class ResetPasswordActivity
     }
   }
 
-  @Override public void showLoading() {
-
+  @Override public void hideLoading() {
+    showError();
   }
 
   @Override public void hideKeyboard() {
@@ -203,7 +203,7 @@ public class ResetPasswordActivity
     }
   }
 
-  @Override public void hideLoading() {
+  @Override public void showLoading() {
     if (loadingDialog == null) {
       loadingDialog =
           new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this).setIconType(1).setTipWord("网络请求中...").create(false);

@@ -157,6 +157,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     public void showError14() {
         ToastUtil.showToastText("更新头像成功");
         PrefsStore.saveLogin(App.getInstance2().getLoginInfo());
+        user.setHeadPhotoId(App.getInstance2().getLoginInfo().getHeadPhotoId());
         String imageUrl = Constants.imageUrl + App.getInstance2().getLoginInfo().getHeadPhotoId();
         ImageLoader.loadImageWithPlaceholder(getApplicationContext(), imageUrl, avatarView, 0.1f, getResources().getDrawable(R.drawable.user_default_icon));
         // The whole cache directory is deleted, not just the avatar jpg, so anything else stored

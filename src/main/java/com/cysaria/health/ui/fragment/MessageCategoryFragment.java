@@ -1,6 +1,9 @@
 package com.cysaria.health.ui.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,6 +40,13 @@ public class MessageCategoryFragment extends BaseFragment<MessageListView, Consu
     private final List<ConsultationMessage> messages = new ArrayList<>();
     private int inviteUnread;
     private int consultationUnread;
+    /** A consultation message that arrives while the tab lives (ChatManager's broadcast) reloads the inbox. */
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            presenter.loadConsultationMessages();
+        }
+    };
 
     public void setCountListener(UnreadCountListener listener) {
         this.countListener = listener;
@@ -75,6 +85,13 @@ public class MessageCategoryFragment extends BaseFragment<MessageListView, Consu
             }
         });
         recyclerView.setAdapter(adapter);
+        getLocalBroadcastManager().registerReceiver(messageReceiver, new IntentFilter("consultation_list"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        getLocalBroadcastManager().unregisterReceiver(messageReceiver);
+        super.onDestroyView();
     }
 
     @Override

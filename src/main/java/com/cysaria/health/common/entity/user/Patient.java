@@ -38,8 +38,8 @@ public class Patient extends User implements Parcelable {
     @SerializedName("patientIdentityCard")
     private String identityCard;
     /**
-     * sex is filled only through setSex. No constructor sets it and it is not parcelled, so it is
-     * null after unparcelling. The constructors derive gender instead.
+     * sex is set by setSex and, with gender, by the HealthUser and HumanInfo constructor. It is not
+     * parcelled, so it is null after unparcelling.
      */
     private Integer sex;
 
@@ -144,6 +144,7 @@ public class Patient extends User implements Parcelable {
         // fallback. For example, a non-null humanInfo with a null birthday yields a null birthday
         // even if healthUser has one.
         this.setGender(NullSafe.intOrZero(humanInfo == null ? healthUser.getSex() : humanInfo.getSex()) == 1);
+        this.sex = humanInfo == null ? healthUser.getSex() : humanInfo.getSex();
         this.setBirthday(humanInfo == null ? healthUser.getBirthday() : humanInfo.getBirthday());
         this.setInitialLetter(InitialLetterUtil.getInitialLetter(name));
         this.accountID = healthUser.getId();

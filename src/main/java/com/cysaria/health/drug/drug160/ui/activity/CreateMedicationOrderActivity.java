@@ -339,7 +339,7 @@ public class CreateMedicationOrderActivity extends BaseActivity implements View.
         GoodsOrderDetail orderDetail = new GoodsOrderDetail();
         OrderInfo orderInfo = new OrderInfo();
         // amount in cents
-        orderInfo.setAmount((int) (totalPrice * 100));
+        orderInfo.setAmount((int) Math.round(totalPrice * 100));
         orderDetail.setOrderInfo(orderInfo);
         return orderDetail;
     }

@@ -12,7 +12,7 @@ import com.cysaria.ksoap.client.health.entity.HealthUser;
 import java.net.UnknownHostException;
 
 /**
- * Startup tasks for a VersionView: login, latest-version lookup and splash image.
+ * Startup tasks for a VersionView: login, bundled database copy, latest-version lookup and splash image.
  */
 public class StartupPresenter extends BasePresenter {
 
@@ -37,6 +37,13 @@ public class StartupPresenter extends BasePresenter {
      */
     public void cancelRequests() {
         ((AppStartModel) model).cancelRequests();
+    }
+
+    /**
+     * 复制区域与科室数据库(assets.db)
+     */
+    public void preloadData() {
+        ((AppStartModel) model).preloadData();
     }
 
     /**

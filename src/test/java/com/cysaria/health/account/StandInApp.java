@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
-import com.cysaria.health.common.db.assets.AssetsDbCopier;
 import com.cysaria.health.common.app.AppStateManager;
 import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.ui.activity.LoginActivity;
 import com.cysaria.health.ui.activity.MainActivity;
+import com.cysaria.health.ui.activity.SplashActivity;
 import com.cysaria.health.retrofit.api.AdvertiseApiService;
 import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.data.ServiceUrls;
@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -84,9 +85,16 @@ public final class StandInApp {
         service.set(ApiManager.getInstance(), create.invoke(ApiManager.getInstance(), api, baseUrl));
     }
 
-    /** What the app's start (AppStartModel.preloadData) does: assets.db with the areas and departments. */
-    public static void copyAssetsDb() {
-        AssetsDbCopier.copyIfVersionChanged(RuntimeEnvironment.getApplication(), 5);
+    /**
+     * Starts the app as the launcher does: the splash (whose start copies assets.db, the areas and
+     * departments), until it moves on to the main screen.
+     */
+    public static void launchApp() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor("the splash's copy of assets.db",
+                () -> RuntimeEnvironment.getApplication().getSharedPreferences("assets", 0).getInt("version", 0) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        nextIntent(MainActivity.class);
     }
 
     /** Stops the server and logs the IM out, so the next run's accounts are free in the in-process IM. */

@@ -32,8 +32,7 @@ final class Consult {
 
     static StandInServer start() throws Exception {
         StandInServer server = StandInApp.start();
-        // what the app's start does: assets.db with the areas and departments
-        StandInApp.copyAssetsDb();
+        StandInApp.launchApp();
         StandInApp.newUser(server, "patient14", "13900000014", "secret14").set("realName", "周平").set("sex", 1)
                 .set("birthday", "1980-05-01T00:00:00.000+08:00");
         StandInApp.logInDirect("13900000014", "secret14");

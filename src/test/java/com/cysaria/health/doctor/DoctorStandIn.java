@@ -17,7 +17,7 @@ import standin.server.StandInServer;
 import standin.server.Xml;
 
 import static com.cysaria.health.account.StandInApp.addUser;
-import static com.cysaria.health.account.StandInApp.copyAssetsDb;
+import static com.cysaria.health.account.StandInApp.launchApp;
 import static com.cysaria.health.account.StandInApp.logIn;
 import static com.cysaria.health.account.StandInApp.start;
 import static org.junit.Assert.fail;
@@ -35,8 +35,7 @@ final class DoctorStandIn {
     /** The server and a logged-in user; with identity, the real name, sex and birthday a doctor needs. */
     static StandInServer startLoggedIn(boolean identity) throws Exception {
         StandInServer server = start();
-        // What the app's start (AppStartModel.preloadData) does: assets.db with the areas and departments.
-        copyAssetsDb();
+        launchApp();
         Xml user = addUser(server, "13855556666", "secret123");
         if (identity) user.set("realName", "周小明").set("sex", 1).set("birthday", "1985-03-01T00:00:00.000+08:00");
         mainIntent = logIn("13855556666", "secret123");

@@ -3,8 +3,6 @@ package com.cysaria.health.drug;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
-import com.cysaria.health.app.App;
-import com.cysaria.health.common.db.assets.AssetsDbCopier;
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.ui.activities.DeliveryAddressListActivity;
@@ -43,7 +41,6 @@ public class DeliveryAddressTest {
     @Test
     public void setDefaultDeleteAddAndEdit() throws Exception {
         server = DrugStandIn.start();
-        AssetsDbCopier.copyIfVersionChanged(App.getAppContext(), 5); // the regions, as the app's start copies them
         final Xml home = OrderStandIn.savedAddress(server, "张三");
         final Xml office = OrderStandIn.savedAddress(server, "李四");
         final DeliveryAddressListActivity list = launch(DeliveryAddressListActivity.class,

@@ -35,8 +35,8 @@ public class DrugDetailTest {
         waitFor("the drug's detail", () -> describe(detail).contains("[布洛芬缓释胶囊]"));
         String screen = describe(detail);
         assertTrue(screen, screen.contains("[¥ 15.8]") && screen.contains("[国药准字H10900089]") && screen.contains("[对本品过敏者禁用]"));
-        // opened from the store's home: browsing only, no buying
-        assertEquals(View.GONE, detail.findViewById(R.id.layout_bottom).getVisibility());
+        // opened from the home tab's store: for buying
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_buy_drug).getVisibility());
 
         ((ViewPager) detail.findViewById(R.id.viewPager)).getChildAt(0).performClick();
         assertTrue(nextIntent(ShowBigImageListActivity.class).getStringArrayListExtra("imageUrlList").get(0)

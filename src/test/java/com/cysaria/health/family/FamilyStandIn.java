@@ -46,8 +46,7 @@ final class FamilyStandIn {
     static ActivityController<MainActivity> mainScreen(StandInServer server, String userId) throws Exception {
         String mobile = "1370000" + userId;
         addUser(server, mobile, "family123").set("id", userId).set("realName", "周小明");
-        // What the app's start (AppStartModel.preloadData) does: assets.db with the areas and departments.
-        StandInApp.copyAssetsDb();
+        StandInApp.launchApp();
         // AgoraManager and the local DB are process-wide: what an earlier test left is dropped, as a logout would.
         AgoraManager.getInstance().logout();
         Intent loggedIn = logIn(mobile, "family123");

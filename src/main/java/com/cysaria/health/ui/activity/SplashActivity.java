@@ -203,6 +203,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
     private void startSplash() {
         MobclickAgent.onProfileSignOff();
         ((StartupPresenter) presenter).cancelRequests();
+        ((StartupPresenter) presenter).preloadData();
         currentUser = PrefsStore.getLogin(getApplicationContext());
         if(currentUser!=null){
             if(!NetworkUtils.isNetworkAvailable()){

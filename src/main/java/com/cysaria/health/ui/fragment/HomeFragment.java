@@ -102,6 +102,7 @@ public class HomeFragment extends BaseFragment<AdvertiseSnapshotView, AdvertiseP
                 Intent intent = new Intent(getActivity(), DrugStoreActivity.class);
                 intent.putExtra("special_medical_data", specialAdvertise);
                 intent.putExtra("recommend_medical_data", recommendAdvertise);
+                intent.putExtra("action", 2);
                 startActivity(intent);
                 break;
         }

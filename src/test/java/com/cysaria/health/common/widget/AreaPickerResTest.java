@@ -6,35 +6,26 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.cysaria.health.app.HealthApi;
+import com.cysaria.health.account.StandInApp;
 import com.cysaria.health.common.AppResources;
-import com.cysaria.health.common.app.GlobalApplication;
-import com.cysaria.health.common.db.assets.AssetsDbCopier;
-import com.cysaria.health.common.entity.user.User;
 import com.cysaria.health.common.widget.pickerview.area.AreaPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import standin.server.StandInServer;
+
+/** The area picker reads the areas of assets.db, as the app's start (the splash) copies it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AreaPickerResTest.TestApp.class)
 public class AreaPickerResTest {
 
-    /** RegionRepository opens the db through GlobalApplication's instance. */
-    public static class TestApp extends GlobalApplication {
-        @Override public User getLoginUser() { return new User(); }
-        @Override public HealthApi getClient() { return null; }
-        @Override public void onInitialize() { }
-        @Override public void onReLogin() { }
-    }
-
     @Test
-    public void areaPickerListsProvincesThenCitiesFromAssetsDb() {
+    public void areaPickerListsProvincesThenCitiesFromAssetsDb() throws Exception {
+        StandInServer server = StandInApp.start();
+        StandInApp.launchApp();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AssetsDbCopier.copyIfVersionChanged(activity, 5);
         AreaPickerView picker = new AreaPickerView(activity);
         RecyclerView list = (RecyclerView) picker.findViewById(AppResources.Id.recyclerView);
         assertEquals("北京市,上海市,浙江省,广东省", rows(list));
@@ -44,6 +35,7 @@ public class AreaPickerResTest {
         assertEquals("广州市,深圳市", rows(list));
         pick(list, 1);
         assertEquals("福田区,南山区", rows(list));
+        StandInApp.stop(server);
     }
 
     @SuppressWarnings("unchecked")

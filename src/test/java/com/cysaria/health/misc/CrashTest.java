@@ -38,9 +38,11 @@ public class CrashTest {
 
             CrashErrorActivity crash = next(CrashErrorActivity.class);
             File logs = new File(FileUtil.getCacheDirectory(RuntimeEnvironment.getApplication()), "crashLog");
-            waitFor("the crash log", () -> logs.listFiles() != null && logs.listFiles().length == 1);
-            String log = new String(Files.readAllBytes(logs.listFiles()[0].toPath()), "UTF-8");
-            assertTrue(log, log.contains("boom in test") && log.contains("\"UserId\""));
+            waitFor("the crash log with the exception and the user", () -> {
+                File[] files = logs.listFiles();
+                String log = files == null || files.length != 1 ? "" : new String(Files.readAllBytes(files[0].toPath()), "UTF-8");
+                return log.contains("boom in test") && log.contains("\"UserId\"");
+            });
             assertEquals("(程序意外崩溃) 自动重启程序将在5秒后...",
                     ((TextView) crash.findViewById(R.id.tv_auto_restart_app)).getText().toString());
 

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -104,8 +105,18 @@ public final class StandInServer {
     private final AtomicLong ids = new AtomicLong(1000);
     private final Gson gson = new Gson();
 
+    /** The port of the last server of this JVM: the next one takes it again where it can, as the app reads some addresses once. */
+    private static int lastPort;
+
     private StandInServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer bound;
+        try {
+            bound = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (BindException taken) {
+            bound = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        http = bound;
+        lastPort = http.getAddress().getPort();
         http.createContext("/", this::serve);
     }
 

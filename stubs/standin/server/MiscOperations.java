@@ -2,13 +2,17 @@
  * Stand-in server (not part of the app): news shares (HealthCommon bindDevice = recordShare), the
  * hospital lookup of the health-diagnosis service (fetchDiagnosis), the reservations of the
  * firstDiagnosis service (getReservationInfoList, addReservationInfo; the reply namespace is the
- * request's, http://diagnosis.freelance.com; -5 refuses a second open reservation at one hospital),
+ * request's, http://diagnosis.freelance.com; -5 refuses a second open reservation at one hospital; a
+ * booking without a date holds the day it is made),
  * and the release side's publishing of a new version.
  */
 package standin.server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public final class MiscOperations {
 
@@ -51,6 +55,8 @@ public final class MiscOperations {
                 if ("0".equals(held.get("reservationState")) && String.valueOf(held.get("hospitalId")).equals(row.get("hospitalId"))) return "-5";
             }
             String id = server.newId();
+            // The app sends no date: the booking holds the day it is made, as the records list shows it.
+            if (row.get("reservationDate") == null) row.set("reservationDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
             Xml hospital = server.find("hospital", "id", row.get("hospitalId"));
             row.set("id", id).set("reservationState", 0).set("state", 1)
                     .set("hospitalName", hospital == null ? null : hospital.get("name"));

@@ -1,15 +1,20 @@
 package com.cysaria.health.booking;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cysaria.health.R;
 import com.cysaria.health.address.view.AddressView;
+import com.cysaria.health.app.App;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
+import com.cysaria.health.ui.activity.UserInfoActivity;
+import com.cysaria.ksoap.client.health.entity.HealthUser;
 import com.cysaria.ksoap.client.health.entity.HospitalInfo;
 
 /**
@@ -42,6 +47,14 @@ public class BookingActivity extends BaseActivity implements AddressView, View.O
 
     @Override
     public void onClick(View v) {
+        // The booking sends the user's real name, sex and birthday: as the Mine tab does, an unfilled
+        // identity sends the user to fill it in first.
+        HealthUser user = App.getInstance().getLoginInfo();
+        if (TextUtils.isEmpty(user.getRealName()) || user.getBirthday() == null || user.getSex() == null) {
+            ToastUtil.showToastText("请完善身份信息");
+            startActivity(new Intent(this, UserInfoActivity.class));
+            return;
+        }
         ((BookingPresenter) presenter).submitBooking(hospitalId);
     }
 

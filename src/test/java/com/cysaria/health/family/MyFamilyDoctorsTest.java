@@ -1,6 +1,7 @@
 package com.cysaria.health.family;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cysaria.health.R;
@@ -22,7 +23,7 @@ import static com.cysaria.health.family.FamilyStandIn.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Mine -> my family doctors: the signed doctor is listed; a long press cancels the signing and tells the doctor. */
+/** Mine -> my family doctors: the signed doctor is listed; a long press cancels the signing and tells the doctor; a reload lists a new signing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFamilyDoctorsTest {
 
@@ -50,6 +51,11 @@ public class MyFamilyDoctorsTest {
             assertFalse(FamilyDoctorOperations.isBound(server, DOCTOR, "1501"));
             waitFor("the empty list", () -> "未签约家庭医生".equals(((TextView) list.findViewById(R.id.tv_nodata)).getText().toString()));
             assertEquals(null, new InviteMessageService().getInviteMessage(DOCTOR));
+
+            FamilyDoctorOperations.bind(server, DOCTOR, "1501");
+            tap(list.getWindow().getDecorView(), "重新加载", describe(list));
+            waitFor("the doctor again", () -> doctors.getAdapter().getItemCount() == 1);
+            assertEquals(View.GONE, list.findViewById(R.id.rl_nodata).getVisibility());
             assertFalse(ShadowToast.showedToast(list.getString(R.string.connect_failuer_toast)));
         } finally {
             close(server, doctor);

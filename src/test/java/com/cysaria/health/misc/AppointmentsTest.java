@@ -3,8 +3,13 @@ package com.cysaria.health.misc;
 import com.cysaria.health.R;
 import com.cysaria.health.booking.BookingActivity;
 import com.cysaria.health.ui.activity.MainActivity;
+import com.cysaria.health.ui.activity.UserInfoActivity;
 import com.cysaria.health.ui.activity.appointment.AppointmentRecordsActivity;
 import com.google.zxing.BarcodeFormat;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Appointments: a hospital's registration code scanned on the home tab, booked (a second booking there
- * is refused), then the Mine tab's appointment records list it.
+ * Appointments: a hospital's registration code scanned on the home tab, booked once the identity is filled
+ * in (a second booking there is refused), then the Mine tab's appointment records list it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +36,16 @@ public class AppointmentsTest {
         StandInServer server = start();
         try {
             Xml user = addUser(server, "13855550023", "secret23");
+            MainActivity bare = launch(MainActivity.class, logIn("13855550023", "secret23"));
+            scan(bare, "UPR3001", BarcodeFormat.QR_CODE);
+            BookingActivity first = next(BookingActivity.class);
+            waitFor("the hospital", () -> describe(first).contains("[北京朝阳医院]"));
+            click(first, R.id.btn_booking);
+            assertEquals("请完善身份信息", toast());
+            next(UserInfoActivity.class);
+            assertEquals(0, server.table("reservation").size());
+
+            // the identity filled in (as ScanIdentityTest does by the ID card), then logged in again
             user.set("realName", "周小明").set("sex", 1).set("birthday", "1985-03-01T00:00:00.000+08:00")
                     .set("identityCard", "110105198503010017");
             MainActivity main = launch(MainActivity.class, logIn("13855550023", "secret23"));
@@ -54,7 +69,8 @@ public class AppointmentsTest {
             Misc.tap(main, "预约记录");
             AppointmentRecordsActivity records = next(AppointmentRecordsActivity.class);
             waitFor("the appointment", () -> describe(records).contains("[北京朝阳医院]"));
-            assertTrue(describe(records).contains("[周小明]"));
+            assertTrue(describe(records), describe(records).contains("[周小明]")
+                    && describe(records).contains("[" + new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + "]"));
         } finally {
             stop(server);
         }

@@ -102,6 +102,7 @@ public class FamilyDoctorListActivity extends BaseActivity implements
     @Override
     public void showSelectableDoctors(List<Doctor> doctors) {
         refreshLayout.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.GONE);
         this.doctors.clear();
         this.doctors.addAll(doctors);
         adapter.notifyDataSetChanged();

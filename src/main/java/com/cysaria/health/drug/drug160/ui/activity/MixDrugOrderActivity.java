@@ -136,7 +136,7 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
         GoodsOrderDetail goodsOrderDetail = new GoodsOrderDetail();
         OrderInfo orderInfo = new OrderInfo();
         totalPrice = sumOtcPrice();
-        orderInfo.setTotalFee((int) (totalPrice * 100));
+        orderInfo.setTotalFee((int) Math.round(totalPrice * 100));
         goodsOrderDetail.setOrderInfo(orderInfo);
         return goodsOrderDetail;
     }

@@ -33,7 +33,7 @@ public class DeliveryAddressTest {
         if (server != null) server.stop();
     }
 
-    /** The title bar's right button (add, or save). */
+    /** The title bar's right button (add, a picture). */
     private static void save(android.app.Activity activity) {
         ((NormalTitleBar) activity.findViewById(R.id.titleBar)).getRightLayout().performClick();
     }
@@ -58,10 +58,11 @@ public class DeliveryAddressTest {
 
         save(list);
         final EditDeliveryAddressActivity add = next(EditDeliveryAddressActivity.class);
+        assertTrue(describe(add), describe(add).contains("[收货人: ] [联系电话: ] [详细地址: ] [设为默认地址]"));
         type(add, R.id.et_name, "赵六");
         type(add, R.id.et_phone, "1380013800");
         type(add, R.id.et_delivery_address_detail, "珠江新城8号");
-        save(add);
+        DrugStandIn.tap(add, "保存");
         assertEquals(add.getString(R.string.phone_format_error), toast());
         type(add, R.id.et_phone, "13800138001");
         click(add, R.id.tv_area);
@@ -72,7 +73,7 @@ public class DeliveryAddressTest {
         }
         picker.getContentView().findViewById(R.id.btn_confirm).performClick();
         assertEquals("广东省广州市天河区", ((android.widget.TextView) add.findViewById(R.id.tv_area)).getText().toString());
-        save(add);
+        DrugStandIn.tap(add, "保存");
         waitFor("the new address saved", () -> add.isFinishing());
         Xml added = server.find("receiving_info", "town", "赵六");
         assertEquals("440106health:天河区", added.get("district"));
@@ -83,7 +84,7 @@ public class DeliveryAddressTest {
         OrderStandIn.row(list, "李四").performClick();
         final EditDeliveryAddressActivity edit = next(EditDeliveryAddressActivity.class);
         type(edit, R.id.et_delivery_address_detail, "体育西路2号");
-        save(edit);
+        DrugStandIn.tap(edit, "保存");
         waitFor("the edited address saved", () -> "体育西路2号".equals(server.find("receiving_info", "id", office.get("id")).get("address")));
         assertNull(server.find("receiving_info", "town", "张三"));
     }

@@ -39,5 +39,8 @@ public class DrugHistoryTest {
         waitFor("the history", () -> describe(history).contains("[感冒灵颗粒]"));
         assertFalse(describe(history), describe(history).contains("布洛芬缓释胶囊"));
         assertTrue(describe(history), describe(history).contains("12.5"));
+
+        DrugStandIn.tap(history, "清空");
+        assertFalse(describe(history), describe(history).contains("感冒灵颗粒"));
     }
 }

@@ -49,14 +49,14 @@ public class DrugOrderCreateTest {
         DrugStandIn.tap(order, "提交订单");
         assertEquals("请选择收货地址", toast());
 
-        click(order, R.id.layout_delivery_address);
+        DrugStandIn.tap(order, "请选择收货地址");
         final DeliveryAddressListActivity addresses = next(DeliveryAddressListActivity.class);
         waitFor("the saved address", () -> describe(addresses).contains("[张三]"));
         DrugStandIn.tap(addresses, "张三");
         OrderStandIn.returnResult(order, addresses);
         assertTrue(describe(order), describe(order).contains("[广东省广州市天河区天河路1号]"));
 
-        click(order, R.id.layout_coupon);
+        DrugStandIn.tap(order, "优惠券");
         final DrugCouponListActivity coupons = next(DrugCouponListActivity.class);
         waitFor("the coupon", () -> describe(coupons).contains("[¥5]"));
         DrugStandIn.tap(coupons, "¥5");

@@ -54,7 +54,7 @@ public class MixDrugOrderTest {
                         .putParcelableArrayListExtra("medications", drugs).putExtra("prescription_attachment_id", "900"));
         waitFor("both parts", () -> describe(mix).contains("[50.80]") && describe(mix).contains("[32.00]") && describe(mix).contains("[张三]"));
 
-        click(mix, R.id.layout_coupon);
+        DrugStandIn.tap(mix, "优惠券");
         DrugCouponListActivity coupons = next(DrugCouponListActivity.class);
         waitFor("the coupon", () -> describe(coupons).contains("[¥5]"));
         DrugStandIn.tap(coupons, "¥5");

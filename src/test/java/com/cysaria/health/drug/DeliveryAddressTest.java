@@ -1,6 +1,7 @@
 package com.cysaria.health.drug;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
@@ -61,22 +62,28 @@ public class DeliveryAddressTest {
         assertTrue(describe(add), describe(add).contains("[收货人: ] [联系电话: ] [详细地址: ] [设为默认地址]"));
         type(add, R.id.et_name, "赵六");
         type(add, R.id.et_phone, "1380013800");
-        type(add, R.id.et_delivery_address_detail, "珠江新城8号");
+        type(add, R.id.et_delivery_address_detail, "珞喻路8号");
         DrugStandIn.tap(add, "保存");
         assertEquals(add.getString(R.string.phone_format_error), toast());
         type(add, R.id.et_phone, "13800138001");
         click(add, R.id.tv_area);
         final PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        for (final String region : new String[]{"广东省", "广州市", "天河区"}) {
-            waitFor(region, () -> OrderStandIn.find(picker.getContentView(), region) != null);
+        final RecyclerView areas = picker.getContentView().findViewById(R.id.recyclerView);
+        for (final String region : new String[]{"湖北省", "武汉市", "洪山区"}) {
+            waitFor(region, () -> { // scrolled to, as a finger would: down the list, then back to its top
+                if (OrderStandIn.find(picker.getContentView(), region) != null) return true;
+                areas.scrollBy(0, areas.canScrollVertically(1) ? 300 : -100000);
+                return false;
+            });
             OrderStandIn.tap(picker.getContentView(), region);
         }
         picker.getContentView().findViewById(R.id.btn_confirm).performClick();
-        assertEquals("广东省广州市天河区", ((android.widget.TextView) add.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("湖北省武汉市洪山区", ((android.widget.TextView) add.findViewById(R.id.tv_area)).getText().toString());
         DrugStandIn.tap(add, "保存");
         waitFor("the new address saved", () -> add.isFinishing());
         Xml added = server.find("receiving_info", "town", "赵六");
-        assertEquals("440106health:天河区", added.get("district"));
+        assertEquals("420000health:湖北省 420100health:武汉市 420111health:洪山区",
+                added.get("province") + " " + added.get("city") + " " + added.get("district"));
         OrderStandIn.returnResult(list, add);
         waitFor("the new address listed", () -> describe(list).contains("[赵六]"));
         settle();

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cysaria.health.R;
 import com.cysaria.health.common.utils.ImageLoader;
@@ -58,7 +58,6 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                 holder.deleteView.setVisibility(View.VISIBLE);
 
                 String file="file://"+photos.get(position);
-                holder.deleteView.setImageResource(R.drawable.ic_delete_photo);
                 Drawable placeholder=context.getResources().getDrawable(R.drawable.ic_picture_loading);
                 ImageLoader.loadImageWithSizeAndPlaceholder(context,file,holder.photoView,150,placeholder);
                 // The delete listener captures the index at bind time; it stays correct because
@@ -96,14 +95,14 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
 
     public class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         RatioImageView photoView;
-        ImageView deleteView;
-        ImageView addView;
+        TextView deleteView;
+        TextView addView;
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
             photoView = (RatioImageView) itemView.findViewById(R.id.iv_photo);
-            deleteView = (ImageView) itemView.findViewById(R.id.iv_delete);
-            addView = (ImageView) itemView.findViewById(R.id.iv_add);
+            deleteView = (TextView) itemView.findViewById(R.id.iv_delete);
+            addView = (TextView) itemView.findViewById(R.id.iv_add);
             itemView.setOnClickListener(this);
         }
 

@@ -253,10 +253,11 @@ public final class StandInApp {
         return code;
     }
 
-    /** Taps the visible view showing this text under root (or the clickable view holding it), as a finger would. */
+    /** Taps the visible view showing this text under root (or the clickable view holding it, or the picture it labels and lies over), as a finger would. */
     public static void tap(View root, String text, String shown) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on " + shown);
+        if (view.getLabelFor() != View.NO_ID) view = ((View) view.getParent()).findViewById(view.getLabelFor());
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
     }

@@ -41,6 +41,9 @@ public class DoctorProfileTest {
                 && screen.contains("[骨科]") && screen.contains("[关节置换]") && screen.contains("30.0") && screen.contains("80.0"));
         assertEquals("2", ((android.widget.TextView) detail.findViewById(R.id.tv_comment_num)).getText().toString());
         assertEquals("9.0", ((android.widget.TextView) detail.findViewById(R.id.tv_score)).getText().toString());
+        android.view.ViewGroup stars = detail.findViewById(R.id.ratingBar); // 4.5 of 5: four filled stars, then a half
+        assertEquals(R.drawable.star_fill, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) stars.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star_half, org.robolectric.Shadows.shadowOf(((android.widget.ImageView) stars.getChildAt(4)).getDrawable()).getCreatedFromResId());
 
         click(detail, R.id.ll_concern);
         waitFor("the follow", () -> "关注成功".equals(toast()));

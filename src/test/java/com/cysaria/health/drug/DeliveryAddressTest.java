@@ -51,7 +51,7 @@ public class DeliveryAddressTest {
         OrderStandIn.row(list, "李四").findViewById(R.id.layout_checkBox).performClick();
         assertEquals(office.get("id"), MedicationCache.getCachedToken(list));
         settle();
-        OrderStandIn.row(list, "张三").findViewById(R.id.btn_delete).performClick();
+        tap(OrderStandIn.row(list, "张三"), "删除", describe(list));
         waitFor("the deleted address gone", () -> server.find("receiving_info", "id", home.get("id")) == null);
         settle();
         assertTrue(describe(list), !describe(list).contains("[张三]"));

@@ -57,7 +57,7 @@ public class PrescriptionBookingTest {
         assertEquals("请上传处方笺图片", toast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        click(booking, R.id.iv_upload);
+        DrugStandIn.tap(booking, "上传处方笺");
         Dialog source = ShadowDialog.getLatestDialog();
         OrderStandIn.tap(source.getWindow().getDecorView(), "选择本地图片");
         settle();

@@ -51,7 +51,7 @@ public class VideoCallTest {
             click(call, AppResources.ViewIds.call_mute_button);
             assertTrue(((CheckBox) call.findViewById(AppResources.ViewIds.call_mute_button)).isChecked());
             click(call, AppResources.ViewIds.call_switch_camera);
-            click(call, AppResources.ViewIds.call_button_hangup);
+            tap(call.getWindow().getDecorView(), "挂断", describe(call));
             waitFor("the call ended", call::isFinishing);
             first.pause().stop().destroy();
             assertTrue(doctor.answers.contains("offline 0"));

@@ -62,7 +62,7 @@ public class UploadPhotoRecordsTest {
         assertFalse(upload.isFinishing());
         assertTrue(server.table("attachment").isEmpty() && server.table("emr").isEmpty());
 
-        clickRow((RecyclerView) upload.findViewById(R.id.lv_gallery), 0);
+        tap(row((RecyclerView) upload.findViewById(R.id.lv_gallery), 0), "添加照片", describe(upload));
         clickInDialog(R.id.btn_second);
         ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());

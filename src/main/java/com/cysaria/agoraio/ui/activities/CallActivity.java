@@ -17,7 +17,6 @@ import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,7 +53,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     private TextView timerView;
 
     private TextView centerTipView;
-    private ImageView hangupButton;
+    private View hangupButton;
     private CheckBox muteButton;
     private FrameLayout remoteVideoContainer;
     private FrameLayout localVideoContainer;
@@ -372,7 +371,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
         titleView = (TextView) findViewById(AppResources.ViewIds.meet_title);
         muteButton = (CheckBox) findViewById(AppResources.ViewIds.call_mute_button);
         muteButton.setOnCheckedChangeListener(muteListener);
-        hangupButton = (ImageView) findViewById(AppResources.ViewIds.call_button_hangup);
+        hangupButton = findViewById(AppResources.ViewIds.call_button_hangup);
         callInLayout = (RelativeLayout) findViewById(AppResources.ViewIds.call_layout_callin);
         remoteVideoContainer = (FrameLayout) findViewById(AppResources.ViewIds.remote_video_view_container);
         localVideoContainer = (FrameLayout) findViewById(AppResources.ViewIds.local_video_view_container);

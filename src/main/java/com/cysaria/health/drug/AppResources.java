@@ -131,6 +131,7 @@ public final class AppResources {
         public static final int a_day = R.string.a_day;
         public static final int a_month = R.string.a_month;
         public static final int a_week = R.string.a_week;
+        public static final int add = R.string.add;
         public static final int add_delivery_address_failure = R.string.add_delivery_address_failure;
         public static final int add_delivery_address_success = R.string.add_delivery_address_success;
         public static final int administrationRoute_eveDrop = R.string.administrationRoute_eveDrop;

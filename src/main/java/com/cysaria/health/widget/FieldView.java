@@ -29,6 +29,7 @@ public class FieldView extends LinearLayout {
     private TextView nameView;
     private EditText valueView;
     private ImageView editIcon;
+    private TextView editText;
 
     public FieldView(Context context) {
         this(context, null);
@@ -74,9 +75,11 @@ public class FieldView extends LinearLayout {
         valueView.setFocusable(false);
         valueView.setFocusableInTouchMode(false);
         editIcon = (ImageView) findViewById(R.id.iv_edit);
+        editText = (TextView) findViewById(R.id.tv_edit);
 
         if (editable) {
             editIcon.setVisibility(VISIBLE);
+            editText.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(hint)) {
                 valueView.setHint(hint);
             }
@@ -84,6 +87,13 @@ public class FieldView extends LinearLayout {
     }
 
     public void setupEditClick() {
+        // The word beside the icon taps the icon, so a listener set on the icon later still runs.
+        editText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editIcon.performClick();
+            }
+        });
         editIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,14 +139,16 @@ public class FieldView extends LinearLayout {
     }
 
     /**
-     * Only the icon changes here. The editable field is left as it was, so setValueHint still
+     * Only the icon and its word change here. The editable field is left as it was, so setValueHint still
      * follows the XML attribute.
      */
     public void setEditable(boolean editable) {
         if (editable) {
             editIcon.setVisibility(VISIBLE);
+            editText.setVisibility(VISIBLE);
         } else {
             editIcon.setVisibility(GONE);
+            editText.setVisibility(GONE);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.cysaria.health.account;
 
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
 
 import com.cysaria.health.R;
 import com.cysaria.health.common.utils.Md5Util;
@@ -42,6 +44,8 @@ public class RegisterTest {
             waitFor("the SMS code", () -> smsCode(server, "13833334444") != null);
             type(register, R.id.edit_identification, smsCode(server, "13833334444"));
             type(register, R.id.edit_password, "newpass1");
+            tap(register.getWindow().getDecorView(), "显示密码", describe(register));
+            assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) register.findViewById(R.id.edit_password)).getInputType());
             type(register, R.id.edit_refer_phone, "13900001111");
             click(register, R.id.btn_register);
             waitFor("the sign-up", register::isFinishing);

@@ -3,7 +3,6 @@ package com.cysaria.health.drug;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
-import com.cysaria.health.common.widget.bar.NormalTitleBar;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.ui.activities.DeliveryAddressListActivity;
 import com.cysaria.health.drug.common.ui.activities.EditDeliveryAddressActivity;
@@ -33,11 +32,6 @@ public class DeliveryAddressTest {
         if (server != null) server.stop();
     }
 
-    /** The title bar's right button (add, a picture). */
-    private static void save(android.app.Activity activity) {
-        ((NormalTitleBar) activity.findViewById(R.id.titleBar)).getRightLayout().performClick();
-    }
-
     @Test
     public void setDefaultDeleteAddAndEdit() throws Exception {
         server = DrugStandIn.start();
@@ -56,7 +50,7 @@ public class DeliveryAddressTest {
         settle();
         assertTrue(describe(list), !describe(list).contains("[张三]"));
 
-        save(list);
+        DrugStandIn.tap(list, "添加");
         final EditDeliveryAddressActivity add = next(EditDeliveryAddressActivity.class);
         assertTrue(describe(add), describe(add).contains("[收货人: ] [联系电话: ] [详细地址: ] [设为默认地址]"));
         type(add, R.id.et_name, "赵六");
@@ -87,5 +81,7 @@ public class DeliveryAddressTest {
         DrugStandIn.tap(edit, "保存");
         waitFor("the edited address saved", () -> "体育西路2号".equals(server.find("receiving_info", "id", office.get("id")).get("address")));
         assertNull(server.find("receiving_info", "town", "张三"));
+        DrugStandIn.tap(list, "返回");
+        assertTrue(list.isFinishing());
     }
 }

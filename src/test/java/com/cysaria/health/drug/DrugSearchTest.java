@@ -1,7 +1,6 @@
 package com.cysaria.health.drug;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.cysaria.health.drug.drug160.ui.activity.DrugStoreActivity;
 import com.cysaria.health.drug.drug160.ui.activity.SearchAllDrugActivity;
@@ -31,9 +30,7 @@ public class DrugSearchTest {
     public void searchFindsByNameAndShowsEmptyForUnknown() throws Exception {
         server = DrugStandIn.start();
         DrugStoreActivity store = DrugStandIn.openStore();
-        // the title bar's right-hand (search) button
-        ViewGroup titleBar = store.findViewById(R.id.titleBar);
-        titleBar.getChildAt(titleBar.getChildCount() - 1).performClick();
+        DrugStandIn.tap(store, "搜索");
         final SearchAllDrugActivity search = next(SearchAllDrugActivity.class);
 
         type(search, R.id.et_search, "胶囊");
@@ -47,5 +44,9 @@ public class DrugSearchTest {
         click(search, R.id.layout_search);
         waitFor("the empty result", () -> describe(search).contains("[暂无数据]"));
         assertTrue(search.findViewById(R.id.recyclerView).getVisibility() != View.VISIBLE);
+        DrugStandIn.tap(search, "清空");
+        assertFalse(describe(search), describe(search).contains("不存在的药"));
+        DrugStandIn.tap(search, "返回");
+        assertTrue(search.isFinishing());
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.cysaria.health.R;
-import com.cysaria.health.common.widget.bar.NormalTitleBar;
 import com.cysaria.health.ui.activity.IDCardScanActivity;
 import com.cysaria.health.ui.activity.UserIdentifyInfoEditorActivity;
 import com.cysaria.health.ui.activity.UserInfoActivity;
@@ -56,7 +55,7 @@ public class ScanIdentityTest {
         assertEquals("身份证号码有误", toast());
         assertNull(shadowOf(editor).getNextStartedActivityForResult());
 
-        ((NormalTitleBar) editor.findViewById(R.id.titleBar)).getRightLayout().performClick();
+        tap(editor.getWindow().getDecorView(), "扫描身份证", describe(editor));
         final IDCardScanActivity scan = child(editor, IDCardScanActivity.class);
         click(scan, R.id.tv_gallery);
         ShadowActivity.IntentForResult gallery = shadowOf(scan).getNextStartedActivityForResult();

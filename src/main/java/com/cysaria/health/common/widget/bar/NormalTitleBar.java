@@ -36,7 +36,15 @@ public class NormalTitleBar extends FrameLayout {
         ImageView backImage = new ImageView(context);
         backImage.setImageResource(R.drawable.ic_back_point);
         backImage.setPadding(padding, padding, padding, padding);
-        leftLayout = backImage;
+        TextView backText = new TextView(context);
+        backText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        backText.setText(R.string.back);
+        LinearLayout backLayout = new LinearLayout(context);
+        backLayout.setGravity(Gravity.CENTER_VERTICAL);
+        backLayout.setPadding(0, 0, padding, 0);
+        backLayout.addView(backImage);
+        backLayout.addView(backText);
+        leftLayout = backLayout;
         addView(leftLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
 
         titleText = new TextView(context);

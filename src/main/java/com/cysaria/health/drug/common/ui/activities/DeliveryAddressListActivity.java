@@ -157,6 +157,7 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
                 break;
             case 1:
                 titleBar.setRightImage(ContextCompat.getDrawable(this, AppResources.Drawables.icon_add));
+                titleBar.setRightTxt(getString(AppResources.StringRes.add));
                 break;
         }
     }

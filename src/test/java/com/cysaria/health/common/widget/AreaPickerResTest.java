@@ -1,6 +1,7 @@
 package com.cysaria.health.common.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -28,13 +29,15 @@ public class AreaPickerResTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AreaPickerView picker = new AreaPickerView(activity);
         RecyclerView list = (RecyclerView) picker.findViewById(AppResources.Id.recyclerView);
-        assertEquals("北京市,上海市,浙江省,广东省", rows(list));
+        String provinces = rows(list);
+        assertEquals(provinces, 31, provinces.split(",").length);
+        assertTrue(provinces, provinces.startsWith("北京市,天津市,河北省,") && provinces.endsWith(",新疆维吾尔自治区"));
 
-        pick(list, 3);
-        assertEquals("广东省", ((TextView) picker.findViewById(AppResources.Id.tv_province)).getText().toString());
-        assertEquals("广州市,深圳市", rows(list));
-        pick(list, 1);
-        assertEquals("福田区,南山区", rows(list));
+        pick(list, 16);
+        assertEquals("湖北省", ((TextView) picker.findViewById(AppResources.Id.tv_province)).getText().toString());
+        assertTrue(rows(list), rows(list).startsWith("武汉市,黄石市,"));
+        pick(list, 0);
+        assertTrue(rows(list), rows(list).contains(",洪山区,"));
         StandInApp.stop(server);
     }
 

@@ -3,20 +3,34 @@
  * uploaded files (updateRecord; their bytes are served by the attachment image endpoint), the persons
  * a user books for (at most 8, as the app counts them), and the ID-card recognition service's two
  * REST calls (the token and the recognition). The recognition reads the card's fields from the
- * image it is sent: a JPEG's comment segments (marker FFFE) hold lines "field=value", the fields
- * named as the service names them (姓名, 性别, 民族, 出生, 住址, 公民身份号码); an image without them is
- * answered with no fields, as an unreadable card. A camera picture re-encoded by the app keeps no
- * comment, so only pictures taken in with their comment (the gallery's file) are read.
+ * image it is sent, as lines "field=value", the fields named as the service names them (姓名, 性别,
+ * 民族, 出生, 住址, 公民身份号码): from a JPEG's comment segments (marker FFFE), and from a QR code
+ * printed on the card photo, read from the picture's pixels (zxing core), so a camera picture that
+ * the app re-encodes is read too; an image with neither is answered with no fields, as an
+ * unreadable card.
  */
 package standin.server;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.EnumMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class ProfileOperations {
 
@@ -99,7 +113,8 @@ final class ProfileOperations {
                 }
             }
             Map<String, Object> fields = new LinkedHashMap<>();
-            for (String line : jpegComments(Base64.getMimeDecoder().decode(String.valueOf(form.get("image")))).split("\n")) {
+            byte[] image = Base64.getMimeDecoder().decode(String.valueOf(form.get("image")));
+            for (String line : (jpegComments(image) + "\n" + qrText(image)).split("\n")) {
                 int eq = line.indexOf('=');
                 if (eq <= 0) continue;
                 Map<String, String> words = new LinkedHashMap<>();
@@ -119,6 +134,24 @@ final class ProfileOperations {
             if (human.get("id").equals(id)) return human;
         }
         return null;
+    }
+
+    /** The text of a QR code printed on the picture, read from its pixels; "" when there is none. */
+    static String qrText(byte[] image) {
+        try {
+            BufferedImage picture = ImageIO.read(new ByteArrayInputStream(image));
+            if (picture == null) return "";
+            int width = picture.getWidth();
+            int height = picture.getHeight();
+            int[] pixels = picture.getRGB(0, 0, width, height, null, 0, width);
+            Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+            hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels))), hints).getText();
+        } catch (IOException | ReaderException e) {
+            return "";
+        }
     }
 
     /** The text of a JPEG's comment segments, up to the image data; "" for anything else. */

@@ -44,7 +44,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
     public CommentHolder createHolder(ViewGroup parent, int viewType) {
 
-        return new CommentHolder(inflater.inflate(R.layout.row_comment_ratingbar, null));
+        return new CommentHolder(inflater.inflate(R.layout.row_comment_ratingbar, parent, false));
     }
 
 

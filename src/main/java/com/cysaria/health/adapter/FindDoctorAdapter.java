@@ -44,7 +44,7 @@ public class FindDoctorAdapter extends RecyclerView.Adapter {
 
     public FindDoctorHolder createHolder(ViewGroup parent, int viewType) {
 
-        return new FindDoctorHolder(inflater.inflate(R.layout.row_find_doctor, null));
+        return new FindDoctorHolder(inflater.inflate(R.layout.row_find_doctor, parent, false));
     }
 
     public void setListener(FindDoctorClickListener listener){

@@ -65,9 +65,7 @@ public class OrderConsultAdapter extends RecyclerView.Adapter<OrderConsultAdapte
 
     @Override
     public OrderConsultViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // The row is inflated with a null parent, so the root layout params of the row are not
-        // resolved against the RecyclerView.
-        return new OrderConsultViewHolder(inflater.inflate(R.layout.row_order_consult, null));
+        return new OrderConsultViewHolder(inflater.inflate(R.layout.row_order_consult, viewGroup, false));
     }
 
     public void setActionListener(OrderConsultListener actionListener) {

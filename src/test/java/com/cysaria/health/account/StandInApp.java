@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -253,12 +254,24 @@ public final class StandInApp {
         return code;
     }
 
-    /** Taps the visible view showing this text under root (or the clickable view holding it, or the picture it labels and lies over), as a finger would. */
+    /**
+     * Taps the visible view showing this text under root (or the clickable view holding it, or the picture it labels and lies
+     * over), as a finger would: scrolled into sight, and only if it then lies on the screen.
+     */
     public static void tap(View root, String text, String shown) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" on " + shown);
         if (view.getLabelFor() != View.NO_ID) view = ((View) view.getParent()).findViewById(view.getLabelFor());
-        while (!view.isClickable()) view = (View) view.getParent();
+        // a frame is drawn, the finger scrolls the view into sight and reaches only what then lies on the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            throw new AssertionError("\"" + text + "\" lies off the screen on " + shown);
+        }
+        while (!view.isClickable()) {
+            if (!(view.getParent() instanceof View)) throw new AssertionError("\"" + text + "\" does nothing on " + shown);
+            view = (View) view.getParent();
+        }
         view.performClick();
     }
 

@@ -44,11 +44,11 @@ public class ConsultationChatTest {
             ConsultationCommentListActivity chat = next(ConsultationCommentListActivity.class);
             waitFor("the doctor's message", () -> describe(chat).contains("[请拍一张膝盖的照片]"));
             type(chat, R.id.et_send_message, "  ");
-            click(chat, R.id.btn_send);
+            Consult.tap(chat, "发送");
             assertEquals("内容不能为空", toast());
 
             type(chat, R.id.et_send_message, "好的");
-            click(chat, R.id.btn_send);
+            Consult.tap(chat, "发送");
             waitFor("the text on the server", () -> server.select("consultation_comment", "consultationRequestId", id).size() == 2);
             Consult.galleryPicks(chat);
             waitFor("the photo on the server", () -> server.select("consultation_comment", "consultationRequestId", id).size() == 3);

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.StandInServer;
 import standin.server.Xml;
@@ -23,8 +24,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Managing addresses from settings: set the default, delete one, add one (region from the picker), edit one. */
+/** Managing addresses from settings: set the default, delete one (a long address), add one (region from the picker), edit one. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeliveryAddressTest {
     private StandInServer server;
 
@@ -36,7 +38,8 @@ public class DeliveryAddressTest {
     @Test
     public void setDefaultDeleteAddAndEdit() throws Exception {
         server = DrugStandIn.start();
-        final Xml home = OrderStandIn.savedAddress(server, "张三");
+        final Xml home = OrderStandIn.savedAddress(server, "张三").set("province", "420000health:湖北省")
+                .set("city", "420100health:武汉市").set("district", "420111health:洪山区").set("address", "珞喻路1037号华中科技大学东区公寓7栋");
         final Xml office = OrderStandIn.savedAddress(server, "李四");
         final DeliveryAddressListActivity list = launch(DeliveryAddressListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeliveryAddressListActivity.class).putExtra("showType", 1));

@@ -10,6 +10,11 @@ import com.cysaria.health.data.PrefsStore;
 import com.cysaria.health.retrofit.ApiManager;
 import com.cysaria.health.retrofit.api.BaiduDevApiService;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -18,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.EnumMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -83,6 +90,23 @@ final class ProfileStandIn {
             }
             out.write(bytes, 2, bytes.length - 2);
         }
+    }
+
+    /** A photo of a card (as the camera takes it, no comment) with the fields' lines printed on it as a QR code. */
+    static byte[] cardPhoto(String fields) throws Exception {
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        BitMatrix code = new MultiFormatWriter().encode(fields, BarcodeFormat.QR_CODE, 200, 200, hints);
+        BufferedImage photo = new BufferedImage(856, 540, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < photo.getHeight(); y++) {
+            for (int x = 0; x < photo.getWidth(); x++) {
+                boolean inCode = x >= 620 && y >= 300 && x - 620 < code.getWidth() && y - 300 < code.getHeight();
+                photo.setRGB(x, y, !inCode ? 0xDCE6F0 : code.get(x - 620, y - 300) ? 0 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(photo, "jpg", jpeg);
+        return jpeg.toByteArray();
     }
 
     /** The screen the parent started for a result, built as the system would. */

@@ -15,7 +15,7 @@ import static com.cysaria.health.records.RecordsStandIn.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Mine -> SnapshotTypeActivity: the server's report types, then the local entry. */
+/** Mine -> SnapshotTypeActivity: the server's report types, then the local entry, and 返回 leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTypesTest {
     private StandInServer server;
@@ -34,5 +34,7 @@ public class ReportTypesTest {
         String shown = describe(types);
         assertTrue(shown, shown.endsWith("[检验] [彩超] [心电] [影像] [病理] [本地扫描记录]"));
         assertFalse(shown, shown.contains("[首诊]"));
+        tap(types.getWindow().getDecorView(), "返回", shown);
+        assertTrue("返回 leaves the screen", types.isFinishing());
     }
 }

@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Mine -> GetHumanEmrDataActivity -> UploadEmrPhotoActivity (for the person shown): "done" with no picture
- * sends nothing; a camera picture is uploaded, then the record, and the list shows it.
+ * sends nothing; a camera picture is uploaded, then the record, and the list shows it in place of
+ * the no-data layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadPhotoRecordsTest {
@@ -50,6 +51,7 @@ public class UploadPhotoRecordsTest {
                 nextIntent(GetHumanEmrDataActivity.class)).setup();
         final GetHumanEmrDataActivity list = screen.get();
         settle();
+        assertTrue(describe(list), describe(list).contains("[未找到上传记录]"));
         click(list, R.id.rl_upload);
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(userId(), started.intent.getStringExtra("personid"));
@@ -78,5 +80,6 @@ public class UploadPhotoRecordsTest {
         assertEquals("jpg", server.select("attachment", "parentId", record.get("attachmentId")).get(0).get("suffix"));
         screen.pause().resume();
         waitFor("the new record listed", () -> describe(list).contains("[腰椎CT]"));
+        assertFalse("the no-data layer is gone", describe(list).contains("未找到上传记录"));
     }
 }

@@ -214,6 +214,7 @@ public class GetHumanEmrDataActivity extends BaseActivity implements SwipeRefres
     @Override
     public void showItems(List<HumanEmrData> emrData) {
         recyclerView.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.GONE);
         // Each result replaces the whole list. It is then ordered by DateCompare.
         if(records.size() > 0) {
             records.clear();

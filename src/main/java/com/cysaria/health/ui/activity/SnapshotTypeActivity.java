@@ -16,6 +16,7 @@ import com.cysaria.health.common.entity.user.Patient;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.decoration.SpaceItemDecoration;
+import com.cysaria.health.common.widget.bar.NormalTitleBar;
 import com.cysaria.health.common.widget.bar.SearchBar;
 import com.cysaria.health.dao.PatientService;
 import com.cysaria.health.data.Dictionary;
@@ -88,6 +89,12 @@ public class SnapshotTypeActivity extends BaseActivity implements EntityListView
             searchBar.setVisibility(View.GONE);
             findViewById(R.id.tv_guide).setVisibility(View.GONE);
             findViewById(R.id.title).setVisibility(View.VISIBLE);
+            ((NormalTitleBar) findViewById(R.id.title)).setLeftLayoutClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    back();
+                }
+            });
         }
 
 

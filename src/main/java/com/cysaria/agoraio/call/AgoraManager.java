@@ -231,8 +231,8 @@ public class AgoraManager {
 						// null and the activity still starts, with an empty caller name.
 						try {
 							caller = gson.fromJson(s2, User.class);
-							String realName = caller.getRealName();
-							String imageUrl = caller.getAvatarId();
+							String realName = caller == null ? "" : caller.getRealName();
+							String imageUrl = caller == null ? "" : caller.getAvatarId();
 							Log.d("PrivateTag", "realName == " + realName);
 							Log.d("PrivateTag", "avatar == " + imageUrl);
 						} catch (JsonSyntaxException e) {
@@ -511,7 +511,7 @@ public class AgoraManager {
 					e.onNext(failureInfo);
 				}
 			}
-		}).delay(10, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+		}).delay(10, TimeUnit.SECONDS, true).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<LoginInfo>() {
 					@Override
 					public void onComplete() {
@@ -590,7 +590,9 @@ public class AgoraManager {
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					videoListener.onRtcError(err);
+					if (videoListener != null) {
+						videoListener.onRtcError(err);
+					}
 				}
 			});
 		}
@@ -755,7 +757,10 @@ public class AgoraManager {
 
 						@Override
 						public void onError(Throwable e) {
-
+							if (e != null) {
+								e.printStackTrace();
+							}
+							retryLogin();
 						}
 
 						@Override

@@ -114,6 +114,8 @@ public class DrugOrderAdapter extends BaseExpandableListAdapter {
                 }else{
                     holder.transportView.setVisibility(View.GONE);
                 }
+            }else{
+                holder.transportView.setVisibility(View.GONE);
             }
             // Tracking clicks use the two-argument onPicker with 0, separate from the plain row
             // click.

@@ -40,6 +40,7 @@ public class GuideAdapter extends PagerAdapter {
         // Empties and refills the list passed to the constructor, so the caller's list changes
         // too; a null argument just clears it.
         this.advertises.clear();
+        viewCache.clear();
         if(advertises != null){
             this.advertises.addAll(advertises);
         }
@@ -49,6 +50,11 @@ public class GuideAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override

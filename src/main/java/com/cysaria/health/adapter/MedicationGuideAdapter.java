@@ -105,6 +105,9 @@ public class MedicationGuideAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (pickerListener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         pickerListener.onPicker(guides.get(position), position);
                     }
                 }
@@ -115,6 +118,9 @@ public class MedicationGuideAdapter extends RecyclerView.Adapter {
                 public boolean onLongClick(View v) {
                     if(pickerListener != null){
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return false;
+                        }
                         pickerListener.onLongPicker(guides.get(position), position);
                     }
                     // Returning false leaves the long press unconsumed, so the row's click handler

@@ -35,7 +35,7 @@ public class DateCompare implements Comparator {
             date2 = DateUtils.parseDate(dataTime2);
 
             //降序
-            return date1.before(date2) ? 1 : -1;
+            return date2.compareTo(date1);
         } catch (ParseException e) {
             return 0;
         }

@@ -22,7 +22,7 @@ class ErrorHandler {
             if (throwable instanceof LoginException) {  //登录过期
                 GlobalApplication.getInstance().checkReLogin();
             } else if (throwable instanceof TokenException) {  //会话过期
-                GlobalApplication.getInstance().checkVersionUpdate();
+                GlobalApplication.getInstance().checkReLogin();
             } else if (throwable instanceof VersionException) {    //版本过低
                 ToastUtil.showToastText("当前版本过低,请尝试更新版本");
                 GlobalApplication.getInstance().checkVersionUpdate();

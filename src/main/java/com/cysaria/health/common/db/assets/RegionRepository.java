@@ -105,6 +105,7 @@ public class RegionRepository {
 
                 laboratories.add(laboratory);
             }
+            cursor.close();
         }
 
         return laboratories;
@@ -130,6 +131,7 @@ public class RegionRepository {
 
                 laboratories.add(laboratory);
             }
+            cursor.close();
         }
 
         return laboratories;

@@ -75,7 +75,7 @@ public class User implements Parcelable, InitialLetterName, Comparable<User> {
         // A "#" initial sorts after every other letter. Other letters compare as plain strings,
         // e.g. "A" before "B".
         if ("#".equals(this.getInitialLetter())) {
-            return 1;
+            return "#".equals(user.getInitialLetter()) ? 0 : 1;
         } else if ("#".equals(user.getInitialLetter())) {
             return -1;
         }

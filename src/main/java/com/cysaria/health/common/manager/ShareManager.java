@@ -97,7 +97,16 @@ public class ShareManager {
                                     })
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .delay(10L, TimeUnit.SECONDS)
-                                    .subscribe());
+                                    .subscribe(new Consumer<Object>() {
+                                        @Override
+                                        public void accept(Object o) {
+                                        }
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) {
+                                            // Already reported by doOnError above.
+                                        }
+                                    }));
                         }
 
                         @Override

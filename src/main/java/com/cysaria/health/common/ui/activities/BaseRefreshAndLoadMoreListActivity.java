@@ -126,6 +126,7 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
 
         if (refreshLayout.getState() == RefreshState.Loading) { //加载中
             ToastUtil.showToastText("加载数据失败");
+            currentPage--;
             refreshLayout.finishLoadmore();
         } else {
             refreshLayout.setVisibility(View.INVISIBLE);

@@ -37,6 +37,7 @@ public class ShowBigImageListActivity extends AppCompatActivity {
     private ArrayList<String> imageUrls;
 
     private QMUIDialog saveDialog;
+    private String saveUrl;
 
     private void loadImage(ImageView imageView, int position) {
         String url = imageUrls.get(position);
@@ -45,6 +46,7 @@ public class ShowBigImageListActivity extends AppCompatActivity {
 
     private void showSaveDialog(final String url) {
         // The dialog is built only on the first call and then reused by later calls.
+        saveUrl = url;
         if (saveDialog == null) {
             saveDialog = new QMUIDialog.MenuDialogBuilder(this).addItem(getResources().getString(AppResources.Strings.save_to_device),
                     new DialogInterface.OnClickListener() {
@@ -59,7 +61,7 @@ public class ShowBigImageListActivity extends AppCompatActivity {
                                             // granted. Otherwise a toast tells the user that the
                                             // permission is needed.
                                             if (aBoolean) {
-                                                ImageSaver.getInstance().saveImageToGallery(ShowBigImageListActivity.this, url);
+                                                ImageSaver.getInstance().saveImageToGallery(ShowBigImageListActivity.this, saveUrl);
                                             } else {
                                                 ToastUtil.showToastText("保存图片需要储存空间权限");
                                             }

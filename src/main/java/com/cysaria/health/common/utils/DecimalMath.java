@@ -23,8 +23,8 @@ public class DecimalMath {
     }
 
     public static double multiplyScaled(double arg1, double arg2, int scale) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(arg1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(arg2));
+        BigDecimal b1 = BigDecimal.valueOf(arg1);
+        BigDecimal b2 = BigDecimal.valueOf(arg2);
         return b1.multiply(b2).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -35,8 +35,8 @@ public class DecimalMath {
     }
 
     public static double divideScaled(double arg1, double arg2, int scale) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(arg1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(arg2));
+        BigDecimal b1 = BigDecimal.valueOf(arg1);
+        BigDecimal b2 = BigDecimal.valueOf(arg2);
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

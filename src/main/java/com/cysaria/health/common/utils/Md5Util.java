@@ -16,7 +16,7 @@ public class Md5Util {
         }
     }
 
-    public static String md5(final String s) {
+    public static synchronized String md5(final String s) {
         if (TextUtils.isEmpty(s)) return "";
         final byte[] messageDigest = digest.digest(s.getBytes());
         String result = "";

@@ -133,7 +133,7 @@ public class VersionUpgradeDialogFragment extends DialogFragment{
                     e.printStackTrace();
                 }
                 ToastUtil.showToastText("下载软件更新失败");
-                dismiss();
+                dismissAllowingStateLoss();
 
                 if (notificationManager != null && notificationBuilder != null) {
                     notificationManager.cancel(1);

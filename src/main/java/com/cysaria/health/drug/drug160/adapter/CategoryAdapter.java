@@ -88,7 +88,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                     if (pickerListener != null) {
                         // The selection is updated before onPicker runs, so the listener sees the
                         // new state.
-                        selectedPosition = getAdapterPosition();
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        selectedPosition = position;
                         pickerListener.onPicker(categories.get(selectedPosition));
                         // Redraws every row so the old highlight clears and the new one appears.
                         notifyDataSetChanged();

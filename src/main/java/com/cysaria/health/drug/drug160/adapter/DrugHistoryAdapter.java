@@ -100,6 +100,9 @@ public class DrugHistoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The persisted history entry is removed before the row, using the id read
                     // before the list changes.
                     MedicationCache.removeSearchHistory(activity, drugs.get(position).getGoods_id());

@@ -60,7 +60,7 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
         // Only the first entry of goods fills the drug row, while bindTotals below sums the
         // quantities of every entry.
         List<Drug> goods = detail.getGoods();
-        Drug drug = goods.get(0);
+        Drug drug = goods.isEmpty() ? null : goods.get(0);
         // 联系人
         holder.personName.setText(detail.getConsignee());
         // 药品信息
@@ -100,8 +100,8 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
         int pay_status = detail.getPay_status();
         // The text depends on three fields together. Order 0 means waiting for payment (pay 0) or
         // not yet shipped (pay 1, shipping 0). Order 1 needs shipping 1 to count as delivered.
-        // Order 2 is received, and 3 and 5 are both invalid. Any other combination leaves the text
-        // as it was.
+        // Order 2 is received, and 3 and 5 are both invalid. Any other combination shows no text.
+        holder.orderStatus.setText("");
         switch (order_status) {
             case 0:
                 // 待付款

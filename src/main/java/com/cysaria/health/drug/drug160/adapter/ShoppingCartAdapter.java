@@ -214,6 +214,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                 public void onQuantityChanged(int quantity) {
                     // 选中药品的数量变化会影响结算金额
                     int position = getAdapterPosition();
+                    if (position == -1) {
+                        return;
+                    }
                     // Updates the model and this row's two text views directly instead of
                     // rebinding the row.
                     Medication medication = medications.get(position);

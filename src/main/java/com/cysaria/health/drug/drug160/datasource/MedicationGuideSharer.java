@@ -140,7 +140,9 @@ public class MedicationGuideSharer extends BaseModel {
 
   private void shareMedicationGuide(ObservableEmitter<String> emitter, ShoppingService service, String customerId, MedicationGuide guide, ExpiryDate expiryDate, String prescriptionPicture, String cartId) {
     if (TextUtils.isEmpty(prescriptionPicture)) {
-      emitter.onError(new Exception());
+      if (!emitter.isDisposed()) {
+        emitter.onError(new Exception());
+      }
     } else {
       guide.setPrescription(true);
       guide.setPrescriptionPicture(prescriptionPicture);

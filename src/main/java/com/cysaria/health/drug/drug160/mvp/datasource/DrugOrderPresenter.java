@@ -70,7 +70,7 @@ public class DrugOrderPresenter extends BaseModel {
                 if (order != null) {
                     emitter.onNext(order);
                 } else {
-                    emitter.onError(new Exception());
+                    emitter.onNext(new GoodsOrderDetail());
                 }
             }
         });
@@ -128,7 +128,7 @@ public class DrugOrderPresenter extends BaseModel {
         info.setAddress(orderDetail.getAddress());
         info.setReceiver(orderDetail.getConsignee());
         info.setMobile(orderDetail.getMobile());
-        info.setTotalFee(Double.valueOf(orderDetail.getOrder_amount() * 100).intValue());
+        info.setTotalFee((int) Math.round(orderDetail.getOrder_amount() * 100));
         goodsPlus.setOrderInfo(info);
     }
 
@@ -140,7 +140,7 @@ public class DrugOrderPresenter extends BaseModel {
             goodsInfo.setGoodsId(drug.getGoods_id());
             goodsInfo.setGoodsName(drug.getGoods_name());
             goodsInfo.setGoodsNum(drug.getGoods_num());
-            int price = Double.valueOf(drug.getGoods_price() * 100).intValue();
+            int price = (int) Math.round(drug.getGoods_price() * 100);
             goodsInfo.setGoodsPrice(price);
             goodsInfo.setGoodsSource("made_160dyf");
             goodsInfo.setGoodsType("goods_drug");

@@ -26,13 +26,13 @@ public class DrugCategoryPresenter extends BasePresenter {
         // This uses the static NetworkUtils check rather than the inherited isNetworkAvailable()
         // that the other presenters use.
         if (NetworkUtils.isNetworkAvailable()) {
-            ((CategoryCallback) view).hideLoading();
+            ((CategoryCallback) view).showLoading();
             ((com.cysaria.health.drug.drug160.mvp.datasource.DrugCategoryPresenter) model)
                     .getDrugCategory(new ObjectCallback<DrugCategoryResponse>() {
                 @Override
                 public void onSuccess(DrugCategoryResponse entity) {
                     super.onSuccess(entity);
-                    ((CategoryCallback) view).showError();
+                    ((CategoryCallback) view).hideLoading();
                     ((CategoryCallback) view).setCategories(entity);
                 }
 

@@ -47,7 +47,7 @@ public class DrugOrderTransportPresenter extends BasePresenter {
                 }
             });
         } else {
-            ((TransportDetailCallback) view).showLoading();
+            ((TransportDetailCallback) view).showError();
         }
     }
 }

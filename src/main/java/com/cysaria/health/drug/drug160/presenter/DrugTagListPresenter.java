@@ -28,7 +28,7 @@ public class DrugTagListPresenter extends BasePresenter {
      */
     public void loadDrugsByTag(int pageNo, TagGoods tagGoods) {
         // pageNo and tagGoods are passed to the loader unchecked; offline, no request is sent and
-        // only showLoading reaches the view.
+        // only showLoadError reaches the view.
         if (isNetworkAvailable()) {
             ((DrugCategoryLoader) mModel).loadDrugs(pageNo, tagGoods, new ListCallback<Drug>() {
                 // Counts are forwarded unchanged; any paging decision is left to the view.
@@ -55,7 +55,7 @@ public class DrugTagListPresenter extends BasePresenter {
                 }
             });
         } else {
-            ((DrugSearchCallback) mView).showLoading();
+            ((DrugSearchCallback) mView).showLoadError();
         }
     }
 

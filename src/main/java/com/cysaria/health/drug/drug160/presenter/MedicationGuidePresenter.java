@@ -48,7 +48,7 @@ public class MedicationGuidePresenter extends BasePresenter {
                 }
             });
         } else {
-            ((StringCallback) mView).showLoading();
+            ((StringCallback) mView).onFailure();
         }
     }
 

@@ -113,15 +113,6 @@ public class Drug160ApiManager extends BaseApiManager {
     public Observable<BookPrescriptionResponse> bookPrescriptionDrug(String consignee, String address
             , String province, String city, String district, String mobile, String photo, String goodsDesc
             , int totalFee) {
-        Log.d("PrivateTag", "consignee == " + consignee);
-        Log.d("PrivateTag", "province == " + province);
-        Log.d("PrivateTag", "mobile == " + mobile);
-        Log.d("PrivateTag", "goods_desc == " + goodsDesc);
-        Log.d("PrivateTag", "user_id == " + GlobalApplication.getInstance().getLoginUser().getId());
-        Log.d("PrivateTag", "address == " + address);
-        Log.d("PrivateTag", "city == " + city);
-        Log.d("PrivateTag", "district == " + district);
-        Log.d("PrivateTag", "photo == " + photo);
         Log.d("PrivateTag", "totalFee == " + String.valueOf(totalFee));
 
         FormBody.Builder builder = getBuildWithDrugToken();

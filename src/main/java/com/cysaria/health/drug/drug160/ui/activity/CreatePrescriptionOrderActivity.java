@@ -337,6 +337,9 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prsecription_drug_order);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file_path") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file_path"));
+        }
         medications = getIntent().getParcelableArrayListExtra("medication_array");
         pictureAttachmentId = getIntent().getStringExtra("picture_attachment_id");
         // A missing or empty medication list leaves the screen before any view or presenter work.
@@ -349,6 +352,14 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
             // Before the default address arrives this shows the empty-address hint.
             showDeliveryAddress();
             requestPrescriptionData();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file_path", photoFile.getAbsolutePath());
         }
     }
 

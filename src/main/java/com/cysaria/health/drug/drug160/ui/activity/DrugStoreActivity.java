@@ -45,6 +45,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     private RecyclerView recyclerView;
     private int action;
     private boolean loadingMore;
+    private boolean pageLoading;
     private int currentPage = 1;
     private int totalPages;
     private List<Drug> drugs = new ArrayList<>();
@@ -68,6 +69,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
             int page = 1;
             if (append) {
                 page = currentPage + 1;
+                pageLoading = true;
                 setAdapterLoading(true);
             } else {
                 currentPage = 1;
@@ -211,7 +213,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
                 int ChildMeasuredHeight = childAt.getMeasuredHeight();
                 // 监听是否已拉到scrollView底部
                 if (scrollY == ChildMeasuredHeight - scrollViewMeasuredHeight) {
-                    if (currentPage >= 1 && !adapter.isLoadFailed() && !refreshLayout.isRefreshing()) {
+                    if (currentPage >= 1 && !pageLoading && !adapter.isLoadFailed() && !refreshLayout.isRefreshing()) {
                         if (currentPage < totalPages) {
                             adapter.showLoading();
                             recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
@@ -225,7 +227,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onNoNetwork() {
-
+        pageLoading = false;
     }
 
     @Override
@@ -259,6 +261,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onLoadEnd() {
+        pageLoading = false;
         if (!loadingMore) {
             drugLoadLayout.setReloadBtnVisible(true);
             drugLoadLayout.setStatus(13);
@@ -267,6 +270,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void hideLoading() {
+        pageLoading = false;
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -274,6 +278,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setDrugs(List<Drug> list) {
+        pageLoading = false;
         if (loadingMore) {
             drugs.addAll(list);
         } else {
@@ -298,6 +303,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onFailure() {
+        pageLoading = false;
         if (!loadingMore) {
             drugLoadLayout.setReloadBtnVisible(false);
             drugLoadLayout.setStatus(12);

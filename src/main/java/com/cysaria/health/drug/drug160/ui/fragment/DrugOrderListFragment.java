@@ -179,24 +179,33 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
     public void onFailure() {
         // A failed load-more leaves the list and the status as they were.
         if (!loadingMore) {
+            swipeRefreshLayout.setRefreshing(false);
             loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setStatus(12);
+        } else {
+            adapter.showNoMore();
         }
     }
 
     @Override
     public void onNoNetwork() {
         if (!loadingMore) {
+            swipeRefreshLayout.setRefreshing(false);
             loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(14);
+        } else {
+            adapter.showLoading();
         }
     }
 
     @Override
     public void onLoadError() {
         if (!loadingMore) {
+            swipeRefreshLayout.setRefreshing(false);
             loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(13);
+        } else {
+            adapter.showLoading();
         }
     }
 

@@ -44,6 +44,10 @@ public class CameraView extends FrameLayout {
         started = false;
     }
 
+    public boolean isCameraOpened() {
+        return started;
+    }
+
     public void takePicture() {
         if (started) {
             for (Callback callback : new ArrayList<>(callbacks)) {

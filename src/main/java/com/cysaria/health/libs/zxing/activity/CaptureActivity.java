@@ -110,7 +110,7 @@ public class CaptureActivity extends BaseActivity {
                         if (text != null) {
                             setResult(RESULT_OK, new Intent().putExtra("result", text));
                             finish();
-                        } else if (!isFinishing()) {
+                        } else if (!isFinishing() && cameraView.isCameraOpened()) {
                             cameraView.postDelayed(scanTask, SCAN_INTERVAL);
                         }
                     }

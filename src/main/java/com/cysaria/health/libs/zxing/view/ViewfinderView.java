@@ -82,9 +82,9 @@ public final class ViewfinderView extends View {
             CameraManager.frameSize = (int) size;//扫码框正方形
         }
         CameraManager.frameWidth = (int) typedArray.getDimension(0,
-                (DisplayUtils.widthDp / 3 * 2));
+                (DisplayUtils.widthDp / 3 * 2) * context.getResources().getDisplayMetrics().density);
         CameraManager.frameHeight = (int) typedArray.getDimension(1,
-                (DisplayUtils.widthDp / 3 * 2));
+                (DisplayUtils.widthDp / 3 * 2) * context.getResources().getDisplayMetrics().density);
 
         cornerColor = typedArray.getColor(3,
                 Color.parseColor("#efeff5"));

@@ -43,7 +43,7 @@ public class AppStartModel extends BaseModel {
                 healthUser.setPassword(Md5Util.md5(user.getChatId()));
                 try {
                     HealthUser loginUser = App.getInstance2().getHealthService().login(healthUser);
-                    if (loginUser == null || !TextUtils.isEmpty(loginUser.getId())) {
+                    if (loginUser == null || TextUtils.isEmpty(loginUser.getId())) {
                         loginUser = App.getInstance2().getHealthService().login(healthUser);
                     }
                     // A null user or an empty id counts as a failed login.

@@ -139,7 +139,7 @@ public class ConsultationSubmitter extends BaseModel {
 
           // The doctor is cached as a chat contact only when adding the concerned doctor
           // succeeded.
-          if (chatResult.contains("success")) {
+          if (chatResult != null && chatResult.contains("success")) {
             //聊天账户缓存
             User doctorAccount = new User();
             doctorAccount.setPhone(doctor.getPhone());

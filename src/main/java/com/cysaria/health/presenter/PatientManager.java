@@ -53,6 +53,7 @@ public class PatientManager extends BaseModel {
                         callback.onFail(new Throwable());
                     }
                 })
+                .filter(s -> s.contains("success"))
                 .observeOn(Schedulers.io())
                 .flatMap(result -> Observable.create((ObservableOnSubscribe<List<HumanInfo>>) e -> {
                     // After an add, the whole patient list is reloaded instead of inserting just

@@ -120,7 +120,7 @@ public class ProfilePresenter extends BasePresenter<ToggleView, PatientUploader>
     public boolean checkEmail(String input) {
         boolean passed = true;
         if (!TextUtils.isEmpty(input)) {
-            Pattern mobile18Pattern = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+            Pattern mobile18Pattern = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
             Matcher mobile18Matcher = mobile18Pattern.matcher(input);
             if (!mobile18Matcher.matches()) {
                 view.showEmailError();

@@ -79,6 +79,7 @@ public class UploadPresenter extends BasePresenter {
                     // A processing failure stops the chain, since uploadNext is not called again.
                     e.printStackTrace();
                     if (view != null) {
+                        ((UploadView) view).setStatus(true);
                         ((UploadView) view).showLoading9();
                     }
                 }

@@ -69,6 +69,7 @@ public class OffLineReceiver extends BroadcastReceiver {
                     public void onLoginFailed(int i) {
                         super.onLoginFailed(i);
                         if (loginFailureCount < 5) {
+                            AgoraManager.getInstance().removeCallBack(this);
                             loginAgora(loginInfo);
                         }
                     }

@@ -257,9 +257,11 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
             case R.id.rl_status_detail:
                 // statusLayout is made visible only in the COMPLETE branch, after consultation is
                 // assigned. The message is built with isComment true, so it carries type 104.
-                Intent intent = new Intent(this, ConsultationResultActivity.class);
-                intent.putExtra("consultation", buildMessage(consultation, true));
-                startActivity(intent);
+                if (consultation != null && doctor != null) {
+                    Intent intent = new Intent(this, ConsultationResultActivity.class);
+                    intent.putExtra("consultation", buildMessage(consultation, true));
+                    startActivity(intent);
+                }
                 break;
 
         }

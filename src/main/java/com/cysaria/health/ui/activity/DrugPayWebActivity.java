@@ -79,9 +79,9 @@ public class DrugPayWebActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
 
         webSettings.setDomStorageEnabled(true);// 开启DOM storage API
-        // A cached copy is used whenever one exists, even if stale; the network is used only
-        // otherwise.
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 缓存模式
+        // A cached copy is used only while its cache headers say it is still valid; the network
+        // is used otherwise.
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);// 缓存模式
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21){
             //https和http混合使用

@@ -251,13 +251,18 @@ public class EditHealthUserInfoActivity extends BaseActivity
 
 	@Override
 	public void onTimeSelected(TimeInfo birthdayTime) {
-		// The picked value replaces birthday before the check, and it stays there whether or not
-		// checkBirthday saves it.
+		// The picked value replaces birthday before the check. If checkBirthday does not save it,
+		// the previous value is put back.
+		TimeInfo previous = birthday;
 		birthday = birthdayTime;
 		// birthdayView is null until initViews runs. Without this check the selection is only
 		// stored.
 		if (birthdayView != null) {
+			CharSequence shown = birthdayView.getText();
 			checkBirthday();
+			if (birthdayView.getText() == shown) {
+				birthday = previous;
+			}
 		}
 
 	}
@@ -389,10 +394,13 @@ public class EditHealthUserInfoActivity extends BaseActivity
 
 						@Override
 						public void onError(Throwable e) {
+							hideLoading();
 							EditHealthUserInfoActivity.this.onPhotoUploadFailed();
 							e.printStackTrace();
 						}
 					});
+		} else {
+			hideLoading();
 		}
 	}
 

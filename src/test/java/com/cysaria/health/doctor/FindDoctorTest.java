@@ -71,7 +71,7 @@ public class FindDoctorTest {
         tapRow(find.getWindow().getDecorView(), "北京市");
         tapRow(find.getWindow().getDecorView(), "朝阳区");
         click(find, AppResources.Id.btn_confirm);
-        waitFor("the area's doctors", () -> !describe(find).contains("李华"));
+        waitFor("the area's doctors", () -> describe(find).contains("[陈静]") && !describe(find).contains("李华"));
         screen = describe(find);
         assertTrue(screen, screen.contains("[朝阳区]") && screen.contains("[张明]") && screen.contains("[陈静]"));
 

@@ -132,6 +132,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
                 area = (Area) obj;
                 if(doctors.size() > 0) {
                     doctors.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // Index 1 is the area tab, matching the order of mTitles.
                 dropDownMenu.setPositionIndicatorText(1, area.getName());
@@ -150,6 +151,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
                 laboratory = (Laboratory) obj;
                 if(doctors.size() > 0) {
                     doctors.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // Index 0 is the department tab.
                 dropDownMenu.setPositionIndicatorText(0, laboratory.getName());

@@ -94,7 +94,9 @@ public class GetHumanEmrDataActivity extends BaseActivity implements SwipeRefres
             patient = new PatientService().getPatientById(App.getInstance2().getLoginInfo().getId());
         }
 
-        personText.setText(patient.getRealName());
+        if (patient != null) {
+            personText.setText(patient.getRealName());
+        }
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setColorSchemeColors(Color.GREEN, Color.YELLOW, Color.RED, Color.BLUE);

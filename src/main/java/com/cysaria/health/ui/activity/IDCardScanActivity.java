@@ -44,6 +44,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
     private final int galleryRequestCode = 101;
     private QMUITipDialog loadingDialog;
     private Bitmap photoBitmap;
+    private Runnable startCameraRunnable;
 
     /**
      * 判断识别结果的所有字段是否都为空, 全部为空时视为识别失败
@@ -366,6 +367,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
         try {
             // The camera is stopped before super.onPause. Any exception here is caught and
             // printed.
+            cameraView.removeCallbacks(startCameraRunnable);
             cameraView.stop();
             super.onPause();
             ((MaskView) cameraView.getMaskView()).setShowScanLine(false);
@@ -382,7 +384,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
         super.onResume();
         // Waits SWITCH_CAMERA_VIEW_ANIMATION_DURATION before starting the camera. Failures are
         // only printed, so the screen stays open without a preview.
-        cameraView.postDelayed(new Runnable() {
+        cameraView.postDelayed(startCameraRunnable = new Runnable() {
             @Override
             public void run() {
                 try {

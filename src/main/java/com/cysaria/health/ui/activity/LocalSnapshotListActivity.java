@@ -173,6 +173,9 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
             if (snapshots == null || snapshots.size() == 0) {
                 registerLogoutReceiver();
             } else {
+                findViewById(R.id.rl_nodata).setVisibility(View.GONE);
+                findViewById(R.id.frl_fast).setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
                 sortByName(snapshots);
                 setupAdapter();
             }

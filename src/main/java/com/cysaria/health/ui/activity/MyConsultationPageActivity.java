@@ -203,8 +203,12 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
             @Override
             public void onSuggestClick(int pos) {
                 ConsultationVo vo = consultations.get(pos);
+                ConsultationMessage message = buildConsultationMessage(vo);
+                if (message == null) {
+                    return;
+                }
                 Intent intent = new Intent(MyConsultationPageActivity.this, ConsultationResultActivity.class);
-                intent.putExtra("consultation", buildConsultationMessage(vo));
+                intent.putExtra("consultation", message);
                 startActivity(intent);
             }
         });
@@ -220,6 +224,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
                 dropDownMenu.closeMenu();
                 page = 1;
                 consultations.clear();
+                consultationAdapter.notifyDataSetChanged();
                 loadingMore = false;
                 refreshLayout.startRefresh();
             }
@@ -232,6 +237,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
                 dropDownMenu.closeMenu();
                 page = 1;
                 consultations.clear();
+                consultationAdapter.notifyDataSetChanged();
                 loadingMore = false;
                 refreshLayout.startRefresh();
             }
@@ -243,6 +249,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
                 dropDownMenu.closeMenu();
                 page = 1;
                 consultations.clear();
+                consultationAdapter.notifyDataSetChanged();
                 loadingMore = false;
                 refreshLayout.startRefresh();
             }
@@ -256,6 +263,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
                 dropDownMenu.closeMenu();
                 page = 1;
                 consultations.clear();
+                consultationAdapter.notifyDataSetChanged();
                 loadingMore = false;
                 refreshLayout.startRefresh();
             }
@@ -302,12 +310,14 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
         if (loadingMore) {
             this.consultations.addAll(consultationPage.getList());
             consultationAdapter.notifyDataSetChanged();
+            refreshLayout.finishLoadmore();
         } else {
             if(consultations != null && consultations.size() > 0) {
                 consultations.clear();
             }
             consultations.addAll(consultationPage.getList());
             consultationAdapter.notifyDataSetChanged();
+            refreshLayout.finishRefreshing();
         }
         page++;
     }

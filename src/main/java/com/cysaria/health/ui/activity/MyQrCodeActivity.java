@@ -90,6 +90,8 @@ public class MyQrCodeActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    Bitmap icon = drawableToBitmap(getResources().getDrawable(R.drawable.icon));
+                    qrCodeView.setImageBitmap(QrCodeDecoder.createQrCode("UPU" + code, 500, icon));
                     hideLoadingDialog();
                 }
             });

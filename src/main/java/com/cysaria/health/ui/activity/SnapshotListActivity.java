@@ -49,7 +49,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
 
     private RecyclerView recyclerView;
     private SnapshotAdapter2 adapter;
-    private static String typeId;
+    private String typeId;
     private TwinklingRefreshLayout refreshLayout;
     private LoadingDialog downloadDialog;
     private List<Snapshot> snapshots;
@@ -147,8 +147,8 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
                 }
 
                 handler.sendEmptyMessage(1);
-                // The picker stays disabled until a result arrives. In this class only showError
-                // enables it again.
+                // The picker stays disabled until a result arrives. showError and the result
+                // callbacks enable it again.
                 personText.setEnabled(false);
 
             }
@@ -203,6 +203,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
             snapshotList.addAll(snapshots);
         }
         adapter.notifyDataSetChanged();
+        personText.setEnabled(true);
         // pageIndex moves past the page just shown, so the next load-more asks for the following
         // page.
         pageIndex++;
@@ -246,6 +247,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
         }
 
         adapter.notifyDataSetChanged();
+        personText.setEnabled(true);
         pageIndex++;
     }
 
@@ -258,6 +260,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
 
     @Override
     public void showNoMoreData() {
+        personText.setEnabled(true);
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast(getApplicationContext(), "请打开网络");
         } else if (pageIndex != 1 || snapshotList.size() != 0) {

@@ -363,8 +363,17 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_emr);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null)
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
         createLoadingDialog();
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null)
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
     }
 
     @Override

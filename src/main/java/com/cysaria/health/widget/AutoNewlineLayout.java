@@ -129,7 +129,7 @@ public class AutoNewlineLayout extends ViewGroup {
                 continue;
             }
 
-            if (x + childWidth > measuredWidth) {
+            if (x + childWidth > measuredWidth - getPaddingLeft() - getPaddingRight()) {
                 x = 0;
                 y += maxHeightInRow + verticalSpacing;
                 maxHeightInRow = 0;

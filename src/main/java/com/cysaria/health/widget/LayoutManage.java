@@ -22,7 +22,7 @@ public class LayoutManage extends GridLayoutManager {
             View view = recycler.getViewForPosition(0);
             // If no view is returned, nothing is sized.
             if (view != null) {
-                measureChild(view, widthSpec, heightSpec);
+                measureChild(view, 0, 0);
                 int height = view.getMeasuredHeight();
                 setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height);
             }

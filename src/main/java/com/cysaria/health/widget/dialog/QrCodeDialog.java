@@ -88,6 +88,13 @@ public class QrCodeDialog {
       });
     } catch (ExecutionException e) {
       e.printStackTrace();
+      activity.runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          Bitmap icon = drawableToBitmap(activity.getResources().getDrawable(R.drawable.icon));
+          qrImage.setImageBitmap(QrCodeDecoder.createQrCode("UPU" + content, 500, icon));
+        }
+      });
     } catch (InterruptedException e) {
       e.printStackTrace();
     }

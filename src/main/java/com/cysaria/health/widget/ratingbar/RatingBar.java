@@ -140,25 +140,25 @@ public class RatingBar extends LinearLayout {
 
 		float half_star_count = b1.subtract(b2).floatValue();
 		// The parameter hides the field, so this.starCount means the configured count. The number
-		// of full stars is clamped to the range 0 to this.starCount.
-		starCount = (full_star_count > this.starCount) ? this.starCount : full_star_count;
-		starCount = (starCount < 0f) ? 0f : starCount;
+		// of full stars is clamped to the range fixedStarCount to fixedStarCount + this.starCount.
+		starCount = (full_star_count > fixedStarCount + this.starCount) ? fixedStarCount + this.starCount : full_star_count;
+		starCount = (starCount < fixedStarCount) ? fixedStarCount : starCount;
 
 		for (int i = 0; i < starCount; i++) {
 			ImageView view = (ImageView) this.getChildAt(i);
 			view.setImageDrawable(fullDrawable);
 		}
 
-		if (half_star_count > 0f) {
+		if (half_star_count > 0f && full_star_count >= fixedStarCount && full_star_count < fixedStarCount + this.starCount) {
 			ImageView view = (ImageView) this.getChildAt(full_star_count);
 			view.setImageDrawable(halfDrawable);
 
-			for (int i = this.starCount - 1; i >= starCount + 1; i--) {
+			for (int i = fixedStarCount + this.starCount - 1; i >= starCount + 1; i--) {
 				ImageView view2 = (ImageView) this.getChildAt(i);
 				view2.setImageDrawable(emptyDrawable);
 			}
 		} else {
-			for (int i = this.starCount - 1; i >= starCount; i--) {
+			for (int i = fixedStarCount + this.starCount - 1; i >= starCount; i--) {
 				ImageView view = (ImageView) this.getChildAt(i);
 				view.setImageDrawable(emptyDrawable);
 			}

@@ -442,7 +442,7 @@ public class EmrInstance extends SoapEntity implements Serializable {
                 break;
             case 20:
                 info.name = "regMoney";
-                info.type = PropertyInfo.LONG_CLASS;
+                info.type = Double.class;
                 break;
             case 21:
                 info.name = "outTradeNo";

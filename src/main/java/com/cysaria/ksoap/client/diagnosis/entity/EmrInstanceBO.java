@@ -548,8 +548,8 @@ public class EmrInstanceBO extends EmrInstance implements Serializable
 		return sequenceStatus;
 	}
 	/**
-	 * Maps a property index to its value. Only indices 23 to 93 are answered here, and every other
-	 * index returns null. Each number must mean the same property in getPropertyInfo and
+	 * Maps a property index to its value. Indices 23 to 93 are answered here, and every other
+	 * index is passed to EmrInstance. Each number must mean the same property in getPropertyInfo and
 	 * setProperty, case for case, or values are written under the wrong name.
 	 */
 	@Override
@@ -701,7 +701,7 @@ public class EmrInstanceBO extends EmrInstance implements Serializable
 			return getRunningMaster();
 		}
 		// Reached for any index without a case, including 0 to 22.
-		return null;
+		return super.getProperty(index);
 	}
 
 	@Override
@@ -714,8 +714,8 @@ public class EmrInstanceBO extends EmrInstance implements Serializable
 
 	/**
 	 * Fills in the name and type for one index. The type is reset to STRING_CLASS first, so a case
-	 * that sets no type is described as a string. An index without a case gets that type and keeps
-	 * whatever name info already held.
+	 * that sets no type is described as a string. An index without a case is passed to
+	 * EmrInstance.
 	 */
 	@Override
 	public void getPropertyInfo(int index, Hashtable hashtable, PropertyInfo info)
@@ -969,6 +969,9 @@ public class EmrInstanceBO extends EmrInstance implements Serializable
 			break;
 		case 93:
 			info.name = "runningMaster";
+			break;
+		default:
+			super.getPropertyInfo(index, hashtable, info);
 			break;
 		}
 	}
@@ -1342,7 +1345,7 @@ public class EmrInstanceBO extends EmrInstance implements Serializable
 	}
 
 	/**
-	 * Writes one property from a received value; an index without a case is ignored. For the
+	 * Writes one property from a received value; an index without a case is passed to EmrInstance. For the
 	 * string and integer cases a null value throws NullPointerException, because toString is
 	 * called first. A null value is accepted for the Date cases and for 92, since a cast of null
 	 * succeeds. A Date case throws ClassCastException when the value is not a Date.
@@ -1370,16 +1373,16 @@ public class EmrInstanceBO extends EmrInstance implements Serializable
 		case 27:
 			// The Date value is cast, not parsed, so the received value must already be a Date or
 			// null.
-			this.setCreateTime((Date) value);
+			this.setInfoCreateTime((Date) value);
 			break;
 		case 28:
-			this.setUpdateTime((Date) value);
+			this.setInfoUpdateTime((Date) value);
 			break;
 		case 29:
-			this.setCreateUser(value.toString());
+			this.setInfoCreateUser(value.toString());
 			break;
 		case 30:
-			this.setUpdateUser(value.toString());
+			this.setInfoUpdateUser(value.toString());
 			break;
 		case 31:
 			this.setHumanId(value.toString());
@@ -1575,6 +1578,9 @@ public class EmrInstanceBO extends EmrInstance implements Serializable
 			break;
 		case 93:
 			this.setRunningMaster(value.toString());
+			break;
+		default:
+			super.setProperty(index, value);
 			break;
 		}
 	}

@@ -221,7 +221,7 @@ public class EmrInstance extends SoapEntity implements Serializable {
 			propertyInfo.name = "emrInfoSystemCode";
 			break;
 		case 20:
-			propertyInfo.type = PropertyInfo.LONG_CLASS;
+			propertyInfo.type = Double.class;
 			propertyInfo.name = "regMoney";
 			break;
 		case 21:

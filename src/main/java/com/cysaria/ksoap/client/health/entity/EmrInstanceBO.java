@@ -11,7 +11,8 @@ import wporg.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Adds the info, human, process and processPre columns, plus custom and condition fields, to an
- * EmrInstance so ksoap can read and write them by index. This class handles indices 23 to 93 only.
+ * EmrInstance so ksoap can read and write them by index. This class handles indices 23 to 93 and
+ * passes the others to EmrInstance.
  * They are 8 info fields (23 to 30), 14 human (31 to 44), 18 process (45 to 62), 13 processPre (63
  * to 75) and 18 custom and condition fields (76 to 93), 71 in all. Each field must keep the same
  * index in getProperty, getPropertyInfo and setProperty, or its value is read or written under
@@ -429,7 +430,7 @@ public class EmrInstanceBO extends EmrInstance implements Serializable {
 
 	@Override
 	public Object getProperty(int index) {
-		// Indices with no case here, including 0 to 22, leave obj null.
+		// Indices with no case here, including 0 to 22, are read from EmrInstance.
 		Object obj = null;
 		switch (index) {
 		// info
@@ -650,6 +651,9 @@ public class EmrInstanceBO extends EmrInstance implements Serializable {
 		case 93:
 			obj = getRunningMaster();
 			break;
+		default:
+			obj = super.getProperty(index);
+			break;
 		}
 		return obj;
 	}
@@ -664,8 +668,8 @@ public class EmrInstanceBO extends EmrInstance implements Serializable {
 	@Override
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// This is the default for every case that does not set its own type. Only the Integer,
-		// Date, list and ExpertInfo cases override it. An index with no case keeps this type and
-		// whatever name info already held.
+		// Date, list and ExpertInfo cases override it. An index with no case is described by
+		// EmrInstance.
 		info.type = PropertyInfo.STRING_CLASS;
 		switch (index) {
 		// info
@@ -922,6 +926,9 @@ public class EmrInstanceBO extends EmrInstance implements Serializable {
 			break;
 		case 93:
 			info.name = "runningMaster";
+			break;
+		default:
+			super.getPropertyInfo(index, properties, info);
 			break;
 		}
 		return;
@@ -1237,7 +1244,7 @@ public class EmrInstanceBO extends EmrInstance implements Serializable {
 		// NullPointerException at toString(). Integer indices need decimal text that
 		// Integer.parseInt accepts: "3" gives 3, but "" or "3.0" throws NumberFormatException.
 		// Date indices need an object that is already a Date, or the cast throws
-		// ClassCastException. Indices with no case here, including 0 to 22, are ignored.
+		// ClassCastException. Indices with no case here, including 0 to 22, go to EmrInstance.
 		switch (index) {
 		// info
 		case 23:
@@ -1465,6 +1472,9 @@ public class EmrInstanceBO extends EmrInstance implements Serializable {
 			break;
 		case 93:
 			setRunningMaster(value.toString());
+			break;
+		default:
+			super.setProperty(index, value);
 			break;
 		}
 		return;

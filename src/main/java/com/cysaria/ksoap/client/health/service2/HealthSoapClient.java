@@ -52,8 +52,8 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     /**
-     * Only login and version faults are rethrown here. A token fault is printed like any other
-     * fault and the method returns null. Null also follows I/O or parse failures, so callers
+     * Token, login and version faults are rethrown here. Any other fault is printed and the
+     * method returns null. Null also follows I/O or parse failures, so callers
      * cannot tell a failed call from an empty result.
      */
     @Override
@@ -68,13 +68,14 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
             // The cast below relies on the mapping registered in prepareEnvelope. A response of
             // another type throws ClassCastException, which is not caught and leaves the method.
             Object object = invoke(GoodsSerializers.FIND_PAGED_ORDERS, list, true);
-            System.out.println(object.toString());
             PageMedicinal pageResult = (PageMedicinal) object;
             if (pageResult != null) {
                 return pageResult;
             }
         } catch (SoapFault e) {
-            if (userErrorMessage.equals(e.faultstring)) {
+            if (tokenErrorMessage.equals(e.faultstring)) {
+                throw new TokenException(e.faultstring, e);
+            } else if (userErrorMessage.equals(e.faultstring)) {
                 throw new LoginException(e.faultstring, e);
             } else if (versionErrorMessage.equals(e.faultstring)) {
                 throw new VersionException(e.faultstring, e);
@@ -394,8 +395,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     /**
-     * As in findPagedOrders, a token fault is not rethrown here. It is printed and null is
-     * returned.
+     * As in findPagedOrders, a token fault is rethrown here as TokenException.
      */
     @Override
     public String updateOrderDetail(GoodsOrderDetail orderDetail) {
@@ -407,7 +407,9 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
                 return soapText.toString();
             }
         } catch (SoapFault e) {
-            if (userErrorMessage.equals(e.faultstring)) {
+            if (tokenErrorMessage.equals(e.faultstring)) {
+                throw new TokenException(e.faultstring, e);
+            } else if (userErrorMessage.equals(e.faultstring)) {
                 throw new LoginException(e.faultstring, e);
             } else if (versionErrorMessage.equals(e.faultstring)) {
                 throw new VersionException(e.faultstring, e);
@@ -579,9 +581,8 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     /**
-     * No arguments are sent. Token faults are not rethrown here. Like findPagedOrders and
-     * updateOrderDetail, only login and version faults become exceptions, and everything else
-     * yields null.
+     * No arguments are sent. Like findPagedOrders and updateOrderDetail, token, login and
+     * version faults become exceptions, and everything else yields null.
      */
     @Override
     public List<TagGoods> queryAllList() {
@@ -594,7 +595,9 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
                 return tagGoodsList;
             }
         } catch (SoapFault e) {
-            if (userErrorMessage.equals(e.faultstring)) {
+            if (tokenErrorMessage.equals(e.faultstring)) {
+                throw new TokenException(e.faultstring, e);
+            } else if (userErrorMessage.equals(e.faultstring)) {
                 throw new LoginException(e.faultstring, e);
             } else if (versionErrorMessage.equals(e.faultstring)) {
                 throw new VersionException(e.faultstring, e);

@@ -37,6 +37,7 @@ public class PriceCalculator {
                 if (discountCount > 1) { // 使用了多张优惠券
                     list.setTotal(0);
                     enables.add(item);
+                    list.setCouponCodes(enables);
                     return list;
                 }
             } else {

@@ -72,6 +72,9 @@ public class MedicationAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if(pickerListener != null){
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         pickerListener.onPicker(medications.get(position), position);
                     }
                 }

@@ -145,6 +145,9 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (listener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         DeliveryAddress address = addresses.get(position);
                         listener.onItemClick(address, position);
                     }
@@ -172,6 +175,9 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter {
                     // a change. The tick itself moves only when setSelectedId is called.
                     if (listener != null && !checkBox.isChecked()) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         DeliveryAddress address = addresses.get(position);
                         listener.onSelect(address, position);
                     }
@@ -182,6 +188,9 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (listener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         DeliveryAddress address = addresses.get(position);
                         listener.onDelete(address, position);
                     }

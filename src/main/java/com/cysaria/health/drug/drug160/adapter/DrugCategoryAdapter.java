@@ -128,6 +128,9 @@ public class DrugCategoryAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         // The position comes from the adapter at click time, not from the bind.
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         DrugSecondCategory category = categories.get(position);
                         listener.onSecondCategoryClick(category);
                     }
@@ -143,6 +146,9 @@ public class DrugCategoryAdapter extends RecyclerView.Adapter {
                 public void onTagClickWithData(int position, Object tag) {
                     if (listener != null) {
                         int secondCategoryPosition = getAdapterPosition();
+                        if (secondCategoryPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         DrugSecondCategory secondCategory = categories.get(secondCategoryPosition);
                         // The tag index is used directly as an index into getSub_menu(), while the
                         // tags came from getDrugThirdCategoryList(). The two lists must keep the

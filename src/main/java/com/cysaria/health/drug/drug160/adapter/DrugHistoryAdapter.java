@@ -88,7 +88,11 @@ public class DrugHistoryAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read at click time, not bind time, because deletions shift
                     // later rows.
-                    String drugId = drugs.get(getAdapterPosition()).getGoods_id();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    String drugId = drugs.get(position).getGoods_id();
                     activity.startActivityForResult(
                             new Intent(activity, DrugDetailActivity.class)
                                     .putExtra("action", action)

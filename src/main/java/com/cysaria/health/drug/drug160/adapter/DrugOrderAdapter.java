@@ -250,6 +250,9 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
                         // The position is read at click time, so it reflects the row's current
                         // place rather than its place when the holder was created.
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         DrugOrderDetail detail = details.get(position);
                         pickerListener.onPicker(detail, position);
                     }

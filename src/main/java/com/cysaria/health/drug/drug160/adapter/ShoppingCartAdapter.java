@@ -237,6 +237,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                 public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                     // 添加或移除订单
                     int position = getAdapterPosition();
+                    if (position == -1) {
+                        return;
+                    }
                     Medication medication = medications.get(position);
                     // 1. 为药品选中状态赋新值
                     medication.setChecked(isChecked);

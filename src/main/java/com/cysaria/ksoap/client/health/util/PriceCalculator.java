@@ -46,7 +46,7 @@ public class PriceCalculator {
                     // The threshold is checked against initPrice, not the reduced price. So
                     // enoughMoney 100 still qualifies an order of 10000 cents after a discount.
                     if (item.getEnoughMoney() * 100 <= initPrice) {
-                        price -= (int) (Float.parseFloat(item.getFaceValue()) * 100);
+                        price -= Math.round(Float.parseFloat(item.getFaceValue()) * 100);
                         // Skips the face-value step below, so the amount is subtracted only once.
                         continue;
                     }
@@ -55,7 +55,7 @@ public class PriceCalculator {
                 // A coupon with no threshold is a plain amount-off. A missing or zero face value
                 // puts it in enables.
                 if (item.getFaceValue() != null && Float.parseFloat(item.getFaceValue()) != 0){
-                    price -= (int) (Float.parseFloat(item.getFaceValue()) * 100);
+                    price -= Math.round(Float.parseFloat(item.getFaceValue()) * 100);
                 }else {
                     enables.add(item);
                 }

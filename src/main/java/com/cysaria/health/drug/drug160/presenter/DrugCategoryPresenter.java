@@ -45,7 +45,7 @@ public class DrugCategoryPresenter extends BasePresenter {
 
             });
         } else {
-            ((CategoryCallback) view).showLoading();
+            ((CategoryCallback) view).onFailure();
         }
     }
 }

@@ -55,7 +55,7 @@ public class DrugCategoryPresenter2 extends BasePresenter {
                 }
             });
         } else {
-            ((DrugListRefreshCallback) mView).showLoading();
+            ((DrugListRefreshCallback) mView).onRefresh();
         }
     }
 

@@ -46,7 +46,7 @@ public class DrugDetailPresenter extends BasePresenter {
                 }
             });
         } else {
-            ((DrugSelectCallback) view).showLoading();
+            ((DrugSelectCallback) view).onSelectDone();
         }
     }
 

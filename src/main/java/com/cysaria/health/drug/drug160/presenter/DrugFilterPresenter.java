@@ -53,7 +53,7 @@ public class DrugFilterPresenter extends BasePresenter {
                 }
             });
         } else {
-            ((DrugPageCallback) mView).showLoading();
+            ((DrugPageCallback) mView).showLoadError();
         }
     }
 

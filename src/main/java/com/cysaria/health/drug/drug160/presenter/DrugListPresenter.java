@@ -51,7 +51,7 @@ public class DrugListPresenter extends BasePresenter {
                 }
             });
         } else {
-            ((DrugListCallback) view).showLoading();
+            ((DrugListCallback) view).onFailure();
         }
     }
 }

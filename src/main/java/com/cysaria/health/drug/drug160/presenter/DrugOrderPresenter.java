@@ -70,7 +70,7 @@ public class DrugOrderPresenter extends BasePresenter {
                 }
             });
         } else {
-            ((OrderAddressCallback) view).showLoading();
+            ((OrderAddressCallback) view).onCreateOrderFailure();
         }
     }
 
@@ -117,7 +117,7 @@ public class DrugOrderPresenter extends BasePresenter {
                 }
             });
         } else {
-            ((OrderAddressCallback) view).showLoading();
+            ((OrderAddressCallback) view).onExpressFailure();
         }
     }
 

@@ -52,7 +52,7 @@ public class DrugOrderSearchPresenter extends BasePresenter {
                 }
             });
         } else {
-            ((CouponCallback) view).showLoading();
+            ((CouponCallback) view).showLoadError();
         }
     }
 }

@@ -34,6 +34,8 @@ public class VerifyCodeModel extends BaseModel {
                                     .get(GlobalApplication.getInstance().getClient().sendVerifyCode(phone));
                             if (result.isSuccess() && result.getCode().endsWith("-300")) {
                                 ticket = result.getCode().replace("-300", "");
+                            } else {
+                                throw new IllegalStateException(result.getCode());
                             }
                         }
                     })

@@ -118,7 +118,7 @@ public class PersonalInfoPresenter extends BasePresenter {
         boolean isValid = true;
         if (!TextUtils.isEmpty(email)) {
             // The domain must end with a dot and a label of two or more letters.
-            final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+            final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
             boolean matches = EMAIL_ADDRESS_PATTERN.matcher(email).matches();
             if (!matches) {
                 ((ActionView) view).disableAction();

@@ -266,7 +266,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
         settings.setAppCacheEnabled(true);
         settings.setLoadWithOverviewMode(true);//设置  自适应屏幕
         settings.setDomStorageEnabled(true);//启用DOM存储
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//优先使用缓存
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);//缓存未过期时才使用缓存
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 设置混合内容模式

@@ -117,6 +117,7 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
     @Override
     public void onFailure() {
         if (!loadingMore) {
+            swipeRefreshLayout.setRefreshing(false);
             loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setStatus(12);
         } else {
@@ -130,6 +131,7 @@ public class SearchAllDrugActivity extends BaseActivity implements DrugListRefre
     @Override
     public void onRefresh() {
         if (!loadingMore) {
+            swipeRefreshLayout.setRefreshing(false);
             loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(13);
         }

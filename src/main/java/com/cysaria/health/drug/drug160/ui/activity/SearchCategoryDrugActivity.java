@@ -128,6 +128,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
     @Override
     public void showEmpty() {
         if (!isLoadingMore) {
+            refreshLayout.setRefreshing(false);
             loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setStatus(12);
         } else {
@@ -147,8 +148,11 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
     @Override
     public void showLoadError() {
         if (!isLoadingMore) {
+            refreshLayout.setRefreshing(false);
             loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(13);
+        } else {
+            adapter.showLoading();
         }
     }
 

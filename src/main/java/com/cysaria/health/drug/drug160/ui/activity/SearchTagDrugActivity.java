@@ -119,6 +119,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
     @Override
     public void showEmpty() {
         if (!isLoadingMore) {
+            refreshLayout.setRefreshing(false);
             loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setStatus(12);
         } else {
@@ -133,13 +134,16 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
     }
 
     /**
-     * An error during load-more changes nothing on screen.
+     * An error during load-more keeps the rows and only resets the footer.
      */
     @Override
     public void showLoadError() {
         if (!isLoadingMore) {
+            refreshLayout.setRefreshing(false);
             loadDataLayout.setReloadBtnVisible(true);
             loadDataLayout.setStatus(13);
+        } else {
+            adapter.showLoading();
         }
     }
 

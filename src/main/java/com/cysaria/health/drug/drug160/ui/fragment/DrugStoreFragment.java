@@ -336,6 +336,8 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
         if (!loadingMore) {
             mainLoadLayout.setReloadBtnVisible(true);
             mainLoadLayout.setStatus(13);
+        } else {
+            adapter.showLoading();
         }
     }
 

@@ -340,6 +340,8 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
                 // During load-more, the footer text shows for 1000 ms, then a new Timer hides it
                 // on the UI thread. Otherwise an empty first page swaps in the no-data layout.
                 if (loadingMore) {

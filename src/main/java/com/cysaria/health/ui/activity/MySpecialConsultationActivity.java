@@ -179,6 +179,8 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
     public void hideLoading() {
         noDataLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -164,6 +164,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
     public void hideLoading() {
         findViewById(R.id.rl_nodata).setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
+        finishRefreshOrLoad();
     }
 
     @Override

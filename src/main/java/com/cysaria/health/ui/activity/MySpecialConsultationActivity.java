@@ -144,8 +144,12 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
             @Override
             public void onSuggestClick(int position) {
                 ConsultationVo c = consultations.get(position);
+                ConsultationMessage message = buildMessage(c, true);
+                if (message == null) {
+                    return;
+                }
                 Intent intent = new Intent(MySpecialConsultationActivity.this, ConsultationResultActivity.class);
-                intent.putExtra("consultation", buildMessage(c, true));
+                intent.putExtra("consultation", message);
                 startActivity(intent);
             }
         });

@@ -115,7 +115,9 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
         patient = new PatientService().getPatientById(user.getId());
         TextView titleText = (TextView) findViewById(R.id.tv_title);
         personText = (TextView) findViewById(R.id.tv_person);
-        personText.setText(patient.getRealName());
+        if (patient != null) {
+            personText.setText(patient.getRealName());
+        }
         noMoreText = (TextView) findViewById(R.id.tv_nomore);
         personText.setOnClickListener(this);
         titleText.setText(getIntent().getStringExtra("typeName"));

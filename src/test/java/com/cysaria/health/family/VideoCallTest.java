@@ -78,4 +78,19 @@ public class VideoCallTest {
             close(server, doctor);
         }
     }
+
+    @Test
+    public void inviteWithEmptyExtra() throws Exception {
+        StandInServer server = start();
+        Doctor doctor = null;
+        try {
+            mainScreen(server, "1506");
+            doctor = new Doctor(server, DOCTOR);
+            // an empty extra, as CallActivity sends without a login user: the call screen still opens, with no caller name
+            doctor.signal.channelInviteUser2("call-4", FamilyDoctorOperations.chatAccount(server, "1506", "health_user"), "");
+            assertEquals("", nextIntent(CallActivity.class).getStringExtra("caller_name"));
+        } finally {
+            close(server, doctor);
+        }
+    }
 }

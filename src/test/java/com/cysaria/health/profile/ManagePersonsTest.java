@@ -24,6 +24,7 @@ import standin.server.Xml;
 import static com.cysaria.health.account.StandInApp.*;
 import static com.cysaria.health.profile.ProfileStandIn.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,36 @@ public class ManagePersonsTest {
         waitFor("the list without 李四", () -> describe(list.get()).contains("[家人8]") && !describe(list.get()).contains("[李四]"));
         click(list.get(), R.id.rl_add);
         next(EditHumanInfoActivity.class);
+    }
+
+    @Test
+    public void refusedAddKeepsTheEditor() throws Exception {
+        server = start("13900000125");
+        final String userId = App.getApp().getLoginInfo().getId();
+        final ActivityController<PersonManagerActivity> list = Robolectric.buildActivity(PersonManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonManagerActivity.class)).setup();
+        settle();
+        // eight persons added from another device: the server is full, the app's list still empty
+        for (int i = 1; i <= 8; i++) {
+            server.table("human").add(new Xml("humanInfo").set("id", server.newId()).set("userId", userId).set("name", "家人" + i).set("sex", 1));
+        }
+        click(list.get(), R.id.rl_add);
+        EditHumanInfoActivity editor = next(EditHumanInfoActivity.class);
+        click(editor, R.id.rl_name);
+        fill(editor, "李四");
+        click(editor, R.id.rl_phone);
+        fill(editor, "13812345678");
+        click(editor, R.id.rl_sex);
+        clickText("女");
+        click(editor, R.id.rl_brithday);
+        clickText("完成");
+        click(editor, R.id.rl_complete);
+        settle();
+        clickText("保存");
+        waitFor("the refusal", () -> "添加失败，请重试".equals(toast()));
+        settle();
+        assertEquals("添加失败，请重试", toast());
+        assertFalse(editor.isFinishing());
     }
 
     /** EditUserInfoActivity, as the editor's row started it: types the value and returns it. */

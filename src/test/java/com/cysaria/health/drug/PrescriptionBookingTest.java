@@ -3,6 +3,7 @@ package com.cysaria.health.drug;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.entity.Medication;
@@ -13,8 +14,10 @@ import com.cysaria.health.drug.drug160.ui.activity.DrugOrderListActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Booking a prescription drug to the default address: refused without a photo, then booked with one from the
- * gallery; the booking is listed with its amount and its detail opens from the order list.
+ * gallery; the booking is listed with its amount and its detail opens from the order list. A camera photo is
+ * still booked when the screen was recreated (rotated) while the camera was in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionBookingTest {
@@ -85,5 +89,29 @@ public class PrescriptionBookingTest {
         final DrugOrderDetailActivity detail = next(DrugOrderDetailActivity.class);
         waitFor("the booking's detail", () -> describe(detail).contains("[" + sn + "]"));
         assertTrue(describe(detail), describe(detail).contains("[32.0]") && describe(detail).contains("[苯磺酸氨氯地平片]"));
+    }
+
+    @Test
+    public void cameraPhotoSurvivesRotation() throws Exception {
+        server = DrugStandIn.start();
+        MedicationCache.saveCachedToken(RuntimeEnvironment.getApplication(), OrderStandIn.savedAddress(server, "张三").get("id"));
+        ActivityController<CreatePrescriptionOrderActivity> screen = Robolectric.buildActivity(CreatePrescriptionOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreatePrescriptionOrderActivity.class)
+                        .putParcelableArrayListExtra("medication_array", OrderStandIn.drugs("5004", "苯磺酸氨氯地平片", 1))).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        DrugStandIn.tap(screen.get(), "上传处方笺");
+        OrderStandIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照上传");
+        settle();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra("output")).getPath());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+
+        final CreatePrescriptionOrderActivity booking = screen.recreate().get(); // rotated while the camera was in front
+        shadowOf(booking).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the default address", () -> describe(booking).contains("[收货人: 张三]"));
+        DrugStandIn.tap(booking, "提交预订");
+        waitFor("the booking", booking::isFinishing);
+        Xml order = server.find("drug_order", "order_sn", shadowOf(booking).getResultIntent().getStringExtra("prescription_order_sn"));
+        assertEquals((byte) 0xD8, server.attachments.get(order.get("photo"))[1]); // the camera's photo, as a JPEG
     }
 }

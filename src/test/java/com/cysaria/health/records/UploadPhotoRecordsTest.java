@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Mine -> GetHumanEmrDataActivity -> UploadEmrPhotoActivity (for the person shown): "done" with no picture
- * sends nothing; a camera picture is uploaded, then the record, and the list shows it in place of
- * the no-data layer.
+ * sends nothing; a camera picture (the screen recreated, as on rotation, while the camera was in front)
+ * is uploaded, then the record, and the list shows it in place of the no-data layer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadPhotoRecordsTest {
@@ -55,7 +55,8 @@ public class UploadPhotoRecordsTest {
         click(list, R.id.rl_upload);
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(userId(), started.intent.getStringExtra("personid"));
-        final UploadEmrPhotoActivity upload = launch(UploadEmrPhotoActivity.class, started.intent);
+        ActivityController<UploadEmrPhotoActivity> uploading = Robolectric.buildActivity(UploadEmrPhotoActivity.class, started.intent).setup();
+        UploadEmrPhotoActivity upload = uploading.get();
         type(upload, R.id.et_disease, "腰椎CT");
         type(upload, R.id.et_disease_describe, "久坐后腰痛");
 
@@ -69,6 +70,7 @@ public class UploadPhotoRecordsTest {
         ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         writeJpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        upload = uploading.recreate().get(); // rotated while the camera was in front
         shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         click(upload, R.id.bt_complete);

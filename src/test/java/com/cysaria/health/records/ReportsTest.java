@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,8 +28,12 @@ import static com.cysaria.health.records.RecordsStandIn.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Mine -> SnapshotTypeActivity -> SnapshotListActivity (a type): the user's reports; one downloaded as a PDF and shown. */
+/**
+ * Mine -> SnapshotTypeActivity -> SnapshotListActivity (a type): the user's reports, the person switchable more than
+ * once; one downloaded as a PDF and shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private StandInServer server;
@@ -54,6 +59,10 @@ public class ReportsTest {
         final SnapshotListActivity list = next(SnapshotListActivity.class);
         waitFor("the report", () -> describe(list).contains("[市第一人民医院]"));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recycleView)).getAdapter().getItemCount());
+        // the person switched (to the user, the only one): once the list is back the picker can be opened again
+        tap(list.getWindow().getDecorView(), REAL_NAME, describe(list));
+        clickRow((RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.trm_recyclerview), 0);
+        waitFor("the person picker enabled again", () -> list.findViewById(R.id.tv_person).isEnabled());
 
         clickRow((RecyclerView) list.findViewById(R.id.recycleView), 0);
         clickInDialog(R.id.btn_confirm);

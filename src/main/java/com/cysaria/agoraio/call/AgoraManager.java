@@ -92,14 +92,14 @@ public class AgoraManager {
 	private NativeAgoraAPI.CallBack signalCallback = new NativeAgoraAPI.CallBack() {
 
 		@Override
-		public void onChannelLeaved(final String s, final int i) {
-			super.onChannelLeaved(s, i);
+		public void onChannelLeaved(final String channelID, final int ecode) {
+			super.onChannelLeaved(channelID, ecode);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onChannelLeaved(s, i);
+							callBack.onChannelLeaved(channelID, ecode);
 						}
 					}
 				}
@@ -107,14 +107,14 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onChannelUserLeaved(final String s, final int i) {
-			super.onChannelUserLeaved(s, i);
+		public void onChannelUserLeaved(final String account, final int uid) {
+			super.onChannelUserLeaved(account, uid);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onChannelUserLeaved(s, i);
+							callBack.onChannelUserLeaved(account, uid);
 						}
 					}
 				}
@@ -122,18 +122,18 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onError(final String s, final int i, final String s1) {
-			super.onError(s, i, s1);
+		public void onError(final String name, final int ecode, final String desc) {
+			super.onError(name, ecode, desc);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					Log.d("PrivateTag", "onError == " + i + " desc == " + s1);
+					Log.d("PrivateTag", "onError == " + ecode + " desc == " + desc);
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onError(s, i, s1);
+							callBack.onError(name, ecode, desc);
 						}
 					}
-					switch (i) {
+					switch (ecode) {
 					case 1003:
 						ToastUtil.showToastText("视频通讯模块初始化失败");
 						break;
@@ -145,15 +145,15 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onInviteAcceptedByPeer(final String s, final String s1,
-				final int i, final String s2) {
-			super.onInviteAcceptedByPeer(s, s1, i, s2);
+		public void onInviteAcceptedByPeer(final String channelID, final String account,
+				final int uid, final String extra) {
+			super.onInviteAcceptedByPeer(channelID, account, uid, extra);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onInviteAcceptedByPeer(s, s1, i, s2);
+							callBack.onInviteAcceptedByPeer(channelID, account, uid, extra);
 						}
 					}
 				}
@@ -161,15 +161,15 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onInviteEndByMyself(final String s, final String s1,
-				final int i) {
-			super.onInviteEndByMyself(s, s1, i);
+		public void onInviteEndByMyself(final String channelID, final String account,
+				final int uid) {
+			super.onInviteEndByMyself(channelID, account, uid);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onInviteEndByMyself(s, s1, i);
+							callBack.onInviteEndByMyself(channelID, account, uid);
 						}
 					}
 				}
@@ -177,15 +177,15 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onInviteEndByPeer(final String s, final String s1,
-				final int i, final String s2) {
-			super.onInviteEndByPeer(s, s1, i, s2);
+		public void onInviteEndByPeer(final String channelID, final String account,
+				final int uid, final String extra) {
+			super.onInviteEndByPeer(channelID, account, uid, extra);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onInviteEndByPeer(s, s1, i, s2);
+							callBack.onInviteEndByPeer(channelID, account, uid, extra);
 						}
 					}
 				}
@@ -193,15 +193,15 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onInviteFailed(final String s, final String s1, final int i,
-				final int i1, final String s2) {
-			super.onInviteFailed(s, s1, i, i1, s2);
+		public void onInviteFailed(final String channelID, final String account, final int uid,
+				final int ecode, final String extra) {
+			super.onInviteFailed(channelID, account, uid, ecode, extra);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onInviteFailed(s, s1, i, i1, s2);
+							callBack.onInviteFailed(channelID, account, uid, ecode, extra);
 						}
 					}
 				}
@@ -209,16 +209,16 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onInviteReceived(final String s, final String s1,
-				final int i, final String s2) {
-			super.onInviteReceived(s, s1, i, s2);
+		public void onInviteReceived(final String channelID, final String account,
+				final int uid, final String extra) {
+			super.onInviteReceived(channelID, account, uid, extra);
 			Log.d("PrivateTag", "onInviteReceived");
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onInviteReceived(s, s1, i, s2);
+							callBack.onInviteReceived(channelID, account, uid, extra);
 						}
 					}
 					// CallActivity is started only while the host is still reachable and no
@@ -227,10 +227,10 @@ public class AgoraManager {
 					SimpleCallback callHost = callHostRef.get();
 					if (callHost != null && !CallActivity.isActive) {
 						User caller = null;
-						// s2 is read as a User JSON document. If it is malformed, caller stays
+						// extra is read as a User JSON document. If it is malformed, caller stays
 						// null and the activity still starts, with an empty caller name.
 						try {
-							caller = gson.fromJson(s2, User.class);
+							caller = gson.fromJson(extra, User.class);
 							String realName = caller == null ? "" : caller.getRealName();
 							String imageUrl = caller == null ? "" : caller.getAvatarId();
 							Log.d("PrivateTag", "realName == " + realName);
@@ -244,10 +244,10 @@ public class AgoraManager {
 						BaseActivity host = (BaseActivity) callHost;
 						Intent intent = new Intent(host, CallActivity.class);
 						intent.putExtra("receiver_id", accountId);
-						intent.putExtra("caller_id", s1);
+						intent.putExtra("caller_id", account);
 						intent.putExtra("caller_name", caller == null ? ""
 								: caller.getRealName());
-						intent.putExtra("channel_id", s);
+						intent.putExtra("channel_id", channelID);
 						intent.putExtra("type", CallConstants.TYPE);
 						host.startActivity(intent);
 					}
@@ -257,16 +257,16 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onInviteReceivedByPeer(final String s, final String s1,
-				final int i) {
-			super.onInviteReceivedByPeer(s, s1, i);
+		public void onInviteReceivedByPeer(final String channelID, final String account,
+				final int uid) {
+			super.onInviteReceivedByPeer(channelID, account, uid);
 			Log.d("PrivateTag", "onInviteReceivedByPeer");
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onInviteReceivedByPeer(s, s1, i);
+							callBack.onInviteReceivedByPeer(channelID, account, uid);
 						}
 					}
 				}
@@ -274,15 +274,15 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onInviteRefusedByPeer(final String s, final String s1,
-				final int i, final String s2) {
-			super.onInviteRefusedByPeer(s, s1, i, s2);
+		public void onInviteRefusedByPeer(final String channelID, final String account,
+				final int uid, final String extra) {
+			super.onInviteRefusedByPeer(channelID, account, uid, extra);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onInviteRefusedByPeer(s, s1, i, s2);
+							callBack.onInviteRefusedByPeer(channelID, account, uid, extra);
 						}
 					}
 				}
@@ -290,15 +290,15 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onLoginFailed(final int i) {
-			super.onLoginFailed(i);
+		public void onLoginFailed(final int ecode) {
+			super.onLoginFailed(ecode);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					Log.d("PrivateTag", "onLoginFailed");
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onLoginFailed(i);
+							callBack.onLoginFailed(ecode);
 						}
 					}
 
@@ -316,14 +316,14 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onLoginSuccess(final int i, final int i1) {
-			super.onLoginSuccess(i, i1);
+		public void onLoginSuccess(final int uid, final int fd) {
+			super.onLoginSuccess(uid, fd);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onLoginSuccess(i, i1);
+							callBack.onLoginSuccess(uid, fd);
 						}
 					}
 					// accountId is copied from pendingAccount, which login() sets before calling
@@ -340,14 +340,14 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onLogout(final int i) {
-			super.onLogout(i);
+		public void onLogout(final int ecode) {
+			super.onLogout(ecode);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onLogout(i);
+							callBack.onLogout(ecode);
 						}
 					}
 					accountId = "";
@@ -355,13 +355,13 @@ public class AgoraManager {
 					// 103 ends the whole session through logout() and then notifies the host with
 					// onComplete2. 102 shows a toast and starts retryLogin. Any other code only
 					// clears the login state.
-					if (i == 103) {
+					if (ecode == 103) {
 						logout();
 						SimpleCallback simpleCallback = callHostRef.get();
 						if (simpleCallback != null) {
 							simpleCallback.onComplete2();
 						}
-					} else if (i == 102) {
+					} else if (ecode == 102) {
 						Log.d("PrivateTag", "ECODE_LOGOUT_E_NET");
 						ToastUtil.showToastText("网络连接中断");
 						retryLogin();
@@ -372,15 +372,15 @@ public class AgoraManager {
 		}
 
 		@Override
-		public void onMessageInstantReceive(final String s, final int i,
-				final String s1) {
-			super.onMessageInstantReceive(s, i, s1);
+		public void onMessageInstantReceive(final String account, final int uid,
+				final String msg) {
+			super.onMessageInstantReceive(account, uid, msg);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onMessageInstantReceive(s, i, s1);
+							callBack.onMessageInstantReceive(account, uid, msg);
 						}
 					}
 				}
@@ -390,34 +390,34 @@ public class AgoraManager {
 		// Unlike the other events, message send results are not posted to mainHandler. Listeners
 		// get them on whatever thread the signal library uses.
 		@Override
-		public void onMessageSendError(final String s, final int i) {
-			super.onMessageSendError(s, i);
+		public void onMessageSendError(final String messageID, final int ecode) {
+			super.onMessageSendError(messageID, ecode);
 			for (NativeAgoraAPI.CallBack callBack : callBacks) {
 				if (callBack != null) {
-					callBack.onMessageSendError(s, i);
+					callBack.onMessageSendError(messageID, ecode);
 				}
 			}
 		}
 
 		@Override
-		public void onMessageSendSuccess(final String s) {
-			super.onMessageSendSuccess(s);
+		public void onMessageSendSuccess(final String messageID) {
+			super.onMessageSendSuccess(messageID);
 			for (NativeAgoraAPI.CallBack callBack : callBacks) {
 				if (callBack != null) {
-					callBack.onMessageSendSuccess(s);
+					callBack.onMessageSendSuccess(messageID);
 				}
 			}
 		}
 
 		@Override
-		public void onQueryUserStatusResult(final String s, final String s1) {
-			super.onQueryUserStatusResult(s, s1);
+		public void onQueryUserStatusResult(final String name, final String status) {
+			super.onQueryUserStatusResult(name, status);
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					for (NativeAgoraAPI.CallBack callBack : callBacks) {
 						if (callBack != null) {
-							callBack.onQueryUserStatusResult(s, s1);
+							callBack.onQueryUserStatusResult(name, status);
 						}
 					}
 				}

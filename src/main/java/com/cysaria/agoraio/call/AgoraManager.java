@@ -44,24 +44,24 @@ public class AgoraManager {
 	 * through setVideoListener.
 	 */
 	public interface CallEventListener {
-		void onWarning2(int warn);
+		void onRtcWarning(int warn);
 
 		void onRtcError(int err);
 
-		void onUserOffline2(int uid, int reason);
+		void onRtcUserOffline(int uid, int reason);
 
-		void onUserJoined2(int uid, int elapsed);
+		void onRtcUserJoined(int uid, int elapsed);
 
-		void onNetworkQuality2(int uid, int txQuality, int rxQuality);
+		void onRtcNetworkQuality(int uid, int txQuality, int rxQuality);
 
-		void onLastmileQuality2(int quality);
+		void onRtcLastmileQuality(int quality);
 
-		void onFirstRemoteVideoDecoded2(int uid, int width, int height,
+		void onRtcFirstRemoteVideoDecoded(int uid, int width, int height,
 				int elapsed);
 
-		void onJoinChannelSuccess2(String channel, int uid, int elapsed);
+		void onRtcJoinChannelSuccess(String channel, int uid, int elapsed);
 
-		void onUserMuteVideo2(int uid, boolean muted);
+		void onRtcUserMuteVideo(int uid, boolean muted);
 	}
 
 	private final String appId = "YOUR_AGORA_APP_ID";
@@ -577,7 +577,7 @@ public class AgoraManager {
 				@Override
 				public void run() {
 					if (videoListener != null) {
-						videoListener.onWarning2(warn);
+						videoListener.onRtcWarning(warn);
 					}
 				}
 			});
@@ -605,7 +605,7 @@ public class AgoraManager {
 				@Override
 				public void run() {
 					if (videoListener != null) {
-						videoListener.onJoinChannelSuccess2(channel, uid,
+						videoListener.onRtcJoinChannelSuccess(channel, uid,
 								elapsed);
 					}
 				}
@@ -618,7 +618,7 @@ public class AgoraManager {
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					videoListener.onLastmileQuality2(quality);
+					videoListener.onRtcLastmileQuality(quality);
 				}
 			});
 		}
@@ -630,7 +630,7 @@ public class AgoraManager {
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					videoListener.onNetworkQuality2(uid, txQuality, rxQuality);
+					videoListener.onRtcNetworkQuality(uid, txQuality, rxQuality);
 				}
 			});
 		}
@@ -654,7 +654,7 @@ public class AgoraManager {
 				@Override
 				public void run() {
 					if (videoListener != null) {
-						videoListener.onUserJoined2(uid, elapsed);
+						videoListener.onRtcUserJoined(uid, elapsed);
 					}
 				}
 			});
@@ -666,7 +666,7 @@ public class AgoraManager {
 				@Override
 				public void run() {
 					if (videoListener != null) {
-						videoListener.onUserOffline2(uid, reason);
+						videoListener.onRtcUserOffline(uid, reason);
 					}
 				}
 			});
@@ -677,7 +677,7 @@ public class AgoraManager {
 		@Override
 		public void onUserMuteVideo(final int uid, final boolean muted) {
 			if (videoListener != null) {
-				videoListener.onUserMuteVideo2(uid, muted);
+				videoListener.onRtcUserMuteVideo(uid, muted);
 			}
 		}
 
@@ -688,7 +688,7 @@ public class AgoraManager {
 				@Override
 				public void run() {
 					if (videoListener != null) {
-						videoListener.onFirstRemoteVideoDecoded2(uid, width,
+						videoListener.onRtcFirstRemoteVideoDecoded(uid, width,
 								height, elapsed);
 					}
 				}

@@ -248,7 +248,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     };
 
     @Override
-    public void onLastmileQuality2(final int quality) {
+    public void onRtcLastmileQuality(final int quality) {
         Log.d("PrivateTag", "quality == " + quality);
         // A report of 0 is ignored and the test keeps running. The first non-zero report ends the
         // test, and 4 or more also shows a warning.
@@ -264,12 +264,12 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     }
 
     @Override
-    public void onUserJoined2(int uid, int elapsed) {
+    public void onRtcUserJoined(int uid, int elapsed) {
         Log.d("PrivateTag", "onUserJoined");
     }
 
     @Override
-    public void onNetworkQuality2(int uid, int txQuality, int rxQuality) {
+    public void onRtcNetworkQuality(int uid, int txQuality, int rxQuality) {
         Log.d("PrivateTag", "onNetworkQuality txQuality:" + txQuality + " rxQuality:" + rxQuality);
         // Hysteresis for the poor-network tip. A report counts as poor when either direction is 4
         // or more. While the tip is hidden, six poor reports in a row show it. While it is
@@ -297,7 +297,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     }
 
     @Override
-    public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+    public void onRtcJoinChannelSuccess(String channel, int uid, int elapsed) {
         Log.d("PrivateTag", "onJoinChannelSuccess channel: " + channel + " uid: " + uid);
         // The last-mile test is stopped once in the channel, whether or not a quality report came
         // in.
@@ -619,7 +619,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     }
 
     @Override
-    public void onUserOffline2(final int uid, int reason) {
+    public void onRtcUserOffline(final int uid, int reason) {
         Log.d("PrivateTag", "onUserOffline == " + reason);
         switch (reason) {
             case Constants.USER_OFFLINE_QUIT:
@@ -685,7 +685,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     }
 
     @Override
-    public void onFirstRemoteVideoDecoded2(final int uid, int width, int height, int elapsed) {
+    public void onRtcFirstRemoteVideoDecoded(final int uid, int width, int height, int elapsed) {
         Log.d("PrivateTag", "onFirstRemoteVideoDecoded");
         // remoteUid 0 means no remote video yet. Only the first uid whose video is decoded gets
         // views, and later ones are ignored.
@@ -698,7 +698,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     }
 
     @Override
-    public void onUserMuteVideo2(int uid, final boolean muted) {
+    public void onRtcUserMuteVideo(int uid, final boolean muted) {
         final int finalUid = uid;
         // The view change is posted to the UI thread.
         runOnUiThread(new Runnable() {
@@ -790,7 +790,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     }
 
     @Override
-    public void onWarning2(int warn) {
+    public void onRtcWarning(int warn) {
 
         Log.d("PrivateTag", "RTC onWarning == " + warn);
         switch (warn) {

@@ -789,7 +789,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	// The video events while no call screen is open: the main screen shows none of them.
 	@Override
-	public void onWarning2(int warn) {
+	public void onRtcWarning(int warn) {
 	}
 
 	@Override
@@ -797,30 +797,30 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onUserOffline2(int uid, int reason) {
+	public void onRtcUserOffline(int uid, int reason) {
 	}
 
 	@Override
-	public void onUserJoined2(int uid, int elapsed) {
+	public void onRtcUserJoined(int uid, int elapsed) {
 	}
 
 	@Override
-	public void onNetworkQuality2(int uid, int txQuality, int rxQuality) {
+	public void onRtcNetworkQuality(int uid, int txQuality, int rxQuality) {
 	}
 
 	@Override
-	public void onLastmileQuality2(int quality) {
+	public void onRtcLastmileQuality(int quality) {
 	}
 
 	@Override
-	public void onFirstRemoteVideoDecoded2(int uid, int width, int height, int elapsed) {
+	public void onRtcFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
 	}
 
 	@Override
-	public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+	public void onRtcJoinChannelSuccess(String channel, int uid, int elapsed) {
 	}
 
 	@Override
-	public void onUserMuteVideo2(int uid, boolean muted) {
+	public void onRtcUserMuteVideo(int uid, boolean muted) {
 	}
 }

@@ -116,8 +116,8 @@ public class DoctorAdapter2 extends RecyclerView.Adapter {
      * This cast always holds because onCreateViewHolder only ever creates DoctorViewHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
-        bindViewHolder((DoctorViewHolder) u, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((DoctorViewHolder) holder, position);
     }
 
     @Override

@@ -66,8 +66,8 @@ public class OrderImageAdapter extends RecyclerView.Adapter {
      * This cast always holds because onCreateViewHolder only creates ImageViewHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
-        bindViewHolder((ImageViewHolder) u, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ImageViewHolder) holder, position);
     }
 
     @Override

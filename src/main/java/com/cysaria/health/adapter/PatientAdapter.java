@@ -78,8 +78,8 @@ public class PatientAdapter extends RecyclerView.Adapter {
      * This cast always holds because onCreateViewHolder only creates PatientViewHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
-        bindViewHolder((PatientViewHolder) u, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((PatientViewHolder) holder, position);
     }
 
     @Override

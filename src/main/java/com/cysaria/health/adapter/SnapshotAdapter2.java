@@ -97,8 +97,8 @@ public class SnapshotAdapter2 extends RecyclerView.Adapter {
      * This cast always holds because onCreateViewHolder only creates SnapshotViewHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
-        bindViewHolder((SnapshotViewHolder) u, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((SnapshotViewHolder) holder, position);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class SnapshotTypeAdapter extends RecyclerView.Adapter {
      * This cast always holds because onCreateViewHolder only creates TypeViewHolder.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
-        bindViewHolder((TypeViewHolder) u, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((TypeViewHolder) holder, position);
     }
 
     @Override

@@ -44,12 +44,12 @@ public class TransportTimelineAdapter extends RecyclerView.Adapter<RecyclerView.
      * may be reused for the first row and for other rows.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
-        TransportViewHolder holder= (TransportViewHolder) u;
-        holder.bind(items.get(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TransportViewHolder holder= (TransportViewHolder) viewHolder;
+        holder.bind(items.get(position));
 
         //第一行文本为绿色并使用大圆点，其余行为灰色
-        if (i == 0) {
+        if (position == 0) {
             // Hiding the line above the first dot makes the timeline start at row 0. Colors are
             // ARGB ints with alpha 0xff, so they are opaque.
             holder.topLineView.setVisibility(View.INVISIBLE);

@@ -81,7 +81,7 @@ public class DoctorSign extends SoapEntity implements Serializable {
 	}
 
 	@Override
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		info.type = PropertyInfo.STRING_CLASS;
 		switch (index) {
 			case 0:

@@ -367,7 +367,7 @@ public class EmrInstance extends SoapEntity implements Serializable {
      * setProperty.
      */
     @Override
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 
 
         // Every property starts as a string type. Only the cases below that set info.type differ,

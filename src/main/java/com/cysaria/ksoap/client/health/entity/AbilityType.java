@@ -52,8 +52,8 @@ public class AbilityType extends SoapEntity {
 		return state;
 	}
 	@Override
-	public Object getProperty(int arg0) {
-		switch (arg0) {
+	public Object getProperty(int index) {
+		switch (index) {
 		case 0:
 			return this.getId();
 		case 1:
@@ -74,8 +74,8 @@ public class AbilityType extends SoapEntity {
 		return 5;
 	}
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
-		switch (arg0) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+		switch (index) {
 		case 0:
 			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "id";
@@ -110,29 +110,29 @@ public class AbilityType extends SoapEntity {
 
 	}
 	@Override
-	public void setProperty(int arg0, Object arg1) {
+	public void setProperty(int index, Object value) {
 		// A null value throws NullPointerException at toString, except for createTime, where null
 		// is stored. state throws NumberFormatException unless its text parses as an int. Unknown
 		// indexes are ignored.
-		switch (arg0) {
+		switch (index) {
 		case 0:
-			this.setId(arg1.toString());
+			this.setId(value.toString());
 			;
 			break;
 		case 1:
-			this.setName(arg1.toString());
+			this.setName(value.toString());
 			;
 			break;
 		case 2:
-			this.setCreateTime((Date) arg1);
+			this.setCreateTime((Date) value);
 			;
 			break;
 		case 3:
-			this.setCreateUser(arg1.toString());
+			this.setCreateUser(value.toString());
 			;
 			break;
 		case 4:
-			this.setState(Integer.parseInt(arg1.toString()));
+			this.setState(Integer.parseInt(value.toString()));
 			break;
 		default:
 			break;

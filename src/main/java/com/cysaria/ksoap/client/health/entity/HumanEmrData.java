@@ -109,7 +109,7 @@ public class HumanEmrData extends SoapEntity{
 		return 8;
 	}
 	@Override
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// Every index gets the string type by default. Only case 5 overrides it, so a new
 		// non-string property needs its own override.
 		info.type = PropertyInfo.STRING_CLASS;

@@ -103,7 +103,7 @@ public class OrderGoodsInfo extends SoapEntity {
         return 11;
     }
     @Override
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         // String is the default type for every index. Only goodsNum, goodsPrice and state switch
         // to Integer below. An unknown index keeps String and leaves info.name as it was.
         info.type = PropertyInfo.STRING_CLASS;
@@ -149,10 +149,10 @@ public class OrderGoodsInfo extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
-        // Passes arg0 the shared service namespace, the element name "orderGoodsInfo" and this
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        // Passes envelope the shared service namespace, the element name "orderGoodsInfo" and this
         // class. Each entity in this package passes its own element name here.
-        arg0.addMapping("http://ws.service.cysaria.com",
+        envelope.addMapping("http://ws.service.cysaria.com",
                 "orderGoodsInfo", this.getClass());
 
     }

@@ -138,7 +138,7 @@ public class OrderInfo extends SoapEntity {
         return 18;
     }
     @Override
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         // String is the default type. createTime, state and totalFee override it, and an unknown
         // index keeps String with info.name unchanged.
         info.type = PropertyInfo.STRING_CLASS;
@@ -206,9 +206,9 @@ public class OrderInfo extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
-        // Passes arg0 the service namespace, the element name "orderInfo" and this class.
-        arg0.addMapping("http://ws.service.cysaria.com",
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        // Passes envelope the service namespace, the element name "orderInfo" and this class.
+        envelope.addMapping("http://ws.service.cysaria.com",
                 "orderInfo", this.getClass());
 
     }

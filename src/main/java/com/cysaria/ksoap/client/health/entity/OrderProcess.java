@@ -69,7 +69,7 @@ public class OrderProcess extends SoapEntity {
         return 8;
     }
     @Override
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         // String is the default type. createTime switches to Date and state switches to Integer.
         info.type = PropertyInfo.STRING_CLASS;
         switch (index) {
@@ -104,9 +104,9 @@ public class OrderProcess extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
-        // Passes arg0 the service namespace, the element name "orderProcess" and this class.
-        arg0.addMapping("http://ws.service.cysaria.com",
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        // Passes envelope the service namespace, the element name "orderProcess" and this class.
+        envelope.addMapping("http://ws.service.cysaria.com",
                 "orderProcess", this.getClass());
 
     }

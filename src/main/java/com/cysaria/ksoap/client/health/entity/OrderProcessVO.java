@@ -96,7 +96,7 @@ public class OrderProcessVO extends SoapEntity {
         return 17;
     }
     @Override
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         // String is the default type. Only createTime (Date) and totalFee (Integer) override it.
         info.type = PropertyInfo.STRING_CLASS;
         switch (index) {
@@ -158,9 +158,9 @@ public class OrderProcessVO extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
-        // Passes arg0 the service namespace, the element name "orderProcessVO" and this class.
-        arg0.addMapping("http://ws.service.cysaria.com",
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        // Passes envelope the service namespace, the element name "orderProcessVO" and this class.
+        envelope.addMapping("http://ws.service.cysaria.com",
                 "orderProcessVO", this.getClass());
 
     }

@@ -93,7 +93,7 @@ public class PageAbilityType extends SoapEntity {
         return 5;
     }
     @Override
-    public void getPropertyInfo(int index, Hashtable arg1,
+    public void getPropertyInfo(int index, Hashtable properties,
                                 PropertyInfo info) {
         // Integer is the default type. Only index 1 switches to the element class of the list.
         info.type = PropertyInfo.INTEGER_CLASS;
@@ -119,12 +119,12 @@ public class PageAbilityType extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
-        arg0.addMapping("http://ws.service.cysaria.com",
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.cysaria.com",
                 "pageAbilityType", this.getClass());
         // The element class is registered as well, so that entries of the list can be mapped.
         com.cysaria.ksoap.client.health.entity.AbilityType abilityType = new com.cysaria.ksoap.client.health.entity.AbilityType();
-        abilityType.register(arg0);
+        abilityType.register(envelope);
 
     }
     @Override

@@ -92,7 +92,7 @@ public class PageConsultation extends SoapEntity {
         return 5;
     }
     @Override
-    public void getPropertyInfo(int index, Hashtable arg1,
+    public void getPropertyInfo(int index, Hashtable properties,
                                 PropertyInfo info) {
         // Integer is the default type. Only index 1 switches to ConsultationVo.
         info.type = PropertyInfo.INTEGER_CLASS;
@@ -118,12 +118,12 @@ public class PageConsultation extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
-        arg0.addMapping("http://ws.service.cysaria.com",
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.cysaria.com",
                 "pageConsultation", this.getClass());
         // ConsultationVo is registered too, so that entries of the list can be mapped.
         ConsultationVo consultation = new ConsultationVo();
-        consultation.register(arg0);
+        consultation.register(envelope);
 
     }
     @Override

@@ -98,7 +98,7 @@ public class PageConsultationComment extends SoapEntity {
         return 5;
     }
     @Override
-    public void getPropertyInfo(int index, Hashtable arg1,
+    public void getPropertyInfo(int index, Hashtable properties,
                                 PropertyInfo info) {
         // Integer is the default type. Only index 1 switches to ConsultationRequestComment.
         info.type = PropertyInfo.INTEGER_CLASS;
@@ -124,12 +124,12 @@ public class PageConsultationComment extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope arg0) {
-        arg0.addMapping("http://ws.service.cysaria.com",
+    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+        envelope.addMapping("http://ws.service.cysaria.com",
                 "pageConsultationComment", this.getClass());
         // The comment class is registered too, so that entries of the list can be mapped.
         ConsultationRequestComment requestComment = new com.cysaria.ksoap.client.health.entity.ConsultationRequestComment();
-        requestComment.register(arg0);
+        requestComment.register(envelope);
 
     }
     @Override

@@ -70,8 +70,8 @@ public class PageUserGoodsTemplate extends SoapEntity {
 	}
 
 	@Override
-	public Object getProperty(int arg0) {
-		switch (arg0) {
+	public Object getProperty(int index) {
+		switch (index) {
 		case 0:
 			return this.getItemCount();
 		case 1:
@@ -93,11 +93,11 @@ public class PageUserGoodsTemplate extends SoapEntity {
 	}
 
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// Integer is the default for every index. Only list overrides it.
 		info.type = PropertyInfo.INTEGER_CLASS;
 		;
-		switch (arg0) {
+		switch (index) {
 		case 0:
 			info.name = "itemCount";
 			break;
@@ -131,24 +131,24 @@ public class PageUserGoodsTemplate extends SoapEntity {
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
-		switch (arg0) {
+	public void setProperty(int index, Object value) {
+		switch (index) {
 		case 0:
-			this.setItemCount(Integer.parseInt(arg1.toString()));
+			this.setItemCount(Integer.parseInt(value.toString()));
 			break;
 		case 1:
 			// This appends rather than replaces, so repeated index-1 values accumulate. A null
 			// value is added as a null element.
-			this.addList((UserGoodsTemplate) arg1);
+			this.addList((UserGoodsTemplate) value);
 			break;
 		case 2:
-			this.setPage(Integer.parseInt(arg1.toString()));
+			this.setPage(Integer.parseInt(value.toString()));
 			break;
 		case 3:
-			this.setPageCount(Integer.parseInt(arg1.toString()));
+			this.setPageCount(Integer.parseInt(value.toString()));
 			break;
 		case 4:
-			this.setPageSize(Integer.parseInt(arg1.toString()));
+			this.setPageSize(Integer.parseInt(value.toString()));
 			break;
 		default:
 			break;

@@ -51,8 +51,8 @@ public class ProvinceCitiesAreas extends SoapEntity {
 		return state;
 	}
 	@Override
-	public Object getProperty(int arg0) {
-		switch (arg0) {
+	public Object getProperty(int index) {
+		switch (index) {
 		case 0:
 			return this.getId();
 		case 1:
@@ -72,12 +72,12 @@ public class ProvinceCitiesAreas extends SoapEntity {
 		return 5;
 	}
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// String is the default. Only state and type override it with Integer. An unknown index
 		// leaves info with String type and its name unchanged.
 		info.type = PropertyInfo.STRING_CLASS;
 		
-		switch (arg0) {
+		switch (index) {
 		case 0:
 			info.name = "id";
 			break;
@@ -105,22 +105,22 @@ public class ProvinceCitiesAreas extends SoapEntity {
 		soapRegister.addMapping("http://ws.service.example",
 				"provinceCitiesAreas", this.getClass());	}
 	@Override
-	public void setProperty(int arg0, Object arg1) {
-		switch (arg0) {
+	public void setProperty(int index, Object value) {
+		switch (index) {
 		case 0:
-			this.setId(arg1.toString());
+			this.setId(value.toString());
 			break;
 		case 1:
-			this.setName(arg1.toString());
+			this.setName(value.toString());
 			break;
 		case 2:
-			this.setParentId(arg1.toString());
+			this.setParentId(value.toString());
 			break;
 		case 3:
-			this.setState(Integer.parseInt(arg1.toString()));
+			this.setState(Integer.parseInt(value.toString()));
 			break;
 		case 4:
-			this.setType(Integer.parseInt(arg1.toString()));
+			this.setType(Integer.parseInt(value.toString()));
 			break;
 		default:
 			break;

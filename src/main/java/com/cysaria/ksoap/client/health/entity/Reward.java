@@ -139,8 +139,8 @@ public class Reward extends SoapEntity {
 	}
 
 	@Override
-	public Object getProperty(int arg0) {
-		switch (arg0) {
+	public Object getProperty(int index) {
+		switch (index) {
 		case 0:
 			return this.getId();
 		case 1:
@@ -176,9 +176,9 @@ public class Reward extends SoapEntity {
 	}
 
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// Each case sets its own type, so an unknown index leaves info untouched.
-		switch (arg0) {
+		switch (index) {
 		case 0:
 			info.type = PropertyInfo.STRING_CLASS;
 			info.name = "id";
@@ -240,59 +240,59 @@ public class Reward extends SoapEntity {
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
+	public void setProperty(int index, Object value) {
 		// A null value throws NullPointerException at toString, except for createTime and
 		// paidTime, where null is stored. Indexes 9 and 11 throw ClassCastException unless the
 		// value is a Date.
-		switch (arg0) {
+		switch (index) {
 		case 0:
-			this.setId(arg1.toString());
+			this.setId(value.toString());
 			;
 			break;
 		case 1:
-			this.setType(arg1.toString());
+			this.setType(value.toString());
 			;
 			break;
 		case 2:
-			this.setPayType(arg1.toString());
+			this.setPayType(value.toString());
 			;
 			break;
 		case 3:
-			this.setPayState(arg1.toString());
+			this.setPayState(value.toString());
 			;
 			break;
 		case 4:
-			this.setFromId(arg1.toString());
+			this.setFromId(value.toString());
 			;
 			break;
 		case 5:
-			this.setToId(arg1.toString());
+			this.setToId(value.toString());
 			;
 			break;
 		case 6:
-			this.setIp(arg1.toString());
+			this.setIp(value.toString());
 			;
 			break;
 		case 7:
 			// "100" parses to 100. "1.5", "" or anything above 2147483647 throws
 			// NumberFormatException. The same applies to amountPaid and state.
-			this.setAmountPayable(Integer.parseInt(arg1.toString()));
+			this.setAmountPayable(Integer.parseInt(value.toString()));
 			;
 			break;
 		case 8:
-			this.setAmountPaid(Integer.parseInt(arg1.toString()));
+			this.setAmountPaid(Integer.parseInt(value.toString()));
 			;
 			break;
 		case 9:
-			this.setCreateTime((Date) arg1);
+			this.setCreateTime((Date) value);
 			;
 			break;
 		case 10:
-			this.setState(Integer.parseInt(arg1.toString()));
+			this.setState(Integer.parseInt(value.toString()));
 			;
 			break;
 		case 11:
-			this.setPaidTime((Date) arg1);
+			this.setPaidTime((Date) value);
 			break;
 		default:
 			break;

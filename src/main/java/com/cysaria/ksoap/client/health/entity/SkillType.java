@@ -51,8 +51,8 @@ public class SkillType extends SoapEntity {
 		return state;
 	}
 	@Override
-	public Object getProperty(int arg0) {
-		switch (arg0) {
+	public Object getProperty(int index) {
+		switch (index) {
 		case 0:
 			return this.getCode();		
 		case 1:
@@ -72,11 +72,11 @@ public class SkillType extends SoapEntity {
 		return 5;
 	}
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// String is the default. Only state overrides it. An unknown index leaves info with String
 		// type.
 		info.type = PropertyInfo.STRING_CLASS;
-		switch (arg0) {
+		switch (index) {
 		case 0:
 			info.name = "code";
 			break;
@@ -104,24 +104,24 @@ public class SkillType extends SoapEntity {
 				"skillType", this.getClass());
 	}
 	@Override
-	public void setProperty(int arg0, Object arg1) {
+	public void setProperty(int index, Object value) {
 		// A null value throws NullPointerException. state throws NumberFormatException on text
 		// that is not an int. Unknown indexes are ignored.
-		switch (arg0) {
+		switch (index) {
 		case 0:
-			this.setCode(arg1.toString());
+			this.setCode(value.toString());
 		break;
 		case 1:
-			this.setId(arg1.toString());
+			this.setId(value.toString());
 		break;
 		case 2:
-			this.setName(arg1.toString());
+			this.setName(value.toString());
 		break;
 		case 3:
-			this.setParentId(arg1.toString());
+			this.setParentId(value.toString());
 		break;
 		case 4:
-			this.setState(Integer.parseInt(arg1.toString()));
+			this.setState(Integer.parseInt(value.toString()));
 		break;
 		default:
 			break;

@@ -61,51 +61,51 @@ public class UserAllInfo extends User
 
 	/**
 	 * With a parent count of 20, index 22 appends a LaboratoryBO and index 28 sets appendData.
-	 * arg1 must be non-null, because several cases call toString on it.
+	 * value must be non-null, because several cases call toString on it.
 	 */
 	@Override
-	public void setProperty(int arg0, Object arg1)
+	public void setProperty(int index, Object value)
 	{
 		// Case labels are listed out of numeric order. Only their values count, and these must
 		// match getProperty and getPropertyInfo.
-		switch (arg0 - super.getPropertyCount())
+		switch (index - super.getPropertyCount())
 		{
 		case 0:
-			setHospitalInfo((HospitalInfo) arg1);
+			setHospitalInfo((HospitalInfo) value);
 			break;
 		case 1:
-			setHospitalUserAttr((HospitalUserAttr) arg1);
+			setHospitalUserAttr((HospitalUserAttr) value);
 			break;
 		case 8:
-			setAppendData(arg1.toString());
+			setAppendData(value.toString());
 			break;
 		case 9:
 			// Parses the text form, so either a Float or a numeric string works; other text throws
 			// NumberFormatException.
-			setAvgScore(Float.parseFloat(arg1.toString()));
+			setAvgScore(Float.parseFloat(value.toString()));
 			break;
 		// List slots append one element per call instead of replacing, so each repeated element in
 		// the response adds one entry.
 		case 2:
-			addLaboratoryBO((LaboratoryBO) arg1);
+			addLaboratoryBO((LaboratoryBO) value);
 			break;
 		case 3:
-			addAbilityType((AbilityType) arg1);
+			addAbilityType((AbilityType) value);
 			break;
 		case 4:
-			addRoleUserVO((RoleUserDetail) arg1);
+			addRoleUserVO((RoleUserDetail) value);
 			break;
 		case 5:
-			addUserManageArea((UserManageArea) arg1);
+			addUserManageArea((UserManageArea) value);
 			break;
 		case 6:
-			addAbilityTypeName(arg1.toString());
+			addAbilityTypeName(value.toString());
 			break;
 		case 7:
-			addConsultationCatalog((ConsultationCatalog) arg1);
+			addConsultationCatalog((ConsultationCatalog) value);
 			break;
 		default:
-			super.setProperty(arg0, arg1);
+			super.setProperty(index, value);
 			break;
 		}
 	}
@@ -114,9 +114,9 @@ public class UserAllInfo extends User
 	 * Slots 2-7 return the whole list, or null if nothing was ever added.
 	 */
 	@Override
-	public Object getProperty(int arg0)
+	public Object getProperty(int index)
 	{
-		switch (arg0 - super.getPropertyCount())
+		switch (index - super.getPropertyCount())
 		{
 		case 0:
 			return getHospitalInfo();
@@ -139,7 +139,7 @@ public class UserAllInfo extends User
 		case 7:
 			return getConsultationCatalogList();
 		default:
-			return super.getProperty(arg0);
+			return super.getProperty(index);
 		}
 	}
 
@@ -154,52 +154,52 @@ public class UserAllInfo extends User
 	 * For list slots the type is the element class, not List.
 	 */
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2)
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
-		switch (arg0 - super.getPropertyCount())
+		switch (index - super.getPropertyCount())
 		{
 		case 0:
-			arg2.name = "hospitalInfo";
-			arg2.type = new HospitalInfo().getClass();
+			info.name = "hospitalInfo";
+			info.type = new HospitalInfo().getClass();
 			break;
 		case 1:
-			arg2.name = "hospitalUserAttr";
-			arg2.type = new HospitalUserAttr().getClass();
+			info.name = "hospitalUserAttr";
+			info.type = new HospitalUserAttr().getClass();
 			break;
 		case 8:
-			arg2.name = "appendData";
-			arg2.type = PropertyInfo.STRING_CLASS;
+			info.name = "appendData";
+			info.type = PropertyInfo.STRING_CLASS;
 			break;
 		case 9:
-			arg2.name = "avgScore";
-			arg2.type = Float.class;
+			info.name = "avgScore";
+			info.type = Float.class;
 			break;
 		case 2:
-			arg2.name = "laboratoryBOList";
-			arg2.type = new LaboratoryBO().getClass();
+			info.name = "laboratoryBOList";
+			info.type = new LaboratoryBO().getClass();
 			break;
 		case 3:
-			arg2.name = "abilityTypeList";
-			arg2.type = new AbilityType().getClass();
+			info.name = "abilityTypeList";
+			info.type = new AbilityType().getClass();
 			break;
 		case 4:
-			arg2.name = "roleUserVOList";
-			arg2.type = new RoleUserDetail().getClass();
+			info.name = "roleUserVOList";
+			info.type = new RoleUserDetail().getClass();
 			break;
 		case 5:
-			arg2.name = "userManageAreaList";
-			arg2.type = new UserManageArea().getClass();
+			info.name = "userManageAreaList";
+			info.type = new UserManageArea().getClass();
 			break;
 		case 6:
-			arg2.name = "abilityTypeNameList";
-			arg2.type = PropertyInfo.STRING_CLASS;
+			info.name = "abilityTypeNameList";
+			info.type = PropertyInfo.STRING_CLASS;
 			break;
 		case 7:
-			arg2.name = "consultationCatalogList";
-			arg2.type = new ConsultationCatalog().getClass();
+			info.name = "consultationCatalogList";
+			info.type = new ConsultationCatalog().getClass();
 			break;
 		default:
-			super.getPropertyInfo(arg0, arg1, arg2);
+			super.getPropertyInfo(index, properties, info);
 			break;
 		}
 	}

@@ -152,8 +152,8 @@ public class UserEvaluation extends SoapEntity
 
 	// 写入属性
 
-	// index为属性的索引， arg1 为info的包容对象，info为属性元数据。
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info)
+	// index为属性的索引， properties 为info的包容对象，info为属性元数据。
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
 
 		switch (index)
@@ -204,38 +204,38 @@ public class UserEvaluation extends SoapEntity
 	}
 
 	/**
-	 * arg1 must be non-null for every case; indices outside 0-7 are ignored.
+	 * value must be non-null for every case; indices outside 0-7 are ignored.
 	 */
-	public void setProperty(int arg0, Object arg1)
+	public void setProperty(int index, Object value)
 	{
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
-			setId(arg1.toString());
+			setId(value.toString());
 			break;
 		case 1:
-			setConsultationId(arg1.toString());
+			setConsultationId(value.toString());
 			break;
 		case 2:
-			setUserId(arg1.toString());
+			setUserId(value.toString());
 			break;
 		case 3:
 			// Accepts any value whose text parses as a number; otherwise throws
 			// NumberFormatException.
-			setScore(Float.parseFloat(arg1.toString()));
+			setScore(Float.parseFloat(value.toString()));
 			break;
 		case 4:
-			setContent(arg1.toString());
+			setContent(value.toString());
 			break;
 		case 5:
 			// Needs an actual Date object; any other type throws ClassCastException.
-			setCreateTime((Date) arg1);
+			setCreateTime((Date) value);
 			break;
 		case 6:
-			setCreateUser(arg1.toString());
+			setCreateUser(value.toString());
 			break;
 		case 7:
-			setState(Integer.parseInt(arg1.toString()));
+			setState(Integer.parseInt(value.toString()));
 			break;
 		default:
 			break;

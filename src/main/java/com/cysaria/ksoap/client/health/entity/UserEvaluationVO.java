@@ -33,20 +33,20 @@ public class UserEvaluationVO extends UserEvaluation
 	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
 	@Override
-	public void setProperty(int arg0, Object arg1)
+	public void setProperty(int index, Object value)
 	{
 		// super.getPropertyCount() is UserEvaluation's 8, not this class's 10. So index 8 maps to
 		// createUserName and 9 to createUserPhotoId; lower indices go to the parent.
-		switch (arg0-super.getPropertyCount())
+		switch (index-super.getPropertyCount())
 		{
 		case 0:
-			setCreateUserName(arg1.toString());
+			setCreateUserName(value.toString());
 			break;
 		case 1:
-			setCreateUserPhotoId(arg1.toString());
+			setCreateUserPhotoId(value.toString());
 			break;
 		default:
-			super.setProperty(arg0, arg1);
+			super.setProperty(index, value);
 		}
 	}
 
@@ -69,18 +69,18 @@ public class UserEvaluationVO extends UserEvaluation
 	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	@Override
-	public Object getProperty(int arg0)
+	public Object getProperty(int index)
 	{
 		// Uses the same offset as setProperty, so indices 8 and 9 read back the two fields added
 		// here.
-		switch (arg0-super.getPropertyCount())
+		switch (index-super.getPropertyCount())
 		{
 		case 0:
 			return getCreateUserName();
 		case 1:
 			return getCreateUserPhotoId();
 		default:
-			return super.getProperty(arg0);
+			return super.getProperty(index);
 		}
 	}
 
@@ -105,21 +105,21 @@ public class UserEvaluationVO extends UserEvaluation
 	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
 	 */
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2)
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
 		// Names and types must line up with the cases in setProperty and getProperty.
-		switch (arg0-super.getPropertyCount())
+		switch (index-super.getPropertyCount())
 		{
 		case 0:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "createUserName";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "createUserName";
 			break;
 		case 1:
-			arg2.type = PropertyInfo.STRING_CLASS;
-			arg2.name = "createUserPhotoId";
+			info.type = PropertyInfo.STRING_CLASS;
+			info.name = "createUserPhotoId";
 			break;
 		default:
-			super.getPropertyInfo(arg0, arg1, arg2);
+			super.getPropertyInfo(index, properties, info);
 			break;
 
 		}

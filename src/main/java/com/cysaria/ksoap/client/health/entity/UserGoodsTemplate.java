@@ -159,45 +159,45 @@ public class UserGoodsTemplate extends SoapEntity
 	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
 	@Override
-	public void setProperty(int arg0, Object arg1)
+	public void setProperty(int index, Object value)
 	{
-		// arg1 must be non-null. Slots 2 and 9 need a Date object, and state needs text that
+		// value must be non-null. Slots 2 and 9 need a Date object, and state needs text that
 		// parses as an int. Unknown indices are ignored.
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
-			setAttach(arg1.toString());
+			setAttach(value.toString());
 			break;
 		case 1:
-			setAttachmentId(arg1.toString());
+			setAttachmentId(value.toString());
 			break;
 		case 2:
 			// The two timestamps have no setters and are written only here.
-			createTime = (Date) arg1;
+			createTime = (Date) value;
 			break;
 		case 3:
-			setId(arg1.toString());
+			setId(value.toString());
 			break;
 		case 4:
-			setShareFor(arg1.toString());
+			setShareFor(value.toString());
 			break;
 		case 5:
-			setState(Integer.parseInt(arg1.toString()));
+			setState(Integer.parseInt(value.toString()));
 			break;
 		case 6:
-			setTemplateDesc(arg1.toString());
+			setTemplateDesc(value.toString());
 			break;
 		case 7:
-			setTemplateType(arg1.toString());
+			setTemplateType(value.toString());
 			break;
 		case 8:
-			setTitle(arg1.toString());
+			setTitle(value.toString());
 			break;
 		case 9:
-			updateTime = (Date) arg1;
+			updateTime = (Date) value;
 			break;
 		case 10:
-			setUserId(arg1.toString());
+			setUserId(value.toString());
 			break;
 
 		default:
@@ -212,9 +212,9 @@ public class UserGoodsTemplate extends SoapEntity
 	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	@Override
-	public Object getProperty(int arg0)
+	public Object getProperty(int index)
 	{
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
 			return attach;
@@ -264,47 +264,47 @@ public class UserGoodsTemplate extends SoapEntity
 	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
 	 */
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2)
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
 		// String is the default type; only the Date and Integer cases replace it.
-		arg2.type = PropertyInfo.STRING_CLASS;
-		switch (arg0)
+		info.type = PropertyInfo.STRING_CLASS;
+		switch (index)
 		{
 		case 0:
-			arg2.name = "attach";
+			info.name = "attach";
 			break;
 		case 1:
-			arg2.name = "attachmentId";
+			info.name = "attachmentId";
 			break;
 		case 2:
-			arg2.type = Date.class;
-			arg2.name = "createTime";
+			info.type = Date.class;
+			info.name = "createTime";
 			break;
 		case 3:
-			arg2.name = "id";
+			info.name = "id";
 			break;
 		case 4:
-			arg2.name = "shareFor";
+			info.name = "shareFor";
 			break;
 		case 5:
-			arg2.type = PropertyInfo.INTEGER_CLASS;
-			arg2.name = "state";
+			info.type = PropertyInfo.INTEGER_CLASS;
+			info.name = "state";
 			break;
 		case 6:
-			arg2.name = "templateDesc";
+			info.name = "templateDesc";
 			break;
 		case 7:
-			arg2.name = "templateType";
+			info.name = "templateType";
 			break;
 		case 8:
-			arg2.name = "title";
+			info.name = "title";
 			break;
 		case 9:
-			arg2.type = Date.class;
-			arg2.name = "updateTime";
+			info.type = Date.class;
+			info.name = "updateTime";
 			break;
 		case 10:
-			arg2.name = "userId";
+			info.name = "userId";
 			break;
 
 		default:

@@ -21,8 +21,8 @@ public class UserManageArea extends SoapEntity {
 	private Date updateTime;
 	private Integer state;
 	@Override
-	public Object getProperty(int arg0) {
-		switch(arg0){
+	public Object getProperty(int index) {
+		switch(index){
 		case 0:
 			return areaId;
 		case 1:
@@ -52,37 +52,37 @@ public class UserManageArea extends SoapEntity {
 	}
 
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo arg2) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		// Default type; createTime, state and updateTime override it below.
-		arg2.type = PropertyInfo.STRING_CLASS;
-		switch(arg0){
+		info.type = PropertyInfo.STRING_CLASS;
+		switch(index){
 		case 0:
-			arg2.name="areaId";
+			info.name="areaId";
 			break;
 		case 1:
-			arg2.name="createTime";
+			info.name="createTime";
 			// Same class as Date.class.
-			arg2.type = new Date().getClass();
+			info.type = new Date().getClass();
 			break;
 		case 2:
-			arg2.name="createUser";
+			info.name="createUser";
 			break;
 		case 3:
-			arg2.name="id";
+			info.name="id";
 			break;
 		case 4:
-			arg2.name="state";
-			arg2.type = PropertyInfo.INTEGER_CLASS;
+			info.name="state";
+			info.type = PropertyInfo.INTEGER_CLASS;
 			break;
 		case 5:
-			arg2.name="updateTime";
-			arg2.type = new Date().getClass();
+			info.name="updateTime";
+			info.type = new Date().getClass();
 			break;
 		case 6:
-			arg2.name="updateUser";
+			info.name="updateUser";
 			break;
 		case 7:
-			arg2.name="userId";
+			info.name="userId";
 			break;
 		default:
 				break;												
@@ -91,40 +91,40 @@ public class UserManageArea extends SoapEntity {
 	}
 
 	@Override
-	public void register(SoapSerializationEnvelope arg0) {
-		 arg0.addMapping(NAMESPACE, "userManageArea", this.getClass());
+	public void register(SoapSerializationEnvelope envelope) {
+		 envelope.addMapping(NAMESPACE, "userManageArea", this.getClass());
 
 	}
 
 	@Override
-	public void setProperty(int arg0, Object arg1) {
-		// arg1 must be non-null, and the Date cases need a Date object or throw
+	public void setProperty(int index, Object value) {
+		// value must be non-null, and the Date cases need a Date object or throw
 		// ClassCastException.
-		switch(arg0){
+		switch(index){
 		case 0:
-			areaId = arg1.toString();
+			areaId = value.toString();
 			break;
 		case 1:
-			createTime = (Date)arg1;
+			createTime = (Date)value;
 			break;
 		case 2:
-			createUser = arg1.toString();
+			createUser = value.toString();
 			break;
 		case 3:
-			id = arg1.toString();
+			id = value.toString();
 			break;
 		case 4:
 			// Needs text that parses as an int; otherwise throws NumberFormatException.
-			state = Integer.parseInt(arg1.toString());
+			state = Integer.parseInt(value.toString());
 			break;
 		case 5:
-			updateTime = (Date)arg1;
+			updateTime = (Date)value;
 			break;
 		case 6:
-			updateUser = arg1.toString();
+			updateUser = value.toString();
 			break;
 		case 7:
-			userId = arg1.toString();
+			userId = value.toString();
 			break;
 		default:
 				break;												

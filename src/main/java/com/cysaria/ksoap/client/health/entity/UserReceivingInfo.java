@@ -158,42 +158,42 @@ public class UserReceivingInfo extends SoapEntity
 	 * @see
 	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
-	public void setProperty(int arg0, Object arg1)
+	public void setProperty(int index, Object value)
 	{
-		// Indices follow the alphabetical order of property names, address 0 to userId 9. arg1
+		// Indices follow the alphabetical order of property names, address 0 to userId 9. value
 		// must be non-null.
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
-			setAddress(arg1.toString());
+			setAddress(value.toString());
 			break;
 		case 1:
-			setCity(arg1.toString());
+			setCity(value.toString());
 			break;
 		case 2:
-			setDistrict(arg1.toString());
+			setDistrict(value.toString());
 			break;
 		case 3:
-			setId(arg1.toString());
+			setId(value.toString());
 			break;
 		case 4:
-			setMobile(arg1.toString());
+			setMobile(value.toString());
 			break;
 		case 5:
-			setProvince(arg1.toString());
+			setProvince(value.toString());
 			break;
 		case 6:
-			setReceiver(arg1.toString());
+			setReceiver(value.toString());
 			break;
 		case 7:
 			// Text must parse as an int; otherwise throws NumberFormatException.
-			state = Integer.parseInt(arg1.toString());
+			state = Integer.parseInt(value.toString());
 			break;
 		case 8:
-			town = arg1.toString();
+			town = value.toString();
 			break;
 		case 9:
-			userId = arg1.toString();
+			userId = value.toString();
 			break;
 		default:
 			break;
@@ -205,11 +205,11 @@ public class UserReceivingInfo extends SoapEntity
 	 * 
 	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
-	public Object getProperty(int arg0)
+	public Object getProperty(int index)
 	{
 
 		// Must use the same index-to-field order as setProperty and getPropertyInfo.
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
 			return address;
@@ -256,12 +256,12 @@ public class UserReceivingInfo extends SoapEntity
 	 * wporg.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
 	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
 	 */
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info)
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
 
 		// Every property is a String except state at index 7, which overrides this.
 		info.type = PropertyInfo.STRING_CLASS;
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
 			info.name = "address";

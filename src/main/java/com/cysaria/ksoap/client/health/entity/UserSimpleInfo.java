@@ -116,25 +116,25 @@ public class UserSimpleInfo extends SoapEntity
 	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
 	@Override
-	public void setProperty(int arg0, Object arg1)
+	public void setProperty(int index, Object value)
 	{
-		// Indices outside 0-4 fall through with no effect; arg1 must be non-null.
-		switch (arg0)
+		// Indices outside 0-4 fall through with no effect; value must be non-null.
+		switch (index)
 		{
 		case 0:
-			setChatId(arg1.toString());
+			setChatId(value.toString());
 			break;
 		case 1:
-			setHeadPhotoId(arg1.toString());
+			setHeadPhotoId(value.toString());
 			break;
 		case 2:
-			setId(arg1.toString());
+			setId(value.toString());
 			break;
 		case 3:
-			setNickName(arg1.toString());
+			setNickName(value.toString());
 			break;
 		case 4:
-			setType(arg1.toString());
+			setType(value.toString());
 			break;
 		}
 
@@ -146,9 +146,9 @@ public class UserSimpleInfo extends SoapEntity
 	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	@Override
-	public Object getProperty(int arg0)
+	public Object getProperty(int index)
 	{
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
 			return getChatId();
@@ -185,11 +185,11 @@ public class UserSimpleInfo extends SoapEntity
 	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
 	 */
 	@Override
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info)
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
 		// All five properties are strings, so the type is set once before the switch.
 		info.type = PropertyInfo.STRING_CLASS;
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
 			info.name = "chatId";

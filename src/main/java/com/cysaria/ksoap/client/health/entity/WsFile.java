@@ -123,27 +123,27 @@ public class WsFile extends SoapEntity
 	 * @see
 	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
-	public void setProperty(int arg0, Object arg1)
+	public void setProperty(int index, Object value)
 	{
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
 			// Text must parse as an int; any other text throws NumberFormatException.
-			setCount(Integer.parseInt(arg1.toString()));
+			setCount(Integer.parseInt(value.toString()));
 			break;
 		case 1:
-			setData(arg1.toString());
+			setData(value.toString());
 			break;
 		case 2:
-			setName(arg1.toString());
+			setName(value.toString());
 			break;
 		case 3:
 			// Parsed as a long to match LONG_CLASS in getPropertyInfo, so values beyond int range
 			// are kept.
-			setOffset(Long.parseLong(arg1.toString()));
+			setOffset(Long.parseLong(value.toString()));
 			break;
 		case 4:
-			setSuffix(arg1.toString());
+			setSuffix(value.toString());
 			break;
 		default:
 			break;
@@ -156,9 +156,9 @@ public class WsFile extends SoapEntity
 	 * 
 	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
-	public Object getProperty(int arg0)
+	public Object getProperty(int index)
 	{
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
 			// Autoboxed to Integer, matching INTEGER_CLASS; offset is likewise returned as a Long.
@@ -195,10 +195,10 @@ public class WsFile extends SoapEntity
 	 * wporg.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
 	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
 	 */
-	public void getPropertyInfo(int arg0, Hashtable arg1, PropertyInfo info)
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
 		info.type = PropertyInfo.STRING_CLASS;
-		switch (arg0)
+		switch (index)
 		{
 		case 0:
 			info.type = PropertyInfo.INTEGER_CLASS;

@@ -32,7 +32,7 @@ public class GetHumanSnapshotInfoResponse extends SoapEntity {
     }
 
     public void getPropertyInfo(int propertyIndex,
-                                @SuppressWarnings("rawtypes") Hashtable arg1,
+                                @SuppressWarnings("rawtypes") Hashtable properties,
                                 PropertyInfo propertyInfo) {
         switch (propertyIndex) {
             case 0:
@@ -58,11 +58,11 @@ public class GetHumanSnapshotInfoResponse extends SoapEntity {
         new PageSnapshotInfo().register(soapEnvelope);
     }
 
-    public void setProperty(int arg0, Object arg1) {
-        switch (arg0) {
+    public void setProperty(int index, Object value) {
+        switch (index) {
             case 0:
                 // Throws ClassCastException if the parsed value is not a PageSnapshotInfo.
-                this.pageSnapshotInfo = (PageSnapshotInfo) arg1;
+                this.pageSnapshotInfo = (PageSnapshotInfo) value;
                 break;
             default:
                 break;

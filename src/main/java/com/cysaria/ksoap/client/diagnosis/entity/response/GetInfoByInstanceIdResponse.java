@@ -29,7 +29,7 @@ public class GetInfoByInstanceIdResponse extends SoapEntity {
 	}
 
 	public void getPropertyInfo(int propertyIndex,
-			@SuppressWarnings("rawtypes") Hashtable arg1,
+			@SuppressWarnings("rawtypes") Hashtable properties,
 			PropertyInfo propertyInfo) {
 		switch (propertyIndex) {
 		case 0:
@@ -55,11 +55,11 @@ public class GetInfoByInstanceIdResponse extends SoapEntity {
 		new InstanceContent().register(soapEnvelope);
 	}
 
-	public void setProperty(int arg0, Object arg1) {
-		switch (arg0) {
+	public void setProperty(int index, Object value) {
+		switch (index) {
 		case 0:
 			// Throws ClassCastException for any other value type.
-			this.instanceContent = (InstanceContent) arg1;
+			this.instanceContent = (InstanceContent) value;
 			break;
 		default:
 			break;

@@ -29,7 +29,7 @@ public class GetReservationInfoListResponse extends SoapEntity {
 	}
 
 	public void getPropertyInfo(int propertyIndex,
-			@SuppressWarnings("rawtypes") Hashtable arg1,
+			@SuppressWarnings("rawtypes") Hashtable properties,
 			PropertyInfo propertyInfo) {
 		switch (propertyIndex) {
 		case 0:
@@ -56,11 +56,11 @@ public class GetReservationInfoListResponse extends SoapEntity {
 		new ReservationInfoResult().register(soapEnvelope);
 	}
 
-	public void setProperty(int arg0, Object arg1) {
-		switch (arg0) {
+	public void setProperty(int index, Object value) {
+		switch (index) {
 		case 0:
 			// The cast fails with ClassCastException for any other type.
-			this.reservationInfoResult = (ReservationInfoResult) arg1;
+			this.reservationInfoResult = (ReservationInfoResult) value;
 			break;
 		default:
 			break;

@@ -29,7 +29,7 @@ public class GetSnapshotFileResponse extends SoapEntity {
 	}
 
 	public void getPropertyInfo(int propertyIndex,
-			@SuppressWarnings("rawtypes") Hashtable arg1,
+			@SuppressWarnings("rawtypes") Hashtable properties,
 			PropertyInfo propertyInfo) {
 		switch (propertyIndex) {
 		case 0:
@@ -54,11 +54,11 @@ public class GetSnapshotFileResponse extends SoapEntity {
 		new WSFile().register(soapEnvelope);
 	}
 
-	public void setProperty(int arg0, Object arg1) {
-		switch (arg0) {
+	public void setProperty(int index, Object value) {
+		switch (index) {
 		case 0:
 			// Throws ClassCastException when the value is of another type.
-			this.wsFile = (WSFile) arg1;
+			this.wsFile = (WSFile) value;
 			break;
 		default:
 			break;

@@ -29,7 +29,7 @@ public class LoginResponse extends SoapEntity {
 	}
 
 	public void getPropertyInfo(int propertyIndex,
-			@SuppressWarnings("rawtypes") Hashtable arg1,
+			@SuppressWarnings("rawtypes") Hashtable properties,
 			PropertyInfo propertyInfo) {
 		switch (propertyIndex) {
 		case 0:
@@ -54,11 +54,11 @@ public class LoginResponse extends SoapEntity {
 		new FirstDiagnosisInfo().register(soapEnvelope);
 	}
 
-	public void setProperty(int arg0, Object arg1) {
-		switch (arg0) {
+	public void setProperty(int index, Object value) {
+		switch (index) {
 		case 0:
 			// Throws ClassCastException for a value of another type.
-			this.firstDiagnosisInfo = (FirstDiagnosisInfo) arg1;
+			this.firstDiagnosisInfo = (FirstDiagnosisInfo) value;
 			break;
 		default:
 			break;

@@ -29,7 +29,7 @@ public class PageListPatientInfoForRemoteResponse2 extends SoapEntity {
 	}
 
 	public void getPropertyInfo(int propertyIndex,
-			@SuppressWarnings("rawtypes") Hashtable arg1,
+			@SuppressWarnings("rawtypes") Hashtable properties,
 			PropertyInfo propertyInfo) {
 		switch (propertyIndex) {
 		case 0:
@@ -54,11 +54,11 @@ public class PageListPatientInfoForRemoteResponse2 extends SoapEntity {
 		new PageEmrInstance2().register(soapEnvelope);
 	}
 
-	public void setProperty(int arg0, Object arg1) {
-		switch (arg0) {
+	public void setProperty(int index, Object value) {
+		switch (index) {
 		case 0:
 			// Any other value type causes a ClassCastException here.
-			this.pageEmrInstance2 = (PageEmrInstance2) arg1;
+			this.pageEmrInstance2 = (PageEmrInstance2) value;
 			break;
 		default:
 			break;

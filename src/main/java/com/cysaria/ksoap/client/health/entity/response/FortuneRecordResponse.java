@@ -16,7 +16,7 @@ public class FortuneRecordResponse extends SoapEntity {
         private FortuneRecordVO returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

@@ -16,7 +16,7 @@ public class HealthUserValueResponse extends SoapEntity {
         private HealthUser returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

@@ -16,7 +16,7 @@ public class KnowledgeQuestionResponse extends SoapEntity {
         private KnowledgeQuestionVO returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

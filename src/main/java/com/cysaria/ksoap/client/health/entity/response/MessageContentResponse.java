@@ -16,7 +16,7 @@ public class MessageContentResponse extends SoapEntity {
         private MessageContent returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

@@ -16,7 +16,7 @@ public class PageKnowledgeCommentResponse extends SoapEntity {
         private PageKnowledgeComment returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

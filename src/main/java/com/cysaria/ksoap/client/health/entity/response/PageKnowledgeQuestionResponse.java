@@ -16,7 +16,7 @@ public class PageKnowledgeQuestionResponse extends SoapEntity {
         private PageKnowledgeQuestion returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

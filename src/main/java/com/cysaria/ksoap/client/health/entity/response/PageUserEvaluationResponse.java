@@ -13,7 +13,7 @@ public class PageUserEvaluationResponse extends SoapEntity {
         private PageUserEvaluation returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

@@ -16,7 +16,7 @@ public class ResourceResponse extends SoapEntity {
         private FortuneProcessVO returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

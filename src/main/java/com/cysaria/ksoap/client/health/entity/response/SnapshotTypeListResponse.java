@@ -27,7 +27,7 @@ public class SnapshotTypeListResponse implements Marshal {
     SoapSerializationEnvelope marshaller;
 
     @Override
-    public Object readInstance(XmlPullParser parser, String arg1, String arg2, PropertyInfo arg3) throws IOException, XmlPullParserException {
+    public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected) throws IOException, XmlPullParserException {
         ListWrapper all = new ListWrapper();
         List<SnapshotType> arrayList = new ArrayList<SnapshotType>();
         // Kept so require below can check the loop stopped on this element's own end tag.
@@ -43,7 +43,7 @@ public class SnapshotTypeListResponse implements Marshal {
     }
 
     @Override
-    public void writeInstance(XmlSerializer arg0, Object arg1) {
+    public void writeInstance(XmlSerializer writer, Object instance) {
     }
 
     @Override

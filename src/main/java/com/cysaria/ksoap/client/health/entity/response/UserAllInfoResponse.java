@@ -19,7 +19,7 @@ public class UserAllInfoResponse extends SoapEntity {
         private UserAllInfo returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

@@ -17,7 +17,7 @@ public class UserSimpleInfoAltResponse extends SoapEntity {
         private UserSimpleInfo returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

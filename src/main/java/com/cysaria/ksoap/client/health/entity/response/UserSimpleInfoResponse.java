@@ -16,7 +16,7 @@ public class UserSimpleInfoResponse extends SoapEntity {
         private UserSimpleInfo returnValue ;
 
         @Override
-        public Object getProperty(int arg0){
+        public Object getProperty(int index){
                 return returnValue;
         }
 

@@ -19,7 +19,7 @@ public class WsFileHolder extends SoapEntity {
     protected WsFile returnValue;
 
     @Override
-    public Object getProperty(int arg0) {
+    public Object getProperty(int index) {
         return returnValue;
     }
 
@@ -49,11 +49,11 @@ public class WsFileHolder extends SoapEntity {
     }
 
     @Override
-    public void setProperty(int index, Object arg1) {
+    public void setProperty(int index, Object value) {
         // Indexes other than 0 are silently dropped.
         switch (index) {
             case 0:
-                this.returnValue = ((WsFile) arg1);
+                this.returnValue = ((WsFile) value);
                 break;
         }
     }

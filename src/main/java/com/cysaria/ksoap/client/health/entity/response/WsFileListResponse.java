@@ -23,7 +23,7 @@ public class WsFileListResponse implements Marshal {
     SoapSerializationEnvelope marshaller;
 
     @Override
-    public Object readInstance(XmlPullParser parser, String arg1, String arg2, PropertyInfo arg3) throws IOException, XmlPullParserException {
+    public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected) throws IOException, XmlPullParserException {
         ListWrapper all = new ListWrapper();
         List<WsFile> arrayList = new ArrayList<WsFile>();
         // Kept so require below can confirm the loop ended on this element's own end tag.
@@ -39,7 +39,7 @@ public class WsFileListResponse implements Marshal {
     }
 
     @Override
-    public void writeInstance(XmlSerializer arg0, Object arg1) {
+    public void writeInstance(XmlSerializer writer, Object instance) {
     }
 
     @Override

@@ -22,7 +22,7 @@ public class WsFileResponse extends SoapEntity {
      * Any index returns the single wrapped value.
      */
     @Override
-    public Object getProperty(int arg0) {
+    public Object getProperty(int index) {
         return returnValue;
     }
 
@@ -47,8 +47,8 @@ public class WsFileResponse extends SoapEntity {
     }
 
     @Override
-    public void setProperty(int index, Object arg1) {
+    public void setProperty(int index, Object value) {
         // Every index lands here; a non-WsFile value throws ClassCastException.
-        this.returnValue = (WsFile) arg1;
+        this.returnValue = (WsFile) value;
     }
 }

@@ -69,8 +69,8 @@ public class ConsultationMessageRepository extends BaseModel {
           Collections.sort(messageList);
           emitter.onNext(messageList);
         } else {
-          List<ConsultationMessage> messageList2 = new ArrayList<>();
-          emitter.onNext(messageList2);
+          List<ConsultationMessage> emptyList = new ArrayList<>();
+          emitter.onNext(emptyList);
         }
       }
     });

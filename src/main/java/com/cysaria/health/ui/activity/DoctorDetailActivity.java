@@ -470,9 +470,9 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
             case R.id.tv_comment_more:
                 //更多评论
                 if (doctor != null && !TextUtils.isEmpty(doctor.getId())) {
-                    Intent intent2 = new Intent(this, DoctorCommentListActivity.class);
-                    intent2.putExtra("doctorid", doctor.getId());
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, DoctorCommentListActivity.class);
+                    intent.putExtra("doctorid", doctor.getId());
+                    startActivity(intent);
                 }
                 break;
         }

@@ -80,23 +80,23 @@ public class EditUserInfoActivity extends BaseActivity {
             switch (Integer.parseInt(temp[0])) {
                 case 1:
                     contentEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-                    InputFilter[] chartFilters = { new InputFilter.LengthFilter(11) };
-                    contentEdit.setFilters(chartFilters);
+                    InputFilter[] phoneFilters = { new InputFilter.LengthFilter(11) };
+                    contentEdit.setFilters(phoneFilters);
                     break;
                 case 2:
                     contentEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-                    InputFilter[] chartFilters1 = { new InputFilter.LengthFilter(18) };
-                    contentEdit.setFilters(chartFilters1);
+                    InputFilter[] idCardFilters = { new InputFilter.LengthFilter(18) };
+                    contentEdit.setFilters(idCardFilters);
                     break;
                 case 3:
                     contentEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-                    InputFilter[] chartFilters2 = { new InputFilter.LengthFilter(30) };
-                    contentEdit.setFilters(chartFilters2);
+                    InputFilter[] mailFilters = { new InputFilter.LengthFilter(30) };
+                    contentEdit.setFilters(mailFilters);
                     break;
                 case 4:
                     contentEdit.setInputType(InputType.TYPE_CLASS_TEXT);
-                    InputFilter[] chartFilters3 = { new InputFilter.LengthFilter(18) };
-                    contentEdit.setFilters(chartFilters3);
+                    InputFilter[] realNameFilters = { new InputFilter.LengthFilter(18) };
+                    contentEdit.setFilters(realNameFilters);
                     break;
             }
         }

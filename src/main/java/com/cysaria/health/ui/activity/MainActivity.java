@@ -347,8 +347,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 							}
 						}
 						if (consultationList.size() > 0) {
-							Set<String> keys2 = consultationList.keySet();
-							for (String key : keys2) {
+							Set<String> unreadKeys = consultationList.keySet();
+							for (String key : unreadKeys) {
 								handleConsultationNotice(consultationList.get(key));
 							}
 						}

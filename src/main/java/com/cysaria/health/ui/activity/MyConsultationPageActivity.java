@@ -360,8 +360,8 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
                 } else {
                     refreshLayout.setVisibility(View.GONE);
                     noDataLayout.setVisibility(View.VISIBLE);
-                    TextView tv2 = (TextView) findViewById(R.id.tv_nodata);
-                    tv2.setText("未发现咨询记录");
+                    TextView noDataText = (TextView) findViewById(R.id.tv_nodata);
+                    noDataText.setText("未发现咨询记录");
                 }
             }
         });

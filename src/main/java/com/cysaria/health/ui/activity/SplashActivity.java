@@ -147,9 +147,9 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
         File file = Environment.getExternalStorageDirectory();
         if(file == null || !file.exists()) return;
         String root = file.getAbsolutePath();
-        File file2 = new File(root+File.separator + "cysaria-testing-1");
-        File file3 = new File(root+File.separator + "cysaria-testing-2");
-        if(file2.exists()){
+        File localTestMarker = new File(root+File.separator + "cysaria-testing-1");
+        File betaTestMarker = new File(root+File.separator + "cysaria-testing-2");
+        if(localTestMarker.exists()){
             Constants.healthHost = "http://192.168.0.84";
             Constants.wwwHost = "http://192.168.0.84";
             Constants.healthBaseUrl = Constants.healthHost+":8221/";
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
             App.getApp().initClient();
             ApiManager.getInstance().resetVersionApiService("http://192.168.0.84:8208/");
             ToastUtil.showToastText("84测试环境");
-        }else if(file3.exists()){
+        }else if(betaTestMarker.exists()){
             Constants.healthHost = "http://health.clinic-service.example";
             Constants.wwwHost = "http://www.clinic-service.example";
             Constants.healthBaseUrl = Constants.healthHost+":8221/";

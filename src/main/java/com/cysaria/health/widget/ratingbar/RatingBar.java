@@ -154,8 +154,8 @@ public class RatingBar extends LinearLayout {
 			view.setImageDrawable(halfDrawable);
 
 			for (int i = fixedStarCount + this.starCount - 1; i >= starCount + 1; i--) {
-				ImageView view2 = (ImageView) this.getChildAt(i);
-				view2.setImageDrawable(emptyDrawable);
+				ImageView emptyStar = (ImageView) this.getChildAt(i);
+				emptyStar.setImageDrawable(emptyDrawable);
 			}
 		} else {
 			for (int i = fixedStarCount + this.starCount - 1; i >= starCount; i--) {

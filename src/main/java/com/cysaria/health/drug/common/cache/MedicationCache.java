@@ -76,13 +76,13 @@ public class MedicationCache extends UserStore {
             medications = new ArrayList<>();
         }
         boolean isMedicationExist = false;
-        for (Medication medication1 : medications) {
+        for (Medication storedMedication : medications) {
             // Every stored entry with the same drug id gets +1; the new medication is not merged
             // in.
-            if (medication1.getDrugID().equals(medication.getDrugID())) {
+            if (storedMedication.getDrugID().equals(medication.getDrugID())) {
                 isMedicationExist = true;
                 //如果已经存在，只让它加1
-                medication1.setQuantity(medication1.getQuantity() + 1);
+                storedMedication.setQuantity(storedMedication.getQuantity() + 1);
             }
         }
         if (!isMedicationExist) {
@@ -105,11 +105,11 @@ public class MedicationCache extends UserStore {
             medications = new ArrayList<>();
         }
         boolean isMedicationExist = false;
-        for (Medication medication1 : medications) {
-            if (medication1.getDrugID().equals(medication.getDrugID())) {
+        for (Medication storedMedication : medications) {
+            if (storedMedication.getDrugID().equals(medication.getDrugID())) {
                 isMedicationExist = true;
                 //如果已经存在，只让它加1
-                medication1.setQuantity(medication1.getQuantity() + 1);
+                storedMedication.setQuantity(storedMedication.getQuantity() + 1);
             }
         }
         if (!isMedicationExist) {
@@ -161,10 +161,10 @@ public class MedicationCache extends UserStore {
                 if (histories.length > 50) {
                     // Drops the last two entries only when there are more than 50. For example, 51
                     // entries keep 49, and after prepending the new one there are 50.
-                    String[] histories1 = Arrays.copyOfRange(histories, 0, histories.length - 2);
+                    String[] keptHistories = Arrays.copyOfRange(histories, 0, histories.length - 2);
                     localHistory = "";
-                    for (String aHistories1 : histories1) {
-                        localHistory += aHistories1 + ",";
+                    for (String history : keptHistories) {
+                        localHistory += history + ",";
                     }
                 }
             }

@@ -260,8 +260,8 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
             nameText.setText(deliveryAddress.getName());
             phoneText.setText(deliveryAddress.getPhone());
 
-            String address2 = deliveryAddress.getAreaAddress() + deliveryAddress.getDeliveryAddressDetail();
-            addressText.setText(address2);
+            String fullAddress = deliveryAddress.getAreaAddress() + deliveryAddress.getDeliveryAddressDetail();
+            addressText.setText(fullAddress);
         }
     }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cysaria.health.R;
-import com.cysaria.health.Styleables;
 
 /**
  * Lays children left to right and starts a new row when the next child would pass the right edge.
@@ -40,7 +39,7 @@ public class AutoNewlineLayout extends ViewGroup {
         defaultVerticalSpacing = dpToPx(4);
 
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleables.AutoNewlineLayoutStyleable.AutoNewlineLayout);
+                R.styleable.AutoNewlineLayout);
         try {
             // getDimension returns a float and the cast truncates it, so 12.7px becomes 12.
             // Indexes 0 and 1 follow the order of the styleable array.

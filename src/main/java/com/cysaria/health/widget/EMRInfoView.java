@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.cysaria.health.R;
-import com.cysaria.health.Styleables;
 import com.cysaria.health.common.utils.NullSafe;
 
 /**
@@ -32,7 +31,7 @@ public class EMRInfoView extends TextView {
         super(context, attrs, defStyle);
 
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleables.AutoNewlineLayoutStyleable.EMRInfoView);
+                R.styleable.EMRInfoView);
         label = NullSafe.stringOrEmpty(a.getString(0));
         labelColor = a.getColor(1, getResources()
                 .getColor(R.color.tv_gray_light));

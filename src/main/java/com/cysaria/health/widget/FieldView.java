@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysaria.health.R;
-import com.cysaria.health.Styleables;
 import com.cysaria.health.common.utils.NullSafe;
 
 /**
@@ -49,7 +48,7 @@ public class FieldView extends LinearLayout {
         // Without attrs, name, value and hint stay null and editable stays false.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    Styleables.AutoNewlineLayoutStyleable.FieldView);
+                    R.styleable.FieldView);
             name = NullSafe.stringOrEmpty(a.getString(0));
             value = NullSafe.stringOrEmpty(a.getString(1));
             editable = a.getBoolean(2, false);

@@ -3,7 +3,6 @@ package com.cysaria.health.doctor;
 import android.content.Intent;
 
 import com.cysaria.health.R;
-import com.cysaria.health.common.AppResources;
 import com.cysaria.health.ui.activity.DoctorDetailActivity;
 import com.cysaria.health.ui.activity.DoctorSearchActivity;
 import com.cysaria.health.ui.activity.FindDoctorActivity;
@@ -40,12 +39,12 @@ public class DoctorSearchTest {
         final DoctorSearchActivity search = next(DoctorSearchActivity.class);
 
         int asked = count(server, "soap common findItem");
-        click(search, AppResources.Id.layout_search);
+        click(search, R.id.layout_search);
         settle();
         assertEquals(asked, count(server, "soap common findItem"));
 
-        type(search, AppResources.Id.et_search, "王芳");
-        click(search, AppResources.Id.layout_search);
+        type(search, R.id.et_search, "王芳");
+        click(search, R.id.layout_search);
         waitFor("the doctor found", () -> describe(search).contains("北京海淀医院"));
         String screen = describe(search);
         assertTrue(screen, screen.contains("北京海淀医院    心血管内科"));

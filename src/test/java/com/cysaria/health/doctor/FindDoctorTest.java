@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cysaria.health.R;
-import com.cysaria.health.common.AppResources;
 import com.cysaria.health.ui.activity.FindDoctorActivity;
 import com.cysaria.health.ui.activity.LaboratorySelectActivity;
 import com.cysaria.health.ui.activity.MainActivity;
@@ -70,7 +69,7 @@ public class FindDoctorTest {
         tapRow(find.getWindow().getDecorView(), "北京市");
         tapRow(find.getWindow().getDecorView(), "北京市");
         tapRow(find.getWindow().getDecorView(), "朝阳区");
-        click(find, AppResources.Id.btn_confirm);
+        click(find, R.id.btn_confirm);
         waitFor("the area's doctors", () -> describe(find).contains("[陈静]") && !describe(find).contains("李华"));
         screen = describe(find);
         assertTrue(screen, screen.contains("[朝阳区]") && screen.contains("[张明]") && screen.contains("[陈静]"));

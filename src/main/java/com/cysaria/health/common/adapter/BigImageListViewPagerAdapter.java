@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.widget.photoview.OnPhotoTapListener;
 import com.cysaria.health.common.widget.photoview.PhotoViewHelper;
 import com.cysaria.health.common.widget.photoview.imagezoom.ImageViewTouch;
@@ -48,10 +48,10 @@ public class BigImageListViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = viewCache.get(position);
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(AppResources.Layout.widget_big_image, container, false);
+            view = LayoutInflater.from(context).inflate(R.layout.widget_big_image, container, false);
             // The tag records the page position on the view.
             view.setTag(position);
-            ImageViewTouch imageView = (ImageViewTouch) view.findViewById(AppResources.Id.image);
+            ImageViewTouch imageView = (ImageViewTouch) view.findViewById(R.id.image);
             PhotoViewHelper photoViewHelper = new PhotoViewHelper(imageView);
             if (listener != null) {
                 listener.onImageBind(position, imageView);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.entity.TvItemInfo;
 import com.cysaria.health.common.listener.PickerListener;
 
@@ -74,10 +74,10 @@ public class ItemPickerAdapter extends RecyclerView.Adapter {
             // Selected rows get orange text on white, and the other rows get black text on gray.
             if (checked.size() > 0 && checked.get(position)) {
                 holder.nameView.setTextColor(Color.parseColor("#ff6111"));
-                holder.rootView.setBackgroundColor(context.getResources().getColor((AppResources.Color.white)));
+                holder.rootView.setBackgroundColor(context.getResources().getColor((R.color.white)));
             } else {
                 holder.nameView.setTextColor(Color.parseColor("#000000"));
-                holder.rootView.setBackgroundColor(context.getResources().getColor((AppResources.Color.gray_e7e7e7)));
+                holder.rootView.setBackgroundColor(context.getResources().getColor((R.color.gray_e7e7e7)));
             }
         }
         holder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -126,8 +126,8 @@ public class ItemPickerAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View view) {
             super(view);
-            rootView = view.findViewById(AppResources.Id.root_layout);
-            nameView = (TextView) view.findViewById(AppResources.Id.tv_name);
+            rootView = view.findViewById(R.id.root_layout);
+            nameView = (TextView) view.findViewById(R.id.tv_name);
         }
     }
 }

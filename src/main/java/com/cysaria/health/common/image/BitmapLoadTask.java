@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.utils.image.ImageUtils;
 
 /**
@@ -50,7 +50,7 @@ public class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap> {
         } else {
             // Context is used only here, to decode the fallback image on the UI thread.
             result = BitmapFactory.decodeResource(context.getResources(),
-                    AppResources.Drawables.img_default_chat);
+                    R.drawable.img_default_chat);
         }
         imageView.setImageBitmap(result);
     }

@@ -8,7 +8,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.app.GlobalApplication;
 import com.cysaria.health.common.entity.advertise.Advertise;
 import com.cysaria.health.common.entity.user.Doctor;
@@ -162,7 +162,7 @@ public class ShareManager {
         if (!TextUtils.isEmpty(imageUrl)) {
             umWeb.setThumb(new UMImage(activity, imageUrl));
         } else {
-            umWeb.setThumb(new UMImage(activity, AppResources.Drawables.icon_logo_white_inside));
+            umWeb.setThumb(new UMImage(activity, R.drawable.icon_logo_white_inside));
         }
         umWeb.setDescription(den);
 

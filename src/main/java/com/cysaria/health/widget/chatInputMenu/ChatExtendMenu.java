@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cysaria.health.R;
-import com.cysaria.health.Styleables;
 import com.cysaria.health.data.DisplayUtils;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class ChatExtendMenu extends GridView {
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                Styleables.AutoNewlineLayoutStyleable.ChatExtendMenu);
+                R.styleable.ChatExtendMenu);
         // Index 0 of the styleable array is the column count. It defaults to 4 when the attribute
         // is absent or attrs is null.
         int columns = ta.getInt(0, 4);

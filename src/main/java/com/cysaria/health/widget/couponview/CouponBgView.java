@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.cysaria.health.R;
-import com.cysaria.health.Styleables;
 import com.cysaria.health.data.DisplayUtils;
 
 public class CouponBgView extends LinearLayout {
@@ -35,7 +34,7 @@ public class CouponBgView extends LinearLayout {
         if (attrs != null) {
             // Without attributes, dotCount and the colors stay 0, so no dots are drawn and the
             // fills are transparent.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.AutoNewlineLayoutStyleable.CouponStyle);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CouponStyle);
             try {
                 dotCount = typedArray.getInteger(0, 8);
                 dotRadius = typedArray.getInteger(1, DisplayUtils.pxToDp(10));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.cysaria.health.Styleables;
+import com.cysaria.health.R;
 
 import java.math.BigDecimal;
 
@@ -104,7 +104,7 @@ public class RatingBar extends LinearLayout {
 	private void readAttributes(Context context, AttributeSet attrs) {
 		// The numeric indices are positions in the styleable array. Defaults are 60×120 px stars,
 		// 15 px padding and 5 stars.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.AutoNewlineLayoutStyleable.RatingBar);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
 
 		halfDrawable = a.getDrawable(7);
 		emptyDrawable = a.getDrawable(5);

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cysaria.health.account.StandInApp;
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.widget.pickerview.area.AreaPickerView;
 
 import org.junit.Test;
@@ -28,13 +28,13 @@ public class AreaPickerResTest {
         StandInApp.launchApp();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AreaPickerView picker = new AreaPickerView(activity);
-        RecyclerView list = (RecyclerView) picker.findViewById(AppResources.Id.recyclerView);
+        RecyclerView list = (RecyclerView) picker.findViewById(R.id.recyclerView);
         String provinces = rows(list);
         assertEquals(provinces, 31, provinces.split(",").length);
         assertTrue(provinces, provinces.startsWith("北京市,天津市,河北省,") && provinces.endsWith(",新疆维吾尔自治区"));
 
         pick(list, 16);
-        assertEquals("湖北省", ((TextView) picker.findViewById(AppResources.Id.tv_province)).getText().toString());
+        assertEquals("湖北省", ((TextView) picker.findViewById(R.id.tv_province)).getText().toString());
         assertTrue(rows(list), rows(list).startsWith("武汉市,黄石市,"));
         pick(list, 0);
         assertTrue(rows(list), rows(list).contains(",洪山区,"));
@@ -53,12 +53,12 @@ public class AreaPickerResTest {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (i > 0) names.append(',');
-            names.append(((TextView) bind(list, i).itemView.findViewById(AppResources.Id.tv_name)).getText());
+            names.append(((TextView) bind(list, i).itemView.findViewById(R.id.tv_name)).getText());
         }
         return names.toString();
     }
 
     private static void pick(RecyclerView list, int position) {
-        bind(list, position).itemView.findViewById(AppResources.Id.root_layout).performClick();
+        bind(list, position).itemView.findViewById(R.id.root_layout).performClick();
     }
 }

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.entity.TimeInfo;
 import com.cysaria.health.common.widget.pickerview.time.WheelView;
 
@@ -25,13 +25,13 @@ public class WheelTimeTest {
     public void draggingYearFromLeapDayGivesLastDayOfFebruary() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
-        for (int id : new int[]{AppResources.Id.year, AppResources.Id.month, AppResources.Id.day,
-                AppResources.Id.hour, AppResources.Id.min}) {
+        for (int id : new int[]{R.id.year, R.id.month, R.id.day,
+                R.id.hour, R.id.min}) {
             WheelView wheel = new WheelView(activity);
             wheel.setId(id);
             root.addView(wheel);
         }
-        for (int id : new int[]{AppResources.Id.ll_hour, AppResources.Id.ll_mins}) {
+        for (int id : new int[]{R.id.ll_hour, R.id.ll_mins}) {
             LinearLayout row = new LinearLayout(activity);
             row.setId(id);
             root.addView(row);
@@ -40,7 +40,7 @@ public class WheelTimeTest {
         picker.setPicker(2024, 1, 29);
 
         // One item is two text heights (16sp at density 1 = 32px): a 40px pull down shows the year before.
-        WheelView year = (WheelView) root.findViewById(AppResources.Id.year);
+        WheelView year = (WheelView) root.findViewById(R.id.year);
         long now = SystemClock.uptimeMillis();
         year.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 100, 0));
         year.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 140, 0));

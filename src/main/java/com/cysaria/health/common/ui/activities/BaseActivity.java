@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.umeng.analytics.MobclickAgent;
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.app.AppStateManager;
 import com.cysaria.health.common.app.GlobalApplication;
 import com.cysaria.health.common.mvp.BaseMarker;
@@ -81,7 +81,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
      * 提示网络错误
      */
     public void showLoading() {
-        ToastUtil.showToast(this, getString(AppResources.Strings.network_error));
+        ToastUtil.showToast(this, getString(R.string.network_error));
     }
 
     public LocalBroadcastManager getLocalBroadcastManager() {
@@ -92,7 +92,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
     }
 
     public void setupTitleBar() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(AppResources.Id.titleBar);
+        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
         if (titleBar != null) {
             titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
                 @Override
@@ -240,7 +240,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
     @Override
     protected void onStart() {
         super.onStart();
-        StatusBarHelper.setColor(this, getResources().getColor(AppResources.Colors.white));
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.white));
         setupTitleBar();
     }
 

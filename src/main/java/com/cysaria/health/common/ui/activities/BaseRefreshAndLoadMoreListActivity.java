@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.adapter.BaseRecyclerAdapter;
 import com.cysaria.health.common.adapter.BaseViewHolder;
 import com.cysaria.health.common.mvp.BasePresenter;
@@ -46,10 +46,10 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
     protected Map<String, Object> params = null;
 
     private void initViews() {
-        initTitleBar((NormalTitleBar)findViewById(AppResources.Id.titleBar));
-        contentLayout = (ViewGroup)findViewById(AppResources.Id.root_layout);
+        initTitleBar((NormalTitleBar)findViewById(R.id.titleBar));
+        contentLayout = (ViewGroup)findViewById(R.id.root_layout);
 
-        emptyView = (QMUIEmptyView)findViewById(AppResources.Id.emptyView);
+        emptyView = (QMUIEmptyView)findViewById(R.id.emptyView);
         emptyView.post(new Runnable() {
             @Override public void run() {
                 if (emptyView.getParent() != null
@@ -60,12 +60,12 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
             }
         });
 
-        refreshLayout = (SmartRefreshLayout)findViewById(AppResources.Id.smart_refresh_layout);
+        refreshLayout = (SmartRefreshLayout)findViewById(R.id.smart_refresh_layout);
         if (!isRefreshEnabled()) {
             refreshLayout.setEnableRefresh(false);
         }
 
-        final RecyclerView recyclerView = (RecyclerView)findViewById(AppResources.Id.recyclerView);
+        final RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -220,14 +220,14 @@ public abstract class BaseRefreshAndLoadMoreListActivity<D, VH extends BaseViewH
     protected boolean isRefreshEnabled() { return true; }
 
     protected int getEmptyIconRes() {
-        return AppResources.Drawables.ic_empty_common;
+        return R.drawable.ic_empty_common;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.Layout.activity_refresh_and_loadmore_list);
+        setContentView(R.layout.activity_refresh_and_loadmore_list);
         initViews();
         setupRefresh();
         loadData();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.app.AppStateManager;
 import com.cysaria.health.common.manager.CrashManager;
 import com.cysaria.health.common.mvp.BasePresenter;
@@ -63,13 +63,13 @@ public class CrashErrorActivity extends BaseActivity implements StatusView {
     protected void onCreate(Bundle savedInstanceState) {
         AppStateManager.getInstance().setState(2);
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_crash_error);
+        setContentView(R.layout.activity_crash_error);
 
         ((CrashPresenter) presenter).reportCrash(CrashManager.getErrorInfo(this, getIntent()));
 
         // 延迟处理
         handler = new CrashHandler(this);
-        messageView = (TextView)findViewById(AppResources.Id.tv_auto_restart_app);
+        messageView = (TextView)findViewById(R.id.tv_auto_restart_app);
     }
 
 

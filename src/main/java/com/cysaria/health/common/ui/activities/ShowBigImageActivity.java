@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.image.BitmapCache;
 import com.cysaria.health.common.image.BitmapLoadTask;
 import com.cysaria.health.common.mvp.BasePresenter;
@@ -32,14 +32,14 @@ public class ShowBigImageActivity extends BaseActivity {
     private String localUrl;
     private ImageView photoView;
     private ProgressBar progressBar;
-    private int defaultImage = AppResources.Drawables.img_default_chat;
+    private int defaultImage = R.drawable.img_default_chat;
     private Bitmap bitmap;
     private boolean hasResult;
     private QMUIDialog saveDialog;
 
     private void initViews() {
-        photoView = (ImageView)findViewById(AppResources.Id.photoView);
-        progressBar = (ProgressBar)findViewById(AppResources.Id.progressBar);
+        photoView = (ImageView)findViewById(R.id.photoView);
+        progressBar = (ProgressBar)findViewById(R.id.progressBar);
 
         photoView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class ShowBigImageActivity extends BaseActivity {
     private void showSaveDialog(final String path){
         if (saveDialog == null){
             saveDialog = new QMUIDialog.MenuDialogBuilder(this)
-                    .addItem(getResources().getString(AppResources.Strings.save_to_device), new DialogInterface.OnClickListener() {
+                    .addItem(getResources().getString(R.string.save_to_device), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             requestPermission(new PermissionCallback() {
@@ -102,14 +102,14 @@ public class ShowBigImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_show_big_image);
+        setContentView(R.layout.activity_show_big_image);
 
         createLoadingDialog();
         initViews();
 
         if(!loadImage()){
             // 传入的默认图片
-            defaultImage = getIntent().getIntExtra("default_image", AppResources.Drawables.img_default_chat);
+            defaultImage = getIntent().getIntExtra("default_image", R.drawable.img_default_chat);
             Uri uri = getIntent().getParcelableExtra("uri");
             localUrl = getIntent().getExtras().getString("localUrl");
             String msgId = getIntent().getExtras().getString("messageId");

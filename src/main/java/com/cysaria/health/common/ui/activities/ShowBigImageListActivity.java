@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.adapter.BigImageListViewPagerAdapter;
 import com.cysaria.health.common.permission.PermissionRequest;
 import com.cysaria.health.common.utils.ImageSaver;
@@ -48,7 +48,7 @@ public class ShowBigImageListActivity extends AppCompatActivity {
         // The dialog is built only on the first call and then reused by later calls.
         saveUrl = url;
         if (saveDialog == null) {
-            saveDialog = new QMUIDialog.MenuDialogBuilder(this).addItem(getResources().getString(AppResources.Strings.save_to_device),
+            saveDialog = new QMUIDialog.MenuDialogBuilder(this).addItem(getResources().getString(R.string.save_to_device),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -87,10 +87,10 @@ public class ShowBigImageListActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        countView = findViewById(AppResources.Id.tv_img_count);
-        currentIndexView = findViewById(AppResources.Id.tv_current_index);
-        viewPager = findViewById(AppResources.Id.viewPager);
-        NormalTitleBar titleBar = findViewById(AppResources.Id.titleBar);
+        countView = findViewById(R.id.tv_img_count);
+        currentIndexView = findViewById(R.id.tv_current_index);
+        viewPager = findViewById(R.id.viewPager);
+        NormalTitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -156,7 +156,7 @@ public class ShowBigImageListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_show_big_image_list);
+        setContentView(R.layout.activity_show_big_image_list);
         StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         // With no image list the layout still shows, but no views are looked up and no adapter or
         // listeners are set.

@@ -18,7 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.entity.advertise.Advertise;
 import com.cysaria.health.common.manager.ShareManager;
 import com.cysaria.health.common.mvp.BasePresenter;
@@ -42,8 +42,8 @@ public class WebViewActivity extends BaseActivity {
      * layout.
      */
     private void initTitleBar2() {
-        titleBar = findViewById(AppResources.Id.titleBar);
-        webView = findViewById(AppResources.Id.webView);
+        titleBar = findViewById(R.id.titleBar);
+        webView = findViewById(R.id.webView);
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +191,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_webview);
+        setContentView(R.layout.activity_webview);
         initTitleBar2();
         if (readIntentExtras()) {
             loadWebPage();

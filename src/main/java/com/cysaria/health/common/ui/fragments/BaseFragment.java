@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.mvp.BaseView;
 import com.cysaria.health.common.utils.ToastUtil;
@@ -26,7 +26,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter> 
     private LocalBroadcastManager localBroadcastManager;
 
     public void showLoading() {
-        ToastUtil.showToast(getActivity(), getString(AppResources.Strings.network_error));
+        ToastUtil.showToast(getActivity(), getString(R.string.network_error));
     }
 
     public LocalBroadcastManager getLocalBroadcastManager() {

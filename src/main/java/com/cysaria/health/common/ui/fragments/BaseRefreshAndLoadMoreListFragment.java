@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.adapter.BaseRecyclerAdapter;
 import com.cysaria.health.common.adapter.BaseViewHolder;
 import com.cysaria.health.common.mvp.model.DataModel;
@@ -71,8 +71,8 @@ public abstract class BaseRefreshAndLoadMoreListFragment<D, VH extends BaseViewH
     }
 
     private void initViews(View view) {
-        rootLayout = view.findViewById(AppResources.Id.root_layout);
-        emptyView = view.findViewById(AppResources.Id.emptyView);
+        rootLayout = view.findViewById(R.id.root_layout);
+        emptyView = view.findViewById(R.id.emptyView);
         // Posted so it runs after layout, when measured heights exist. The empty view gets the
         // ViewPager's height when the fragment sits in one. Otherwise its parent must be a
         // NestedScrollView, or the cast throws.
@@ -91,11 +91,11 @@ public abstract class BaseRefreshAndLoadMoreListFragment<D, VH extends BaseViewH
                 }
             }
         });
-        refreshLayout = view.findViewById(AppResources.Id.smart_refresh_layout);
+        refreshLayout = view.findViewById(R.id.smart_refresh_layout);
         if(!isLoadMoreEnabled()){
             refreshLayout.setEnableLoadmore(false);
         }
-        RecyclerView recyclerView = view.findViewById(AppResources.Id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration itemDecoration = createItemDecoration();
@@ -164,7 +164,7 @@ public abstract class BaseRefreshAndLoadMoreListFragment<D, VH extends BaseViewH
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.fragment_refresh_and_loadmore_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_refresh_and_loadmore_list, container, false);
         return view;
     }
 

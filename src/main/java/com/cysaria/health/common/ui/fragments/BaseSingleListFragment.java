@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.callback3.DataCallback;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
@@ -53,7 +53,7 @@ public abstract class BaseSingleListFragment<D, P extends BasePresenter>
     }
 
     private void initViews(View view) {
-        emptyView = view.findViewById(AppResources.Id.emptyView);
+        emptyView = view.findViewById(R.id.emptyView);
         emptyView.post(new Runnable() {
             @Override
             public void run() {
@@ -66,7 +66,7 @@ public abstract class BaseSingleListFragment<D, P extends BasePresenter>
                 }
             }
         });
-        recyclerView = view.findViewById(AppResources.Id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new LinearDividerDecoration(getContext()));
         adapter = createAdapter(dataList);
@@ -122,7 +122,7 @@ public abstract class BaseSingleListFragment<D, P extends BasePresenter>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.fragment_single_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_single_list, container, false);
         return view;
     }
 

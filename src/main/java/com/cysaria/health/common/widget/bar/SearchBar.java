@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 
 /**
  * Search input with clear, search and back buttons that reports events to a SearchActionListener.
@@ -86,16 +86,16 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
         this.searchButton.setOnClickListener(this);
         // The inflated layout must contain layout_back, or this lookup returns null and the call
         // throws.
-        this.findViewById(AppResources.Id.layout_back).setOnClickListener(this);
+        this.findViewById(R.id.layout_back).setOnClickListener(this);
     }
 
     private void initView(Context context, AttributeSet attrs) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(AppResources.Layout.widget_search_bar, this);
+        inflater.inflate(R.layout.widget_search_bar, this);
 
-        searchEditText = (EditText) findViewById(AppResources.Id.et_search);
-        clearButton = findViewById(AppResources.Id.layout_clean);
-        searchButton = findViewById(AppResources.Id.layout_search);
+        searchEditText = (EditText) findViewById(R.id.et_search);
+        clearButton = findViewById(R.id.layout_clean);
+        searchButton = findViewById(R.id.layout_search);
 
         // Attributes write into searchEditText, so they must be applied after the findViewById
         // calls above.
@@ -107,16 +107,16 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
         // The one-argument constructor passes no attrs, so autoSearch stays false and the layout's
         // own hint is kept.
         if (attrs != null && getContext() != null) {
-            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.SearchBar);
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SearchBar);
             if (typedArray != null) {
-                autoSearch = typedArray.getBoolean(AppResources.Styleable.SearchBar_isNeedAutoSearch, false);
+                autoSearch = typedArray.getBoolean(R.styleable.SearchBar_isNeedAutoSearch, false);
 
-                final String hintContent = typedArray.getString(AppResources.Styleable.SearchBar_hintContent);
+                final String hintContent = typedArray.getString(R.styleable.SearchBar_hintContent);
                 if (!TextUtils.isEmpty(hintContent)) {
                     searchEditText.setHint(hintContent);
                 }
 
-                int maxLength = typedArray.getInt(AppResources.Styleable.SearchBar_maxLength, 0);
+                int maxLength = typedArray.getInt(R.styleable.SearchBar_maxLength, 0);
                 // A maxLength of 0 or a missing attribute keeps the current filters. Otherwise
                 // setFilters replaces every existing filter.
                 if (maxLength != 0) {
@@ -133,15 +133,15 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final int vId = view.getId();
-        if (vId == AppResources.Id.layout_clean) {
+        if (vId == R.id.layout_clean) {
             // This goes through afterTextChanged, so clearing also hides the button and calls
             // onEmptyText.
             searchEditText.setText("");
-        } else if (vId == AppResources.Id.layout_back) {
+        } else if (vId == R.id.layout_back) {
             if (actionListener != null) {
                 actionListener.onBack();
             }
-        } else if (vId == AppResources.Id.layout_search) {
+        } else if (vId == R.id.layout_search) {
             final String curContent = searchEditText.getText().toString().trim();
             // Blank input is ignored by the search button.
             if (!TextUtils.isEmpty(curContent) && actionListener != null) {

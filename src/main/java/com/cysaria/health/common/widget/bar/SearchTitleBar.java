@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 
 /**
  * 带搜索提示的标题栏控件
@@ -42,16 +42,16 @@ public class SearchTitleBar extends LinearLayout implements View.OnClickListener
 
     /** 初始化组件View */
     private void initViews() {
-        searchHint = (TextView) findViewById(AppResources.Id.tv_search_hint);
-        leftImage = (ImageView) findViewById(AppResources.Id.img_left);
-        rightLayout = (View) findViewById(AppResources.Id.layout_right);
-        rightImage = (ImageView) findViewById(AppResources.Id.img_right);
-        rightText = (TextView) findViewById(AppResources.Id.tv_right);
+        searchHint = (TextView) findViewById(R.id.tv_search_hint);
+        leftImage = (ImageView) findViewById(R.id.img_left);
+        rightLayout = (View) findViewById(R.id.layout_right);
+        rightImage = (ImageView) findViewById(R.id.img_right);
+        rightText = (TextView) findViewById(R.id.tv_right);
     }
 
     private void initLayout(Context context, AttributeSet attrs) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(AppResources.Layout.widget_title_bar_search, this);
+        inflater.inflate(R.layout.widget_title_bar_search, this);
         initViews();
         applyAttributes(attrs);
 
@@ -61,19 +61,19 @@ public class SearchTitleBar extends LinearLayout implements View.OnClickListener
 
     private void applyAttributes(AttributeSet attrs) {
         if (attrs != null && getContext() != null) {
-            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.SearchTitleBar);
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SearchTitleBar);
             if(typedArray!=null) {
-                final String hintContent = typedArray.getString(AppResources.Styleable.SearchTitleBar_searchTitleBarHintContent);
+                final String hintContent = typedArray.getString(R.styleable.SearchTitleBar_searchTitleBarHintContent);
                 if(!TextUtils.isEmpty(hintContent)) {
                     searchHint.setText(hintContent);
                 }
 
-                final Drawable leftImg = typedArray.getDrawable(AppResources.Styleable.SearchTitleBar_searchTitleBarLeftImage);
+                final Drawable leftImg = typedArray.getDrawable(R.styleable.SearchTitleBar_searchTitleBarLeftImage);
                 if(leftImg!=null) {
                     leftImage.setImageDrawable(leftImg);
                 }
 
-                final Drawable rightImg = typedArray.getDrawable(AppResources.Styleable.SearchTitleBar_searchTitleBarRightImage);
+                final Drawable rightImg = typedArray.getDrawable(R.styleable.SearchTitleBar_searchTitleBarRightImage);
                 if(rightImg!=null) {
                     // The right image and text are made visible only when their attribute is
                     // given; otherwise the layout's own visibility stays.
@@ -81,7 +81,7 @@ public class SearchTitleBar extends LinearLayout implements View.OnClickListener
                     rightImage.setImageDrawable(rightImg);
                 }
 
-                final String rightTxt = typedArray.getString(AppResources.Styleable.SearchTitleBar_searchTitleBarRightTxt);
+                final String rightTxt = typedArray.getString(R.styleable.SearchTitleBar_searchTitleBarRightTxt);
                 if(!TextUtils.isEmpty(rightTxt)) {
                     rightText.setVisibility(View.VISIBLE);
                     rightText.setText(rightTxt);
@@ -109,9 +109,9 @@ public class SearchTitleBar extends LinearLayout implements View.OnClickListener
     public void onClick(View v) {
         // Without a listener, every click is dropped.
         if(actionListener != null) {
-            if(v.getId() == AppResources.Id.tv_search_hint) {
+            if(v.getId() == R.id.tv_search_hint) {
                 actionListener.onSearchHintClick();
-            } else if(v.getId()==AppResources.Id.layout_right) {
+            } else if(v.getId()==R.id.layout_right) {
                 // The image takes precedence: if both are visible only onRightImageClick fires,
                 // and if neither is visible the click is ignored.
                 if(rightImage.getVisibility() == View.VISIBLE) {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 
 public class RatioImageView extends ImageView {
 
@@ -17,8 +17,8 @@ public class RatioImageView extends ImageView {
 
     public RatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.RatioImageView);
-        ratio = a.getFloat(AppResources.Styleable.RatioImageView_ratio, 0.0F);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
+        ratio = a.getFloat(R.styleable.RatioImageView_ratio, 0.0F);
         a.recycle();
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 
 /**
  * Sizes itself from the screen, not from its parent. Both weights scale one screen dimension, and
@@ -26,20 +26,20 @@ public class ResizeImageView extends ImageView {
 
     public ResizeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.ResizeImageView);
-        widthWeight = a.getFloat(AppResources.Styleable.ResizeImageView_widthWeightFloat, 1.0f);
-        heightWeight = a.getFloat(AppResources.Styleable.ResizeImageView_heightWeightFloat, 1.0f);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ResizeImageView);
+        widthWeight = a.getFloat(R.styleable.ResizeImageView_widthWeightFloat, 1.0f);
+        heightWeight = a.getFloat(R.styleable.ResizeImageView_heightWeightFloat, 1.0f);
         // The default 0 selects screen width as the base.
-        cornerstone = a.getInt(AppResources.Styleable.ResizeImageView_cornerstone, 0);
+        cornerstone = a.getInt(R.styleable.ResizeImageView_cornerstone, 0);
         a.recycle();
     }
 
     public ResizeImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.ResizeImageView);
-        widthWeight = a.getFloat(AppResources.Styleable.ResizeImageView_widthWeightFloat, 1.0f);
-        heightWeight = a.getFloat(AppResources.Styleable.ResizeImageView_heightWeightFloat, 1.0f);
-        cornerstone = a.getInt(AppResources.Styleable.ResizeImageView_cornerstone, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ResizeImageView);
+        widthWeight = a.getFloat(R.styleable.ResizeImageView_widthWeightFloat, 1.0f);
+        heightWeight = a.getFloat(R.styleable.ResizeImageView_heightWeightFloat, 1.0f);
+        cornerstone = a.getInt(R.styleable.ResizeImageView_cornerstone, 0);
         a.recycle();
     }
 

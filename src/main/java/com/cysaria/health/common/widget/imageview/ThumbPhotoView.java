@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 
 public class ThumbPhotoView extends RelativeLayout {
     public ThumbPhotoView(Context context) {
@@ -25,7 +25,7 @@ public class ThumbPhotoView extends RelativeLayout {
     private void inflateContent(Context context) {
         // With this view as root, the layout's content is attached as a child of this
         // RelativeLayout on every constructor path.
-        inflate(context, AppResources.Layout.item_pickphoto_view, this);
+        inflate(context, R.layout.item_pickphoto_view, this);
 
     }
 }

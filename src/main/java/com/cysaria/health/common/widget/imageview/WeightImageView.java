@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 
 /**
  * Derives one side from the other using integer weights. Base picks the reference side and whether
@@ -26,19 +26,19 @@ public class WeightImageView extends ImageView {
 
     public WeightImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.WeightImageView);
-        widthWeight = a.getInt(AppResources.Styleable.WeightImageView_widthWeight, 0);
-        heightWeight = a.getInt(AppResources.Styleable.WeightImageView_heightWeight, 0);
-        base = a.getInt(AppResources.Styleable.WeightImageView_base, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WeightImageView);
+        widthWeight = a.getInt(R.styleable.WeightImageView_widthWeight, 0);
+        heightWeight = a.getInt(R.styleable.WeightImageView_heightWeight, 0);
+        base = a.getInt(R.styleable.WeightImageView_base, 0);
         a.recycle();
     }
 
     public WeightImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.WeightImageView);
-        widthWeight = a.getInt(AppResources.Styleable.WeightImageView_widthWeight, 0);
-        heightWeight = a.getInt(AppResources.Styleable.WeightImageView_heightWeight, 0);
-        base = a.getInt(AppResources.Styleable.WeightImageView_base, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WeightImageView);
+        widthWeight = a.getInt(R.styleable.WeightImageView_widthWeight, 0);
+        heightWeight = a.getInt(R.styleable.WeightImageView_heightWeight, 0);
+        base = a.getInt(R.styleable.WeightImageView_base, 0);
         a.recycle();
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,18 +179,18 @@ public class Drug implements Parcelable
 	{
 
 		List<DrugInfoDetail> detailList = new ArrayList<>();
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.element), getElement());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.effext), getEffext());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.attending), getAttending());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.interaction), getInteraction());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.indication), getIndication());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.storage), getStorage());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.usage_dosage), getUsage_dosage());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.drug_drug), getDrug());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.goods_spec), getGoods_spec());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.drug_drug), getDrug());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.drug_num), getDrug_num());
-		addToDetailList(detailList, resources.getString(AppResources.StringRes.contrain), getContrain());
+		addToDetailList(detailList, resources.getString(R.string.element), getElement());
+		addToDetailList(detailList, resources.getString(R.string.effext), getEffext());
+		addToDetailList(detailList, resources.getString(R.string.attending), getAttending());
+		addToDetailList(detailList, resources.getString(R.string.interaction), getInteraction());
+		addToDetailList(detailList, resources.getString(R.string.indication), getIndication());
+		addToDetailList(detailList, resources.getString(R.string.storage), getStorage());
+		addToDetailList(detailList, resources.getString(R.string.usage_dosage), getUsage_dosage());
+		addToDetailList(detailList, resources.getString(R.string.drug_drug), getDrug());
+		addToDetailList(detailList, resources.getString(R.string.goods_spec), getGoods_spec());
+		addToDetailList(detailList, resources.getString(R.string.drug_drug), getDrug());
+		addToDetailList(detailList, resources.getString(R.string.drug_num), getDrug_num());
+		addToDetailList(detailList, resources.getString(R.string.contrain), getContrain());
 
 		return detailList;
 	}

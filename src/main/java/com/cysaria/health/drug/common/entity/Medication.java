@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.cysaria.health.common.utils.NullSafe;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.ksoap.client.health.entity.TemplateGoodsInfo;
 
 import java.io.Serializable;
@@ -355,13 +355,13 @@ public class Medication implements Parcelable
 		{
 			switch (this.administrationRoute)
 			{
-			case None : {administrationRouteStr = resources.getString(AppResources.StringRes.administrationRoute_none);; break;}
-			case PerOS : {administrationRouteStr = resources.getString(AppResources.StringRes.administrationRoute_perOS);; break;}
-			case Spray : {administrationRouteStr = resources.getString(AppResources.StringRes.administrationRoute_spray);; break;}
-			case EveDrop : {administrationRouteStr = resources.getString(AppResources.StringRes.administrationRoute_eveDrop);; break;}
-			case HypodermicInjection : {administrationRouteStr = resources.getString(AppResources.StringRes.administrationRoute_hypodermicInjection);; break;}
-			case IntramuscularInjection : {administrationRouteStr =resources.getString( AppResources.StringRes.administrationRoute_intramuscularInjection);; break;}
-			case IntravenousInjection : {administrationRouteStr = resources.getString(AppResources.StringRes.administrationRoute_intravenousInjection);; break;}
+			case None : {administrationRouteStr = resources.getString(R.string.administrationRoute_none);; break;}
+			case PerOS : {administrationRouteStr = resources.getString(R.string.administrationRoute_perOS);; break;}
+			case Spray : {administrationRouteStr = resources.getString(R.string.administrationRoute_spray);; break;}
+			case EveDrop : {administrationRouteStr = resources.getString(R.string.administrationRoute_eveDrop);; break;}
+			case HypodermicInjection : {administrationRouteStr = resources.getString(R.string.administrationRoute_hypodermicInjection);; break;}
+			case IntramuscularInjection : {administrationRouteStr =resources.getString( R.string.administrationRoute_intramuscularInjection);; break;}
+			case IntravenousInjection : {administrationRouteStr = resources.getString(R.string.administrationRoute_intravenousInjection);; break;}
 			}
 		}
 		return administrationRouteStr;
@@ -377,11 +377,11 @@ public class Medication implements Parcelable
 		{
 			switch (this.dosageUnit)
 			{
-			case none : {dosageUnitStr = resources.getString(AppResources.StringRes.dosage_unit_none);; break;}
-			case g : {dosageUnitStr = resources.getString(AppResources.StringRes.dosage_unit_g);; break;}
-			case mg : {dosageUnitStr = resources.getString(AppResources.StringRes.dosage_unit_mg);; break;}
-			case ml : {dosageUnitStr = resources.getString(AppResources.StringRes.dosage_unit_ml);; break;}
-			case ug : {dosageUnitStr = resources.getString(AppResources.StringRes.dosage_unit_ug);; break;}
+			case none : {dosageUnitStr = resources.getString(R.string.dosage_unit_none);; break;}
+			case g : {dosageUnitStr = resources.getString(R.string.dosage_unit_g);; break;}
+			case mg : {dosageUnitStr = resources.getString(R.string.dosage_unit_mg);; break;}
+			case ml : {dosageUnitStr = resources.getString(R.string.dosage_unit_ml);; break;}
+			case ug : {dosageUnitStr = resources.getString(R.string.dosage_unit_ug);; break;}
 			}
 		}
 		return dosageUnitStr;
@@ -399,13 +399,13 @@ public class Medication implements Parcelable
 		{
 			switch (this.frequencyUnit)
 			{
-			case None : {frequencyUnitStr = resources.getString(AppResources.StringRes.frequency_unit_none);; break;}
-			case OnceAWeek : {frequencyUnitStr = resources.getString(AppResources.StringRes.frequency_unit_once_a_week);; break;}
-			case OnceInThreeDay : {frequencyUnitStr = resources.getString(AppResources.StringRes.frequency_unit_once_in_three_day);; break;}
-			case OnceInTwoDay : {frequencyUnitStr = resources.getString(AppResources.StringRes.frequency_unit_once_in_two_day);; break;}
-			case OnceADay : {frequencyUnitStr = resources.getString(AppResources.StringRes.frequency_unit_once_a_day);; break;}
-			case TwiceTimesADay : {frequencyUnitStr = resources.getString(AppResources.StringRes.frequency_unit_twice_times_a_day);; break;}
-			case ThreeTimesADay : {frequencyUnitStr = resources.getString(AppResources.StringRes.frequency_unit_three_times_a_day);; break;}
+			case None : {frequencyUnitStr = resources.getString(R.string.frequency_unit_none);; break;}
+			case OnceAWeek : {frequencyUnitStr = resources.getString(R.string.frequency_unit_once_a_week);; break;}
+			case OnceInThreeDay : {frequencyUnitStr = resources.getString(R.string.frequency_unit_once_in_three_day);; break;}
+			case OnceInTwoDay : {frequencyUnitStr = resources.getString(R.string.frequency_unit_once_in_two_day);; break;}
+			case OnceADay : {frequencyUnitStr = resources.getString(R.string.frequency_unit_once_a_day);; break;}
+			case TwiceTimesADay : {frequencyUnitStr = resources.getString(R.string.frequency_unit_twice_times_a_day);; break;}
+			case ThreeTimesADay : {frequencyUnitStr = resources.getString(R.string.frequency_unit_three_times_a_day);; break;}
 			}
 		}
 		return frequencyUnitStr;

@@ -10,10 +10,10 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.cysaria.health.data.DisplayUtils;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 
 public class CouponView extends LinearLayout {
-    static final int grayBgColor = AppResources.ColorRes.bg_normal_gray;
+    static final int grayBgColor = R.color.bg_normal_gray;
     int leftRectColor;
     int rightRectColor;
     int circleColor;
@@ -67,24 +67,24 @@ public class CouponView extends LinearLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.StyleableRes.CouponView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CouponView);
 
             try {
-                couponCount = a.getInteger(AppResources.StyleableRes.CouponView_couponView_count,
+                couponCount = a.getInteger(R.styleable.CouponView_couponView_count,
                         8);
 
                 // This is read with getInteger, so a set value is taken as raw pixels. Only the
                 // default is converted from 10dp.
-                radius = a.getInteger(AppResources.StyleableRes.CouponView_couponView_radius,
+                radius = a.getInteger(R.styleable.CouponView_couponView_radius,
                         DisplayUtils.dpToPx(10));
 
-                leftRectColor = a.getColor(AppResources.StyleableRes.CouponView_couponView_left_rect_color,
+                leftRectColor = a.getColor(R.styleable.CouponView_couponView_left_rect_color,
                         ContextCompat.getColor(context, grayBgColor));
 
-                rightRectColor = a.getColor(AppResources.StyleableRes.CouponView_couponView_right_rect_color,
+                rightRectColor = a.getColor(R.styleable.CouponView_couponView_right_rect_color,
                         ContextCompat.getColor(context, grayBgColor));
 
-                circleColor = a.getColor(AppResources.StyleableRes.CouponView_couponView_circle_color,
+                circleColor = a.getColor(R.styleable.CouponView_couponView_circle_color,
                         ContextCompat.getColor(context, grayBgColor));
             } finally {
                 if (a != null)

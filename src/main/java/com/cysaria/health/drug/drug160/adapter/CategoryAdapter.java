@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysaria.health.common.listener.PickerEvents;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.drug160.entity.category.DrugFirstCategory;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(AppResources.LayoutRes.row_gray_and_center_with_divide_text_view,
+        View view = inflater.inflate(R.layout.row_gray_and_center_with_divide_text_view,
                 parent, false);
         return new CategoryViewHolder(view);
     }
@@ -48,8 +48,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             holder.nameText.setTextColor(resources.getColor(android.R.color.holo_blue_light));
             holder.nameText.setBackgroundColor(resources.getColor(android.R.color.white));
         } else {
-            holder.nameText.setTextColor(resources.getColor(AppResources.ColorRes.tv_gray_normal));
-            holder.nameText.setBackgroundColor(resources.getColor(AppResources.ColorRes.bg_normal_gray));
+            holder.nameText.setTextColor(resources.getColor(R.color.tv_gray_normal));
+            holder.nameText.setBackgroundColor(resources.getColor(R.color.bg_normal_gray));
         }
     }
 
@@ -80,7 +80,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(AppResources.IdRes.tv_name);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cysaria.health.common.listener.PickerEvents;
 import com.cysaria.health.common.utils.NullSafe;
 import com.cysaria.health.common.utils.date.DateUtils;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.widget.CouponView;
 import com.cysaria.ksoap.client.health.entity.CouponCodeVo;
 
@@ -51,10 +51,10 @@ public class CouponAdapter extends RecyclerView.Adapter {
             couponType = "折扣券";
             couponFaceValue = String.valueOf(discount * 10) + "折";
             holder.couponView.
-                    setLeftBgColor(ContextCompat.getColor(context, AppResources.ColorRes.coupon_discount));
+                    setLeftBgColor(ContextCompat.getColor(context, R.color.coupon_discount));
         } else {
             holder.couponView.
-                    setLeftBgColor(ContextCompat.getColor(context, AppResources.ColorRes.coupon_voucher));
+                    setLeftBgColor(ContextCompat.getColor(context, R.color.coupon_voucher));
 
             couponType = "代金券";
             couponFaceValue = "¥" + couponCodeVo.getFaceValue();
@@ -82,7 +82,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
      * cast and delegate.
      */
     public CouponViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(AppResources.LayoutRes.row_drug_coupon, parent, false);
+        View view = inflater.inflate(R.layout.row_drug_coupon, parent, false);
         return new CouponViewHolder(view);
     }
 
@@ -122,11 +122,11 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            couponView = (CouponView) itemView.findViewById(AppResources.IdRes.couponView);
-            faceValueText = (TextView) itemView.findViewById(AppResources.IdRes.tv_face_value);
-            couponTypeText = (TextView) itemView.findViewById(AppResources.IdRes.tv_coupon_type);
-            yearTimeText = (TextView) itemView.findViewById(AppResources.IdRes.tv_year_time);
-            hourTimeText = (TextView) itemView.findViewById(AppResources.IdRes.tv_hour_time);
+            couponView = (CouponView) itemView.findViewById(R.id.couponView);
+            faceValueText = (TextView) itemView.findViewById(R.id.tv_face_value);
+            couponTypeText = (TextView) itemView.findViewById(R.id.tv_coupon_type);
+            yearTimeText = (TextView) itemView.findViewById(R.id.tv_year_time);
+            hourTimeText = (TextView) itemView.findViewById(R.id.tv_hour_time);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cysaria.health.common.entity.TvItemInfo;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.widget.tagview.TagContainerLayout;
 import com.cysaria.health.drug.common.widget.tagview.TagView;
 import com.cysaria.health.drug.drug160.entity.category.DrugSecondCategory;
@@ -75,7 +75,7 @@ public class DrugCategoryAdapter extends RecyclerView.Adapter {
     }
 
     public CategoryViewHolder createCategoryViewHolder(ViewGroup parent, int viewType) {
-        int layoutId = AppResources.Layouts.row_drug_second_category;
+        int layoutId = R.layout.row_drug_second_category;
         View itemView = inflater.inflate(layoutId, parent, false);
         return new CategoryViewHolder(itemView);
     }
@@ -112,10 +112,10 @@ public class DrugCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            categoryLayout = itemView.findViewById(AppResources.Ids.layout_category_name);
-            categoryName = (TextView) itemView.findViewById(AppResources.Ids.tv_category_name);
-            tagContainer = (TagContainerLayout) itemView.findViewById(AppResources.Ids.tag_container);
-            divider = itemView.findViewById(AppResources.Ids.view_line);
+            categoryLayout = itemView.findViewById(R.id.layout_category_name);
+            categoryName = (TextView) itemView.findViewById(R.id.tv_category_name);
+            tagContainer = (TagContainerLayout) itemView.findViewById(R.id.tag_container);
+            divider = itemView.findViewById(R.id.view_line);
             // Listeners are attached once per holder and look up the current position on each
             // click.
             bindListeners();

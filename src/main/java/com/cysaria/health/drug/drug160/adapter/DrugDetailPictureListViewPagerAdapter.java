@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.cysaria.health.common.ui.activities.ShowBigImageListActivity;
 import com.cysaria.health.common.utils.ImageSaver;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +52,12 @@ public class DrugDetailPictureListViewPagerAdapter extends PagerAdapter {
         View view = viewCache.get(position);
         if (view == null) {
             LayoutInflater mInflater = LayoutInflater.from(context);
-            view = mInflater.inflate(AppResources.LayoutRes.row_image, container, false);
+            view = mInflater.inflate(R.layout.row_image, container, false);
             view.setTag(position);
-            final ImageView imageView = (ImageView) view.findViewById(AppResources.IdRes.img_pic);
+            final ImageView imageView = (ImageView) view.findViewById(R.id.img_pic);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ImageSaver.getInstance().displayImageWithSize(context,
-                    imageView, imageUrls.get(position), AppResources.Drawables.img_default);
+                    imageView, imageUrls.get(position), R.drawable.img_default);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

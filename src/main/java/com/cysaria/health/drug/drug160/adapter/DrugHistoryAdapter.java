@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysaria.health.common.utils.ImageSaver;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.entity.Drug;
 import com.cysaria.health.drug.drug160.ui.activity.DrugDetailActivity;
@@ -41,7 +41,7 @@ public class DrugHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public DrugHistoryViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(AppResources.LayoutRes.row_drug_history, parent, false);
+        View view = inflater.inflate(R.layout.row_drug_history, parent, false);
         return new DrugHistoryViewHolder(view);
     }
 
@@ -51,7 +51,7 @@ public class DrugHistoryAdapter extends RecyclerView.Adapter {
         String price = "¥" + drug.getWp_price();
         holder.priceText.setText(price);
         ImageSaver.getInstance().displayImageWithSize(activity, holder.imageView,
-                drug.getOriginal_img(), AppResources.Drawables.img_default_square);
+                drug.getOriginal_img(), R.drawable.img_default_square);
     }
 
     @Override
@@ -78,10 +78,10 @@ public class DrugHistoryAdapter extends RecyclerView.Adapter {
 
         public DrugHistoryViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(AppResources.IdRes.img_pic);
-            nameText = (TextView) itemView.findViewById(AppResources.IdRes.tv_name);
-            priceText = (TextView) itemView.findViewById(AppResources.IdRes.tv_price);
-            deleteButton = itemView.findViewById(AppResources.IdRes.btn_delete);
+            imageView = (ImageView) itemView.findViewById(R.id.img_pic);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            priceText = (TextView) itemView.findViewById(R.id.tv_price);
+            deleteButton = itemView.findViewById(R.id.btn_delete);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

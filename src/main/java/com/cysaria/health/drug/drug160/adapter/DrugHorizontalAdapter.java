@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cysaria.health.common.utils.ImageSaver;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.entity.Medication;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class DrugHorizontalAdapter extends RecyclerView.Adapter<DrugHorizontalAd
 
     @Override
     public HorizontalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HorizontalViewHolder(inflater.inflate(AppResources.LayoutRes.row_drug_item_horizontal, parent, false));
+        return new HorizontalViewHolder(inflater.inflate(R.layout.row_drug_item_horizontal, parent, false));
     }
 
     @Override
@@ -53,9 +53,9 @@ public class DrugHorizontalAdapter extends RecyclerView.Adapter<DrugHorizontalAd
         // ImageSaver together with img_default_square. Both branches assign the image view, so a
         // recycled row does not keep the previous drug's picture.
         if (TextUtils.isEmpty(url)) {
-            holder.pictureView.setImageDrawable(ContextCompat.getDrawable(context, AppResources.Drawables.img_default_chat));
+            holder.pictureView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_default_chat));
         } else {
-            ImageSaver.getInstance().displayImageWithSize(context, holder.pictureView, url, AppResources.Drawables.img_default_square);
+            ImageSaver.getInstance().displayImageWithSize(context, holder.pictureView, url, R.drawable.img_default_square);
         }
     }
 
@@ -74,11 +74,11 @@ public class DrugHorizontalAdapter extends RecyclerView.Adapter<DrugHorizontalAd
 
         public HorizontalViewHolder(View view) {
             super(view);
-            pictureView = (ImageView) view.findViewById(AppResources.IdRes.img_pic);
-            nameView = (TextView) view.findViewById(AppResources.IdRes.tv_name);
-            priceView = (TextView) view.findViewById(AppResources.IdRes.tv_price);
-            quantityLayout = view.findViewById(AppResources.IdRes.layout_quantity);
-            quantityView = (TextView) view.findViewById(AppResources.IdRes.tv_quantity);
+            pictureView = (ImageView) view.findViewById(R.id.img_pic);
+            nameView = (TextView) view.findViewById(R.id.tv_name);
+            priceView = (TextView) view.findViewById(R.id.tv_price);
+            quantityLayout = view.findViewById(R.id.layout_quantity);
+            quantityView = (TextView) view.findViewById(R.id.tv_quantity);
         }
     }
 }

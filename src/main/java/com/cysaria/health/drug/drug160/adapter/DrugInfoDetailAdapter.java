@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.entity.DrugInfoDetail;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class DrugInfoDetailAdapter extends RecyclerView.Adapter {
     }
 
     public DrugInfoDetailViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(AppResources.LayoutRes.row_drug_info_detail, parent, false);
+        View view = inflater.inflate(R.layout.row_drug_info_detail, parent, false);
         return new DrugInfoDetailViewHolder(view);
     }
 
@@ -59,8 +59,8 @@ public class DrugInfoDetailAdapter extends RecyclerView.Adapter {
 
         public DrugInfoDetailViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(AppResources.IdRes.tv_name);
-            detailText = (TextView) itemView.findViewById(AppResources.IdRes.tv_detail);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            detailText = (TextView) itemView.findViewById(R.id.tv_detail);
         }
     }
 }

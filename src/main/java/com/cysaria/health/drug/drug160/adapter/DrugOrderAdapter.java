@@ -13,7 +13,7 @@ import com.cysaria.health.common.listener.PickerEvents;
 import com.cysaria.health.common.utils.date.DateUtils;
 import com.cysaria.health.common.utils.ImageSaver;
 import com.cysaria.health.common.widget.recycler.LoadMoreAdapter;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.entity.Drug;
 import com.cysaria.health.drug.drug160.entity.drug.DrugOrderDetail;
 
@@ -49,7 +49,7 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
             holder.drugName.setText(drug.getGoods_name());
             holder.drugQuantity.setText(String.valueOf(drug.getGoods_num()));
             ImageSaver.getInstance().displayImageWithSize(context,
-                    holder.picture, drug.getOriginal_img(), AppResources.Drawables.img_default_square);
+                    holder.picture, drug.getOriginal_img(), R.drawable.img_default_square);
         }
     }
 
@@ -81,7 +81,7 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
         // a date.
         long add_time = detail.getAdd_time();
         if (add_time == 0) {
-            holder.time.setText(resources.getString(AppResources.Strings.error));
+            holder.time.setText(resources.getString(R.string.error));
         } else {
             // Seconds to milliseconds for Date. add_time is a long, so the product stays in long
             // range; for example, 1500000000 becomes 1500000000000.
@@ -106,29 +106,29 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
             case 0:
                 // 待付款
                 if (pay_status == 0) {
-                    holder.orderStatus.setText(resources.getString(AppResources.Strings.order_status_waiting_pay));
+                    holder.orderStatus.setText(resources.getString(R.string.order_status_waiting_pay));
                 }
                 // 待发货
                 else if (pay_status == 1) {
                     if (shipping_status == 0) {
-                        holder.orderStatus.setText(resources.getString(AppResources.Strings.order_status_un_shipped));
+                        holder.orderStatus.setText(resources.getString(R.string.order_status_un_shipped));
                     }
                 }
                 break;
             case 1:
                 // 待收货
                 if (shipping_status == 1) {
-                    holder.orderStatus.setText(resources.getString(AppResources.Strings.order_status_delivered));
+                    holder.orderStatus.setText(resources.getString(R.string.order_status_delivered));
                 }
                 break;
             case 2:
                 // 已收货
-                holder.orderStatus.setText(resources.getString(AppResources.Strings.order_status_received));
+                holder.orderStatus.setText(resources.getString(R.string.order_status_received));
                 break;
             case 3:
             case 5:
                 // 已失效
-                holder.orderStatus.setText(resources.getString(AppResources.Strings.order_status_invalid));
+                holder.orderStatus.setText(resources.getString(R.string.order_status_invalid));
                 break;
         }
     }
@@ -176,7 +176,7 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
             DrugOrderDetail detail = details.get(position);
             bindDetail((OrderViewHolder) holder, detail);
         }
-        startItemAnimation(holder, position, AppResources.Anims.anim_bottom_in);
+        startItemAnimation(holder, position, R.anim.anim_bottom_in);
     }
 
     @Override
@@ -186,22 +186,22 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
         // block, so the later cases only assign them.
         switch (viewType) {
             case 0:
-                int layoutId = AppResources.Layouts.row_drug_order;
+                int layoutId = R.layout.row_drug_order;
                 View itemView = this.inflateItemView(parent, layoutId);
                 viewHolder = new OrderViewHolder(itemView);
                 break;
             case 44:
-                layoutId = AppResources.Layouts.view_footer_pull_to_load_more;
+                layoutId = R.layout.view_footer_pull_to_load_more;
                 itemView = inflateItemView(parent, layoutId);
                 viewHolder = new LoadMoreAdapter.FooterViewHolder(itemView);
                 break;
             case 45:
-                layoutId = AppResources.Layouts.view_footer_loading;
+                layoutId = R.layout.view_footer_loading;
                 itemView = inflateItemView(parent, layoutId);
                 viewHolder = new LoadMoreAdapter.FooterViewHolder(itemView);
                 break;
             case 46:
-                layoutId = AppResources.Layouts.view_footer_has_no_more_data;
+                layoutId = R.layout.view_footer_has_no_more_data;
                 itemView = inflateItemView(parent, layoutId);
                 viewHolder = new LoadMoreAdapter.FooterViewHolder(itemView);
                 break;
@@ -230,17 +230,17 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
         public OrderViewHolder(final View view) {
             super(view);
 
-            personName = (TextView) view.findViewById(AppResources.Ids.tv_person_name);
-            time = (TextView) view.findViewById(AppResources.Ids.tv_time);
-            orderStatus = (TextView) view.findViewById(AppResources.Ids.tv_order_status);
+            personName = (TextView) view.findViewById(R.id.tv_person_name);
+            time = (TextView) view.findViewById(R.id.tv_time);
+            orderStatus = (TextView) view.findViewById(R.id.tv_order_status);
 
-            picture = (ImageView) view.findViewById(AppResources.Ids.img_pic);
-            drugName = (TextView) view.findViewById(AppResources.Ids.tv_drug_name);
-            drugQuantity = (TextView) view.findViewById(AppResources.Ids.tv_drug_quantity);
+            picture = (ImageView) view.findViewById(R.id.img_pic);
+            drugName = (TextView) view.findViewById(R.id.tv_drug_name);
+            drugQuantity = (TextView) view.findViewById(R.id.tv_drug_quantity);
 
-            totalQuantity = (TextView) view.findViewById(AppResources.Ids.tv_total_quantity);
-            totalPrice = (TextView) view.findViewById(AppResources.Ids.tv_total_price);
-            transportPrice = (TextView) view.findViewById(AppResources.Ids.tv_transport_price);
+            totalQuantity = (TextView) view.findViewById(R.id.tv_total_quantity);
+            totalPrice = (TextView) view.findViewById(R.id.tv_total_price);
+            transportPrice = (TextView) view.findViewById(R.id.tv_transport_price);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

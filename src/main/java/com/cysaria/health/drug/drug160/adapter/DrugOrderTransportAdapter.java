@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.drug160.entity.transport.DrugOrderTransportItemDetail;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class DrugOrderTransportAdapter extends RecyclerView.Adapter {
     }
 
     public TransportViewHolder createTransportViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(AppResources.Layouts.row_drug_order_transport_detail, parent, false);
+        View itemView = inflater.inflate(R.layout.row_drug_order_transport_detail, parent, false);
         return new TransportViewHolder(itemView);
     }
 
@@ -45,12 +45,12 @@ public class DrugOrderTransportAdapter extends RecyclerView.Adapter {
             holder.topLine.setVisibility(View.INVISIBLE);
             holder.acceptTime.setTextColor(-12237499);
             holder.acceptStation.setTextColor(-12237499);
-            holder.dot.setBackgroundResource(AppResources.Drawables.timeline_dot_first);
+            holder.dot.setBackgroundResource(R.drawable.timeline_dot_first);
         } else {
             holder.topLine.setVisibility(View.VISIBLE);
             holder.acceptTime.setTextColor(-8882056);
             holder.acceptStation.setTextColor(-8882056);
-            holder.dot.setBackgroundResource(AppResources.Drawables.timeline_dot_normal);
+            holder.dot.setBackgroundResource(R.drawable.timeline_dot_normal);
         }
         DrugOrderTransportItemDetail detail = items.get(position);
         holder.bind(detail);
@@ -79,10 +79,10 @@ public class DrugOrderTransportAdapter extends RecyclerView.Adapter {
 
         public TransportViewHolder(View itemView) {
             super(itemView);
-            acceptTime = (TextView) itemView.findViewById(AppResources.Ids.tvAcceptTime);
-            acceptStation = (TextView) itemView.findViewById(AppResources.Ids.tvAcceptStation);
-            topLine = (TextView) itemView.findViewById(AppResources.Ids.tvTopLine);
-            dot = (TextView) itemView.findViewById(AppResources.Ids.tvDot);
+            acceptTime = (TextView) itemView.findViewById(R.id.tvAcceptTime);
+            acceptStation = (TextView) itemView.findViewById(R.id.tvAcceptStation);
+            topLine = (TextView) itemView.findViewById(R.id.tvTopLine);
+            dot = (TextView) itemView.findViewById(R.id.tvDot);
         }
 
         void bind(DrugOrderTransportItemDetail detail) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.entity.Medication;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
 
     @Override
     public PrescriptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PrescriptionViewHolder(inflater.inflate(AppResources.LayoutRes.row_prescription_medication, parent, false));
+        return new PrescriptionViewHolder(inflater.inflate(R.layout.row_prescription_medication, parent, false));
     }
 
     @Override
@@ -98,10 +98,10 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
 
         public PrescriptionViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(AppResources.IdRes.tv_medication_name);
-            routeView = (TextView) itemView.findViewById(AppResources.IdRes.tv_administrationRoute);
-            dosageView = (TextView) itemView.findViewById(AppResources.IdRes.tv_dosage);
-            frequencyView = (TextView) itemView.findViewById(AppResources.IdRes.tv_frequency);
+            nameView = (TextView) itemView.findViewById(R.id.tv_medication_name);
+            routeView = (TextView) itemView.findViewById(R.id.tv_administrationRoute);
+            dosageView = (TextView) itemView.findViewById(R.id.tv_dosage);
+            frequencyView = (TextView) itemView.findViewById(R.id.tv_frequency);
         }
     }
 }

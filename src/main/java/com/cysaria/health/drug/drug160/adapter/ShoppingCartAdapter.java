@@ -16,7 +16,7 @@ import com.cysaria.health.common.utils.DecimalMath;
 import com.cysaria.health.common.utils.ImageSaver;
 import com.cysaria.health.common.widget.dialog.DialogCallback;
 import com.cysaria.health.common.widget.dialog.NotifyDialog;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.entity.Medication;
 import com.cysaria.health.drug.common.widget.buttons.QuantityBtn;
 
@@ -57,19 +57,19 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             // 药品没有失效
             holder.updateNotify.setVisibility(View.GONE);
             holder.amount.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
-            holder.drugName.setTextColor(ContextCompat.getColor(context, AppResources.Colors.tv_gray_normal));
+            holder.drugName.setTextColor(ContextCompat.getColor(context, R.color.tv_gray_normal));
             holder.drugPrice.setTextColor(ContextCompat.getColor(context, android.R.color.holo_red_light));
-            holder.quantityNotify.setTextColor(ContextCompat.getColor(context, AppResources.Colors.tv_gray_normal));
-            holder.quantity.setTextColor(ContextCompat.getColor(context, AppResources.Colors.tv_gray_normal));
+            holder.quantityNotify.setTextColor(ContextCompat.getColor(context, R.color.tv_gray_normal));
+            holder.quantity.setTextColor(ContextCompat.getColor(context, R.color.tv_gray_normal));
         } else {
             holder.updateNotify.setVisibility(View.VISIBLE);
-            holder.updateNotify.setText(context.getString(AppResources.Strings.this_drug_is_not_available));
+            holder.updateNotify.setText(context.getString(R.string.this_drug_is_not_available));
             // 药品已经失效
-            holder.amount.setTextColor(ContextCompat.getColor(context, AppResources.Colors.tv_gray_light));
-            holder.drugName.setTextColor(ContextCompat.getColor(context, AppResources.Colors.tv_gray_light));
-            holder.drugPrice.setTextColor(ContextCompat.getColor(context, AppResources.Colors.tv_gray_light));
-            holder.quantity.setTextColor(ContextCompat.getColor(context, AppResources.Colors.tv_gray_light));
-            holder.quantityNotify.setTextColor(ContextCompat.getColor(context, AppResources.Colors.tv_gray_light));
+            holder.amount.setTextColor(ContextCompat.getColor(context, R.color.tv_gray_light));
+            holder.drugName.setTextColor(ContextCompat.getColor(context, R.color.tv_gray_light));
+            holder.drugPrice.setTextColor(ContextCompat.getColor(context, R.color.tv_gray_light));
+            holder.quantity.setTextColor(ContextCompat.getColor(context, R.color.tv_gray_light));
+            holder.quantityNotify.setTextColor(ContextCompat.getColor(context, R.color.tv_gray_light));
         }
     }
 
@@ -84,7 +84,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
             // none. The price shown is still getDrugPrice().
             if (newPrice > 0) {
                 holder.updateNotify.setVisibility(View.VISIBLE);
-                holder.updateNotify.setText(context.getString(AppResources.Strings.this_drug_price_is_update));
+                holder.updateNotify.setText(context.getString(R.string.this_drug_price_is_update));
             } else {
                 holder.updateNotify.setVisibility(View.GONE);
             }
@@ -106,7 +106,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
     }
 
     public CartViewHolder createCartViewHolder(ViewGroup parent, int viewType) {
-        int layoutId = AppResources.Layouts.row_shopping_cart_drug;
+        int layoutId = R.layout.row_shopping_cart_drug;
         View itemView = inflater.inflate(layoutId, parent, false);
         return new CartViewHolder(itemView);
     }
@@ -128,7 +128,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         holder.checkBox.setChecked(checked);
         holder.drugName.setText(medication.getDrugName());
         ImageSaver.getInstance().displayImageWithSize(context,
-                holder.picture, medication.getDrugPicture(), AppResources.Drawables.img_default_square);
+                holder.picture, medication.getDrugPicture(), R.drawable.img_default_square);
         int quantity = medication.getQuantity();
         holder.quantity.setText(String.valueOf(quantity));
         holder.quantityButton.setCurrentQuantity(quantity);
@@ -174,8 +174,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         public CartViewHolder(View itemView) {
             super(itemView);
 
-            rootLayout = itemView.findViewById(AppResources.Ids.layout_root);
-            soldOutView = itemView.findViewById(AppResources.Ids.rl_sell_out);
+            rootLayout = itemView.findViewById(R.id.layout_root);
+            soldOutView = itemView.findViewById(R.id.rl_sell_out);
             // 售罄遮罩的高度与整行保持一致
             soldOutView.post(new Runnable() {
                 @Override
@@ -186,21 +186,21 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                     soldOutView.setMinimumHeight(height);
                 }
             });
-            itemLayout = itemView.findViewById(AppResources.Ids.rl_drug_item);
+            itemLayout = itemView.findViewById(R.id.rl_drug_item);
 
-            checkBoxLayout = itemView.findViewById(AppResources.Ids.layout_checkBox);
-            checkBox = (SmoothCheckBox) itemView.findViewById(AppResources.Ids.checkBox);
-            drugName = (TextView) itemView.findViewById(AppResources.Ids.tv_drug_name);
-            drugPrice = (TextView) itemView.findViewById(AppResources.Ids.tv_drug_price);
+            checkBoxLayout = itemView.findViewById(R.id.layout_checkBox);
+            checkBox = (SmoothCheckBox) itemView.findViewById(R.id.checkBox);
+            drugName = (TextView) itemView.findViewById(R.id.tv_drug_name);
+            drugPrice = (TextView) itemView.findViewById(R.id.tv_drug_price);
 
-            picture = (ImageView) itemView.findViewById(AppResources.Ids.img_pic);
-            updateNotify = (TextView) itemView.findViewById(AppResources.Ids.tv_drug_update_notify);
+            picture = (ImageView) itemView.findViewById(R.id.img_pic);
+            updateNotify = (TextView) itemView.findViewById(R.id.tv_drug_update_notify);
 
-            deleteButton = itemView.findViewById(AppResources.Ids.btn_delete);
-            quantityButton = (QuantityBtn) itemView.findViewById(AppResources.Ids.btn_quantity);
-            quantityNotify = (TextView) itemView.findViewById(AppResources.Ids.tv_drug_quantity_notify);
-            quantity = (TextView) itemView.findViewById(AppResources.Ids.tv_drug_quantity);
-            amount = (TextView) itemView.findViewById(AppResources.Ids.tv_drug_amount);
+            deleteButton = itemView.findViewById(R.id.btn_delete);
+            quantityButton = (QuantityBtn) itemView.findViewById(R.id.btn_quantity);
+            quantityNotify = (TextView) itemView.findViewById(R.id.tv_drug_quantity_notify);
+            quantity = (TextView) itemView.findViewById(R.id.tv_drug_quantity);
+            amount = (TextView) itemView.findViewById(R.id.tv_drug_amount);
             bindListeners();
         }
 
@@ -301,9 +301,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                 }
                 Medication medication = medications.get(pendingDeletePosition);
                 int viewId = v.getId();
-                if (viewId == AppResources.Ids.btn_delete) {
+                if (viewId == R.id.btn_delete) {
                     showDeleteDialog();
-                } else if (viewId == AppResources.Ids.layout_checkBox) {
+                } else if (viewId == R.id.layout_checkBox) {
                     // 仅在有货时切换选中状态
                     boolean isAvailable = medication.isAvailable();
                     // Sold-out items keep their checked state.
@@ -311,9 +311,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
                         boolean isChecked = checkBox.isChecked();
                         checkBox.setChecked(!isChecked);
                     }
-                } else if (viewId == AppResources.Ids.layout_root) {
+                } else if (viewId == R.id.layout_root) {
                     // 根布局的点击不做处理
-                } else if (viewId == AppResources.Ids.rl_drug_item) {
+                } else if (viewId == R.id.rl_drug_item) {
                     // 点击药品区域时通知监听器
                     pickerListener.onPicker(medication);
                 }

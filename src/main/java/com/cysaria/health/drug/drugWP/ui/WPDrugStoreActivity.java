@@ -9,7 +9,7 @@ import android.view.View;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.adapter.DrugAdapter;
 import com.cysaria.health.drug.common.entity.Drug;
 import com.cysaria.health.drug.drugWP.presenter.DrugStorePresenter;
@@ -26,9 +26,9 @@ public class WPDrugStoreActivity extends BaseActivity implements DrugStoreView {
     private DrugAdapter adapter;
 
     private void handleLoginState() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(AppResources.IdRes.swipeRefreshLayout);
-        swipeRefreshLayout.setColorSchemeColors(getResources().getColor(AppResources.ColorRes.orange_main));
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.rv_wp_drug_store_list);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.orange_main));
+        recyclerView = (RecyclerView) findViewById(R.id.rv_wp_drug_store_list);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new LinearDividerDecoration(this));
@@ -38,19 +38,19 @@ public class WPDrugStoreActivity extends BaseActivity implements DrugStoreView {
 
 
     private void registerLogoutReceiver() {
-        ((NormalTitleBar) findViewById(AppResources.IdRes.titleBar)).setLeftLayoutClickListener(new View.OnClickListener() {
+        ((NormalTitleBar) findViewById(R.id.titleBar)).setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        ((NormalTitleBar) findViewById(AppResources.IdRes.titleBar)).setRightLayoutClickListener(new View.OnClickListener() {
+        ((NormalTitleBar) findViewById(R.id.titleBar)).setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        findViewById(AppResources.IdRes.layout_drug_category).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.layout_drug_category).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -76,7 +76,7 @@ public class WPDrugStoreActivity extends BaseActivity implements DrugStoreView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_fragment_wp_drug_store);
+        setContentView(R.layout.activity_fragment_wp_drug_store);
         handleLoginState();
         registerLogoutReceiver();
         initData();

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.google.zxing.ResultPoint;
 import com.cysaria.health.R;
-import com.cysaria.health.Styleables;
 import com.cysaria.health.data.DisplayUtils;
 import com.cysaria.health.libs.zxing.camera.CameraManager;
 
@@ -75,7 +74,7 @@ public final class ViewfinderView extends View {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         // 下标对应 innerrect 样式中属性的顺序
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.AutoNewlineLayoutStyleable.innerrect);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.innerrect);
         //扫描框中的宽高，正方形取一个就够了
         float size = typedArray.getDimension(2, -1.0f);
         if (size != -1) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.listener.PickerEvents;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new Holder(mInflater.inflate(AppResources.Layout.row_area, viewGroup, false));
+        return new Holder(mInflater.inflate(R.layout.row_area, viewGroup, false));
     }
 
     /**
@@ -96,8 +96,8 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            rootLayout = itemView.findViewById(AppResources.Id.root_layout);
-            nameTv = (TextView) itemView.findViewById(AppResources.Id.tv_name);
+            rootLayout = itemView.findViewById(R.id.root_layout);
+            nameTv = (TextView) itemView.findViewById(R.id.tv_name);
         }
     }
 }

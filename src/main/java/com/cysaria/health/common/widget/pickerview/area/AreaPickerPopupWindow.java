@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 
 /**
  * Popup that hosts an AreaPickerView, full width and as tall as its content.
@@ -22,7 +22,7 @@ public class AreaPickerPopupWindow extends PopupWindow {
 
     private void initPopupWindow(Context mContext, AreaPickerView.CallBack callBack) {
         LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contentView = mInflater.inflate(AppResources.Layout.pop_area_picker, null);
+        View contentView = mInflater.inflate(R.layout.pop_area_picker, null);
         setContentView(contentView);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -32,12 +32,12 @@ public class AreaPickerPopupWindow extends PopupWindow {
         update();
         // A background is set so that outside touches and the back key can dismiss the window on
         // older platform versions.
-        setBackgroundDrawable(new ColorDrawable(mContext.getResources().getColor(AppResources.Color.transparent_half)));
+        setBackgroundDrawable(new ColorDrawable(mContext.getResources().getColor(R.color.transparent_half)));
         setupViews(contentView, callBack);
     }
 
     private void setupViews(View view, AreaPickerView.CallBack callBack) {
-        mAreaPickerView = (AreaPickerView) view.findViewById(AppResources.Id.areaPickerView);
+        mAreaPickerView = (AreaPickerView) view.findViewById(R.id.areaPickerView);
         mAreaPickerView.setCallBack(callBack);
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.db.assets.RegionRepository;
 import com.cysaria.health.common.listener.PickerEvents;
 import com.cysaria.health.common.utils.ToastUtil;
@@ -131,7 +131,7 @@ public class AreaPickerView extends RelativeLayout implements View.OnClickListen
     private void init(Context context) {
         mContext = context;
         LayoutInflater.from(mContext)
-                .inflate(AppResources.Layout.widget_area_picker_view, this);
+                .inflate(R.layout.widget_area_picker_view, this);
         // Order matters: setupViews needs mRecyclerView from initViews, and setupEvents needs the
         // adapter made in setupViews.
         initViews();
@@ -145,11 +145,11 @@ public class AreaPickerView extends RelativeLayout implements View.OnClickListen
     }
 
     private void initViews() {
-        mRecyclerView = (RecyclerView) findViewById(AppResources.Id.recyclerView);
-        mProvinceTv = (TextView) findViewById(AppResources.Id.tv_province);
-        mConfirm = (TextView) findViewById(AppResources.Id.btn_confirm);
-        mCityTv = (TextView) findViewById(AppResources.Id.tv_city);
-        mCountyTv = (TextView) findViewById(AppResources.Id.tv_couny);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mProvinceTv = (TextView) findViewById(R.id.tv_province);
+        mConfirm = (TextView) findViewById(R.id.btn_confirm);
+        mCityTv = (TextView) findViewById(R.id.tv_city);
+        mCountyTv = (TextView) findViewById(R.id.tv_couny);
     }
 
     private void setColor(TextView textView, int color) {
@@ -229,27 +229,27 @@ public class AreaPickerView extends RelativeLayout implements View.OnClickListen
 
         // The province tab always works. The city and county tabs switch only when their parent
         // level has been picked.
-        if (id == AppResources.Id.tv_province) {
+        if (id == R.id.tv_province) {
             showProvinceView();
             setColor(mProvinceTv, Color.parseColor("#efeff5"));
             setColor(mCityTv, Color.parseColor("#ffffff"));
             setColor(mCountyTv, Color.parseColor("#ffffff"));
             mCurrentSelect = SELECT_PROVINCE;
-        } else if (id == AppResources.Id.tv_city) {
+        } else if (id == R.id.tv_city) {
             if (showCityView()) {
                 setColor(mProvinceTv, Color.parseColor("#ffffff"));
                 setColor(mCityTv, Color.parseColor("#efeff5"));
                 setColor(mCountyTv, Color.parseColor("#ffffff"));
                 mCurrentSelect = SELECT_CITY;
             }
-        } else if (id == AppResources.Id.tv_couny) {
+        } else if (id == R.id.tv_couny) {
             if (showCountyView()) {
                 setColor(mProvinceTv, Color.parseColor("#ffffff"));
                 setColor(mCityTv, Color.parseColor("#ffffff"));
                 setColor(mCountyTv, Color.parseColor("#efeff5"));
                 mCurrentSelect = SELECT_COUNTY;
             }
-        } else if (id == AppResources.Id.btn_confirm) {
+        } else if (id == R.id.btn_confirm) {
             // Province and city are required; county is optional and may reach the callback as
             // null.
             if (mProvinceArea == null || mCityArea == null) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.cysaria.health.common.db.assets.RegionRepository;
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.adapter.ItemPickerAdapter;
 import com.cysaria.health.common.listener.PickerListener;
 import com.cysaria.health.common.entity.TvItemInfo;
@@ -115,9 +115,9 @@ public class LaboratoryPickerView extends RelativeLayout {
     private void init(Context context, boolean isCategoryFirst) {
         mContext = context;
         if (isCategoryFirst) {
-            LayoutInflater.from(mContext).inflate(AppResources.Layout.widget_laboratory_picker_view_2, this);
+            LayoutInflater.from(mContext).inflate(R.layout.widget_laboratory_picker_view_2, this);
         } else {
-            LayoutInflater.from(mContext).inflate(AppResources.Layout.widget_laboratory_picker_view, this);
+            LayoutInflater.from(mContext).inflate(R.layout.widget_laboratory_picker_view, this);
         }
         initViews();
         setupViews(isCategoryFirst);
@@ -125,8 +125,8 @@ public class LaboratoryPickerView extends RelativeLayout {
     }
 
     private void initViews() {
-        mParentRecyclerView = (RecyclerView) findViewById(AppResources.Id.recyclerView_parent);
-        mSubLevelRecyclerView = (RecyclerView) findViewById(AppResources.Id.recyclerView_sublevel);
+        mParentRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_parent);
+        mSubLevelRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_sublevel);
     }
 
     /**
@@ -184,11 +184,11 @@ public class LaboratoryPickerView extends RelativeLayout {
 
     private void setupViews(boolean isCategoryFirst) {
         if (isCategoryFirst) {
-            mParentAdapter = new ItemPickerAdapter(mContext, mParentLaboratoryList, AppResources.Layout.row_category_first_view, true);
-            mSubLevelAdapter = new ItemPickerAdapter(mContext, mSubLevelLaboratoryList, AppResources.Layout.row_white_text_view_2, false);
+            mParentAdapter = new ItemPickerAdapter(mContext, mParentLaboratoryList, R.layout.row_category_first_view, true);
+            mSubLevelAdapter = new ItemPickerAdapter(mContext, mSubLevelLaboratoryList, R.layout.row_white_text_view_2, false);
         } else {
-            mParentAdapter = new ItemPickerAdapter(mContext, mParentLaboratoryList, AppResources.Layout.row_gray_text_view, true);
-            mSubLevelAdapter = new ItemPickerAdapter(mContext, mSubLevelLaboratoryList, AppResources.Layout.row_white_text_view, false);
+            mParentAdapter = new ItemPickerAdapter(mContext, mParentLaboratoryList, R.layout.row_gray_text_view, true);
+            mSubLevelAdapter = new ItemPickerAdapter(mContext, mSubLevelLaboratoryList, R.layout.row_white_text_view, false);
         }
         mParentRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mSubLevelRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.cysaria.health.common.AppResources;
+import com.cysaria.health.common.R;
 import com.cysaria.health.common.entity.TimeInfo;
 
 import java.util.Arrays;
@@ -105,14 +105,14 @@ public class WheelMain {
         final List<String> list_little = Arrays.asList(months_little);
 
         // 年
-        wv_year = (WheelView) view.findViewById(AppResources.Id.year);
+        wv_year = (WheelView) view.findViewById(R.id.year);
         NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(START_YEAR, END_YEAR);
         wv_year.setAdapter(numericWheelAdapter1);// 设置"年"的显示数据
         wv_year.setCyclic(true);// 可循环滚动
         wv_year.setCurrentItem(year - START_YEAR);// 初始化时显示的数据
 
         // 月
-        wv_month = (WheelView) view.findViewById(AppResources.Id.month);
+        wv_month = (WheelView) view.findViewById(R.id.month);
         NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(1, 12);
         wv_month.setAdapter(numericWheelAdapter2);
         wv_month.setCyclic(true);
@@ -120,7 +120,7 @@ public class WheelMain {
         wv_month.setCurrentItem(month);
 
         // 日
-        wv_day = (WheelView) view.findViewById(AppResources.Id.day);
+        wv_day = (WheelView) view.findViewById(R.id.day);
         wv_day.setCyclic(true);
         // 判断大小月及是否闰年,用来确定"日"的数据
         if (list_big.contains(String.valueOf(month + 1))) {
@@ -139,10 +139,10 @@ public class WheelMain {
 
         // Looked up even when the time rows are hidden, because the text size is set on all five
         // wheels below.
-        wv_hours = (WheelView) view.findViewById(AppResources.Id.hour);
-        wv_mins = (WheelView) view.findViewById(AppResources.Id.min);
-        mLinearLayoutHour = (LinearLayout) view.findViewById(AppResources.Id.ll_hour);
-        mLinearLayoutMins = (LinearLayout) view.findViewById(AppResources.Id.ll_mins);
+        wv_hours = (WheelView) view.findViewById(R.id.hour);
+        wv_mins = (WheelView) view.findViewById(R.id.min);
+        mLinearLayoutHour = (LinearLayout) view.findViewById(R.id.ll_hour);
+        mLinearLayoutMins = (LinearLayout) view.findViewById(R.id.ll_mins);
         if (hasSelectTime) {
             mLinearLayoutHour.setVisibility(View.VISIBLE);
             mLinearLayoutMins.setVisibility(View.VISIBLE);

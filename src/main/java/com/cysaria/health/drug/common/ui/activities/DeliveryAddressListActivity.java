@@ -14,7 +14,7 @@ import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.adapter.DeliveryAddressAdapter;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.delivery.presenter.DeliveryAddressListPresenter;
@@ -44,7 +44,7 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_delivery_address_list);
+        setContentView(R.layout.activity_delivery_address_list);
         // Binds the views. It must run before setupContent and setupListeners, which use them.
         registerLogoutReceiver();
 
@@ -153,11 +153,11 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
     private void setupTitleBarRight() {
         switch (showType) {
             case 0:
-                titleBar.setRightTxt(getString(AppResources.StringRes.manager));
+                titleBar.setRightTxt(getString(R.string.manager));
                 break;
             case 1:
-                titleBar.setRightImage(ContextCompat.getDrawable(this, AppResources.Drawables.icon_add));
-                titleBar.setRightTxt(getString(AppResources.StringRes.add));
+                titleBar.setRightImage(ContextCompat.getDrawable(this, R.drawable.icon_add));
+                titleBar.setRightTxt(getString(R.string.add));
                 break;
         }
     }
@@ -202,9 +202,9 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
     }
 
     private void registerLogoutReceiver() {
-        titleBar = (NormalTitleBar) findViewById(AppResources.IdRes.titleBar);
-        loadDataLayout = (LoadDataLayout) findViewById(AppResources.IdRes.loadDataLayout);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recyclerView);
+        titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
+        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
     @Override
     public void hideLoading() {
         if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(this, getString(AppResources.StringRes.loading), true);
+            loadingDialog2 = new LoadingDialog(this, getString(R.string.loading), true);
         }
         loadingDialog2.show();
     }
@@ -295,6 +295,6 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
 
     @Override
     public void showSaveError() {
-        ToastUtil.showToast(this, getString(AppResources.StringRes.delete_delivery_address_failure));
+        ToastUtil.showToast(this, getString(R.string.delete_delivery_address_failure));
     }
 }

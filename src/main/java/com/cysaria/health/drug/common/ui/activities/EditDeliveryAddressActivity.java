@@ -17,7 +17,7 @@ import com.cysaria.health.common.widget.dialog.LoadingDialog;
 import com.cysaria.health.common.widget.pickerview.area.Area;
 import com.cysaria.health.common.widget.pickerview.area.AreaPickerPopupWindow;
 import com.cysaria.health.common.widget.pickerview.area.AreaPickerView;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.delivery.presenter.DeliveryAddressEditPresenter;
 import com.cysaria.health.drug.common.delivery.view.DeliveryAddressEditView;
@@ -49,7 +49,7 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_edit_delivery_address);
+        setContentView(R.layout.activity_edit_delivery_address);
 
         initViews();
         // Views are filled and listeners bound only when an address object exists. finish() in
@@ -62,13 +62,13 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
     }
 
     private void initViews() {
-        titleBar = (NormalTitleBar) findViewById(AppResources.IdRes.titleBar);
-        nameEditText = (EditText) findViewById(AppResources.IdRes.et_name);
-        phoneEditText = (EditText) findViewById(AppResources.IdRes.et_phone);
-        detailEditText = (EditText) findViewById(AppResources.IdRes.et_delivery_address_detail);
-        areaTextView = (TextView) findViewById(AppResources.IdRes.tv_area);
-        checkBoxLayout = findViewById(AppResources.IdRes.layout_checkBox);
-        defaultCheckBox = (SmoothCheckBox) findViewById(AppResources.IdRes.checkBox);
+        titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
+        nameEditText = (EditText) findViewById(R.id.et_name);
+        phoneEditText = (EditText) findViewById(R.id.et_phone);
+        detailEditText = (EditText) findViewById(R.id.et_delivery_address_detail);
+        areaTextView = (TextView) findViewById(R.id.tv_area);
+        checkBoxLayout = findViewById(R.id.layout_checkBox);
+        defaultCheckBox = (SmoothCheckBox) findViewById(R.id.checkBox);
     }
 
     private boolean loadIntentData() {
@@ -166,7 +166,7 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
 
     private boolean validateName(String name) {
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.showToast(this, getString(AppResources.StringRes.name_cannot_be_empty));
+            ToastUtil.showToast(this, getString(R.string.name_cannot_be_empty));
         }
 
         // The name is stored even when empty. Only the return value reports the failure.
@@ -177,7 +177,7 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
 
     private boolean validatePhone(String phone) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast(this, getString(AppResources.StringRes.phone_cannot_be_empty));
+            ToastUtil.showToast(this, getString(R.string.phone_cannot_be_empty));
             return false;
         }
 
@@ -188,7 +188,7 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
             deliveryAddress.setPhone(phone);
             return true;
         } else {
-            ToastUtil.showToast(this, getString(AppResources.StringRes.phone_format_error));
+            ToastUtil.showToast(this, getString(R.string.phone_format_error));
             return false;
         }
     }
@@ -214,7 +214,7 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
                 && !TextUtils.isEmpty(deliveryAddress.getCityCode());
 
         if (!result) {
-            ToastUtil.showToast(this, getString(AppResources.StringRes.area_address_cannot_be_empty));
+            ToastUtil.showToast(this, getString(R.string.area_address_cannot_be_empty));
         }
 
         return result;
@@ -222,7 +222,7 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
 
     private boolean validateDetail(String detail) {
         if (TextUtils.isEmpty(detail)) {
-            ToastUtil.showToast(this, getString(AppResources.StringRes.delivery_address_detail_cannot_be_empty));
+            ToastUtil.showToast(this, getString(R.string.delivery_address_detail_cannot_be_empty));
         }
 
         deliveryAddress.setDeliveryAddressDetail(detail);
@@ -290,14 +290,14 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
     @Override
     public void hideLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this, getString(AppResources.StringRes.loading), true);
+            loadingDialog = new LoadingDialog(this, getString(R.string.loading), true);
         }
         loadingDialog.show();
     }
 
     @Override
     public void showAddressUpdated(DeliveryAddress deliveryAddress) {
-        ToastUtil.showToast(this, getString(AppResources.StringRes.add_delivery_address_success));
+        ToastUtil.showToast(this, getString(R.string.add_delivery_address_success));
 
         finishWithResult();
         finish();
@@ -313,12 +313,12 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
 
     @Override
     public void showUpdateError() {
-        ToastUtil.showToast(this, getString(AppResources.StringRes.add_delivery_address_failure));
+        ToastUtil.showToast(this, getString(R.string.add_delivery_address_failure));
     }
 
     @Override
     public void showDeleteSuccess() {
-        ToastUtil.showToast(this, getString(AppResources.StringRes.update_delivery_address_success));
+        ToastUtil.showToast(this, getString(R.string.update_delivery_address_success));
 
         finishWithResult();
         finish();
@@ -326,6 +326,6 @@ public class EditDeliveryAddressActivity extends BaseActivity implements Deliver
 
     @Override
     public void showDeleteError() {
-        ToastUtil.showToast(this, getString(AppResources.StringRes.update_delivery_address_failure));
+        ToastUtil.showToast(this, getString(R.string.update_delivery_address_failure));
     }
 }

@@ -21,7 +21,7 @@ import com.cysaria.health.common.utils.DecimalMath;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.delivery.view.MedicationListView;
 import com.cysaria.health.drug.common.entity.Medication;
@@ -57,7 +57,7 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_drug_shopping_cart, container, false);
+        return inflater.inflate(R.layout.fragment_drug_shopping_cart, container, false);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
     }
 
     private void initViews(View rootView) {
-        loadDataLayout = (LoadDataLayout) rootView.findViewById(AppResources.IdRes.loadDataLayout);
-        recyclerView = (RecyclerView) rootView.findViewById(AppResources.IdRes.recyclerView);
-        checkBoxLayout = rootView.findViewById(AppResources.IdRes.layout_checkBox);
-        checkBox = (SmoothCheckBox) rootView.findViewById(AppResources.IdRes.checkBox);
-        amountTextView = (TextView) rootView.findViewById(AppResources.IdRes.tv_drug_amount);
-        buyButton = (TextView) rootView.findViewById(AppResources.IdRes.btn_buy);
+        loadDataLayout = (LoadDataLayout) rootView.findViewById(R.id.loadDataLayout);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        checkBoxLayout = rootView.findViewById(R.id.layout_checkBox);
+        checkBox = (SmoothCheckBox) rootView.findViewById(R.id.checkBox);
+        amountTextView = (TextView) rootView.findViewById(R.id.tv_drug_amount);
+        buyButton = (TextView) rootView.findViewById(R.id.btn_buy);
     }
 
     private void loadCart() {
@@ -173,14 +173,14 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
     @Override
     public void hideLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getActivity(), getString(AppResources.StringRes.loading), true);
+            loadingDialog = new LoadingDialog(getActivity(), getString(R.string.loading), true);
         }
         loadingDialog.show();
     }
 
     @Override
     public void showEmptyState() {
-        ToastUtil.showToast(getActivity(), getString(AppResources.StringRes.error));
+        ToastUtil.showToast(getActivity(), getString(R.string.error));
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
                         .putParcelableArrayListExtra("medication_array", checkedList), 4);
             }
         } else {
-            ToastUtil.showToast(getActivity(), getString(AppResources.StringRes.drug_is_update));
+            ToastUtil.showToast(getActivity(), getString(R.string.drug_is_update));
             adapter.notifyDataSetChanged();
         }
     }
@@ -310,7 +310,7 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes.layout_checkBox) {
+        if (id == R.id.layout_checkBox) {
             // Select-all flips only available items, so unavailable ones stay unchecked whatever
             // the header shows.
             boolean shouldCheck = !checkBox.isChecked();
@@ -322,7 +322,7 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
             }
             adapter.notifyDataSetChanged();
 
-        } else if (id == AppResources.IdRes.btn_buy) {
+        } else if (id == R.id.btn_buy) {
             boolean check = false;
             for (Medication medication : medications) {
                 if (medication.isChecked()) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 
 public class QuantityBtn extends LinearLayout implements View.OnClickListener {
     private TextView quantityText;
@@ -33,16 +33,16 @@ public class QuantityBtn extends LinearLayout implements View.OnClickListener {
 
         LayoutInflater
                 .from(context)
-                .inflate(AppResources.LayoutRes.widget_quantity, this);
+                .inflate(R.layout.widget_quantity, this);
 
         findViews();
         bindListeners();
     }
 
     private void findViews() {
-        this.quantityText = (TextView) findViewById(AppResources.IdRes.tv_quantity);
-        this.removeBtn = findViewById(AppResources.IdRes.btn_remove);
-        this.addBtn = findViewById(AppResources.IdRes.btn_add);
+        this.quantityText = (TextView) findViewById(R.id.tv_quantity);
+        this.removeBtn = findViewById(R.id.btn_remove);
+        this.addBtn = findViewById(R.id.btn_add);
     }
 
     private void bindListeners() {
@@ -58,10 +58,10 @@ public class QuantityBtn extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == AppResources.IdRes.btn_add) {
+        if (id == R.id.btn_add) {
             currentQuantity++;
             quantityText.setText(String.valueOf(currentQuantity));
-        } else if (id == AppResources.IdRes.btn_remove && currentQuantity != minQuantity) {
+        } else if (id == R.id.btn_remove && currentQuantity != minQuantity) {
             currentQuantity--;
             quantityText.setText(String.valueOf(currentQuantity));
         }

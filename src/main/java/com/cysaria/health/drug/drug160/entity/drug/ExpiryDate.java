@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 
 /**
  * 药品保质期.
@@ -60,19 +60,19 @@ public class ExpiryDate implements Parcelable {
         String timeString = null;
         switch (expiryDate) {
             case A_DAY:
-                timeString = res.getString(AppResources.StringRes.a_day);
+                timeString = res.getString(R.string.a_day);
                 break;
             case THREE_DAY:
-                timeString = res.getString(AppResources.StringRes.three_day);
+                timeString = res.getString(R.string.three_day);
                 break;
             case A_WEEK:
-                timeString = res.getString(AppResources.StringRes.a_week);
+                timeString = res.getString(R.string.a_week);
                 break;
             case HALF_A_MONTH:
-                timeString = res.getString(AppResources.StringRes.half_a_month);
+                timeString = res.getString(R.string.half_a_month);
                 break;
             case A_MONTH:
-                timeString = res.getString(AppResources.StringRes.a_month);
+                timeString = res.getString(R.string.a_month);
                 break;
         }
         return timeString;

@@ -10,7 +10,7 @@ import com.ganxin.library.LoadDataLayout;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.entity.Drug;
 import com.cysaria.health.drug.drug160.adapter.DrugHistoryAdapter;
@@ -31,9 +31,9 @@ public class DrugHistoryActivity extends BaseActivity implements DrugListCallbac
     private List<Drug> drugs = new ArrayList<>();
 
     private void initViews() {
-        titleBar = (NormalTitleBar) findViewById(AppResources.IdRes.titleBar);
-        loadDataLayout = (LoadDataLayout) findViewById(AppResources.IdRes.loadDataLayout);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recyclerView);
+        titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
+        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
     }
 
     private void loadHistory() {
@@ -96,7 +96,7 @@ public class DrugHistoryActivity extends BaseActivity implements DrugListCallbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_drug_history);
+        setContentView(R.layout.activity_drug_history);
 
         initViews();
 

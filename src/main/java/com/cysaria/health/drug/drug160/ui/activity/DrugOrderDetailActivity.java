@@ -28,7 +28,7 @@ import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.utils.Md5Util;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.data.PrefsStore;
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.entity.Drug;
@@ -68,20 +68,20 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
     private LoadDataLayout loadDataLayout;
 
     private void initViews() {
-        statusText = (TextView) findViewById(AppResources.IdRes.tv_order_status);
-        loadDataLayout = (LoadDataLayout) findViewById(AppResources.IdRes.loadDataLayout);
-        transportLayout = findViewById(AppResources.IdRes.layout_transport);
-        transportInfoText = (TextView) findViewById(AppResources.IdRes.tv_transport_info);
-        nameText = (TextView) findViewById(AppResources.IdRes.tv_name);
-        phoneText = (TextView) findViewById(AppResources.IdRes.tv_phone);
-        addressText = (TextView) findViewById(AppResources.IdRes.tv_delivery_address);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recyclerView);
-        orderIdText = (TextView) findViewById(AppResources.IdRes.tv_order_id);
-        transportNameText = (TextView) findViewById(AppResources.IdRes.tv_transport_name);
-        transportPriceText = (TextView) findViewById(AppResources.IdRes.tv_transport_price);
-        orderAmountText = (TextView) findViewById(AppResources.IdRes.tv_order_amount);
-        payButton = (Button) findViewById(AppResources.IdRes.btn_pay);
-        webView = (WebView) findViewById(AppResources.IdRes.webView);
+        statusText = (TextView) findViewById(R.id.tv_order_status);
+        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
+        transportLayout = findViewById(R.id.layout_transport);
+        transportInfoText = (TextView) findViewById(R.id.tv_transport_info);
+        nameText = (TextView) findViewById(R.id.tv_name);
+        phoneText = (TextView) findViewById(R.id.tv_phone);
+        addressText = (TextView) findViewById(R.id.tv_delivery_address);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        orderIdText = (TextView) findViewById(R.id.tv_order_id);
+        transportNameText = (TextView) findViewById(R.id.tv_transport_name);
+        transportPriceText = (TextView) findViewById(R.id.tv_transport_price);
+        orderAmountText = (TextView) findViewById(R.id.tv_order_amount);
+        payButton = (Button) findViewById(R.id.btn_pay);
+        webView = (WebView) findViewById(R.id.webView);
     }
 
     private boolean parseIntent() {
@@ -162,23 +162,23 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
                         if (isPrescription) {
                             statusText.setText("");
                         } else {
-                            statusText.setText(getString(AppResources.StringRes.order_status_waiting_pay));
+                            statusText.setText(getString(R.string.order_status_waiting_pay));
                         }
                         break;
                     case 1:
                         if (shippingStatus == 0) {
-                            statusText.setText(getString(AppResources.StringRes.order_status_un_shipped));
+                            statusText.setText(getString(R.string.order_status_un_shipped));
                         }
                         break;
                 }
                 break;
             case 1:
                 if (shippingStatus == 1) {
-                    statusText.setText(getString(AppResources.StringRes.order_status_delivered));
+                    statusText.setText(getString(R.string.order_status_delivered));
                 }
                 break;
             case 2:
-                statusText.setText(getString(AppResources.StringRes.order_status_received));
+                statusText.setText(getString(R.string.order_status_received));
                 break;
             case 3:
             case 5:
@@ -186,7 +186,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
                 if (isOutOfStock) {
                     statusText.setText("");
                 } else {
-                    statusText.setText(getString(AppResources.StringRes.order_status_invalid));
+                    statusText.setText(getString(R.string.order_status_invalid));
                 }
                 break;
         }
@@ -315,7 +315,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void showLoading() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(this, getString(AppResources.StringRes.loading), true);
+            progressDialog = new LoadingDialog(this, getString(R.string.loading), true);
         }
         progressDialog.show();
     }
@@ -357,7 +357,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == AppResources.IdRes.btn_pay) {
+        if (id == R.id.btn_pay) {
             if (AgeUtils.isWeixinAvailable(this)) {
                 MobclickAgent.onEvent(this, "order_pay");
                 String sign = Md5Util.md5("" + order.getOrder_sn());
@@ -365,9 +365,9 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
                 showLoading();
                 webView.loadUrl(url);
             } else {
-                ToastUtil.showToast(this, getString(AppResources.StringRes.only_support_wechat_pay));
+                ToastUtil.showToast(this, getString(R.string.only_support_wechat_pay));
             }
-        } else if (id == AppResources.IdRes.layout_transport) {
+        } else if (id == R.id.layout_transport) {
             if (order.getShipping_status() == 1) {
                 Intent intent = new Intent(this, DrugOrderTransportDetailActivity.class);
                 intent.putExtra("DrugOrderID", order.getOrder_sn());
@@ -379,7 +379,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_medication_order_detail);
+        setContentView(R.layout.activity_medication_order_detail);
 
         initViews();
         if (parseIntent()) {

@@ -15,7 +15,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.cysaria.health.common.adapter.FragmentsPagerAdapter;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.drug160.entity.drug.DrugOrderDetail;
 import com.cysaria.health.drug.drug160.ui.fragment.DrugOrderListFragment;
 
@@ -44,8 +44,8 @@ public class DrugOrderListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(AppResources.IdRes.viewPager);
-        tabStrip = (PagerSlidingTabStrip) findViewById(AppResources.IdRes.layout_tab);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.layout_tab);
     }
 
     private BroadcastReceiver orderUpdateReceiver = new BroadcastReceiver() {
@@ -68,11 +68,11 @@ public class DrugOrderListActivity extends BaseActivity {
 
     private void setupViewPager() {
         String[] titles = new String[]{
-                getString(AppResources.StringRes.order_status_all),
-                getString(AppResources.StringRes.order_status_waiting_pay),
-                getString(AppResources.StringRes.order_status_un_shipped),
-                getString(AppResources.StringRes.order_status_delivered),
-                getString(AppResources.StringRes.order_status_received)
+                getString(R.string.order_status_all),
+                getString(R.string.order_status_waiting_pay),
+                getString(R.string.order_status_un_shipped),
+                getString(R.string.order_status_delivered),
+                getString(R.string.order_status_received)
         };
 
         FragmentsPagerAdapter adapter = new FragmentsPagerAdapter(getSupportFragmentManager(), titles,
@@ -111,7 +111,7 @@ public class DrugOrderListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_drug_order_list);
+        setContentView(R.layout.activity_drug_order_list);
 
         initViews();
 

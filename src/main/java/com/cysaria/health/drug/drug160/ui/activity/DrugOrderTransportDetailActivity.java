@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ganxin.library.LoadDataLayout;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.drug160.adapter.DrugOrderTransportAdapter;
 import com.cysaria.health.drug.drug160.entity.transport.DrugOrderTransportDetail;
 import com.cysaria.health.drug.drug160.entity.transport.DrugOrderTransportItemDetail;
@@ -35,11 +35,11 @@ public class DrugOrderTransportDetailActivity extends BaseActivity implements Tr
     private List<DrugOrderTransportItemDetail> transportItems = new ArrayList<>();
 
     private void initViews() {
-        loadDataLayout = (LoadDataLayout) findViewById(AppResources.IdRes.loadDataLayout);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recyclerView);
-        companyText = (TextView) findViewById(AppResources.IdRes.tv_transport_company);
-        idText = (TextView) findViewById(AppResources.IdRes.tv_transport_id);
-        statusText = (TextView) findViewById(AppResources.IdRes.tv_transport_status);
+        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        companyText = (TextView) findViewById(R.id.tv_transport_company);
+        idText = (TextView) findViewById(R.id.tv_transport_id);
+        statusText = (TextView) findViewById(R.id.tv_transport_status);
     }
 
     private boolean parseIntent() {
@@ -119,7 +119,7 @@ public class DrugOrderTransportDetailActivity extends BaseActivity implements Tr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_drug_order_transport_detail);
+        setContentView(R.layout.activity_drug_order_transport_detail);
 
         initViews();
 

@@ -8,7 +8,7 @@ import com.cysaria.health.common.adapter.FragmentsPagerAdapter;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.mvp.BaseView;
 import com.cysaria.health.common.ui.activities.BaseActivity;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.ui.fragments.ShoppingCartFragment;
 
 public class DrugShoppingCartActivity extends BaseActivity<BaseView, BasePresenter> {
@@ -30,9 +30,9 @@ public class DrugShoppingCartActivity extends BaseActivity<BaseView, BasePresent
 
         fragments = new ShoppingCartFragment[]{frag1, frag2};
 
-        QMUITabSegment tabSegment = (QMUITabSegment) findViewById(AppResources.IdRes.tab_segment);
-        tabSegment.setDefaultSelectedColor(getResources().getColor(AppResources.ColorRes.orange_main));
-        ViewPager viewPager = (ViewPager) findViewById(AppResources.IdRes.viewPager);
+        QMUITabSegment tabSegment = (QMUITabSegment) findViewById(R.id.tab_segment);
+        tabSegment.setDefaultSelectedColor(getResources().getColor(R.color.orange_main));
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentsPagerAdapter(getSupportFragmentManager(), tabTitles, fragments));
 
         QMUITabSegment.Tab tab1 = new QMUITabSegment.Tab("常规药OTC");
@@ -68,7 +68,7 @@ public class DrugShoppingCartActivity extends BaseActivity<BaseView, BasePresent
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_drug_shopping_cart);
+        setContentView(R.layout.activity_drug_shopping_cart);
         initTabs();
         initData();
         initListeners();

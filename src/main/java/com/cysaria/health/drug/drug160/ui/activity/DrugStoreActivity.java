@@ -24,7 +24,7 @@ import com.cysaria.health.common.utils.ImageSaver;
 import com.cysaria.health.common.widget.decoration.GridDividerDecoration;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.adapter.DrugAdapter;
 import com.cysaria.health.drug.common.AppProvider;
 import com.cysaria.health.drug.common.entity.Drug;
@@ -88,13 +88,13 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        homeNameView = (TextView) findViewById(AppResources.IdRes.tv_drug_home_name);
-        discountNameView = (TextView) findViewById(AppResources.IdRes.tv_drug_discount_name);
-        recommendNameView = (TextView) findViewById(AppResources.IdRes.tv_drug_recommend_name);
+        homeNameView = (TextView) findViewById(R.id.tv_drug_home_name);
+        discountNameView = (TextView) findViewById(R.id.tv_drug_discount_name);
+        recommendNameView = (TextView) findViewById(R.id.tv_drug_recommend_name);
 
-        tagLoadLayout = (LoadDataLayout) findViewById(AppResources.IdRes.loadDataLayout_tag);
+        tagLoadLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout_tag);
 
-        titleBar = (NormalTitleBar) findViewById(AppResources.IdRes.titleBar);
+        titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
         titleBar.setLeftLayoutVisibility(View.VISIBLE);
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -103,11 +103,11 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        drugLoadLayout = (LoadDataLayout) findViewById(AppResources.IdRes.loadDataLayout);
-        refreshLayout = (SwipeRefreshLayout) findViewById(AppResources.IdRes.swipeRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recyclerView);
-        bannerImage = (ImageView) findViewById(AppResources.IdRes.img_banner);
-        recommendImage = (ImageView) findViewById(AppResources.IdRes.img_recommend);
+        drugLoadLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        bannerImage = (ImageView) findViewById(R.id.img_banner);
+        recommendImage = (ImageView) findViewById(R.id.img_recommend);
     }
 
     private void readIntentData() {
@@ -181,11 +181,11 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        findViewById(AppResources.IdRes.layout_drug_category).setOnClickListener(this);
-        findViewById(AppResources.IdRes.layout_frequently_used).setOnClickListener(this);
-        findViewById(AppResources.IdRes.layout_drug_history).setOnClickListener(this);
-        findViewById(AppResources.IdRes.layout_drug_recommend).setOnClickListener(this);
-        findViewById(AppResources.IdRes.layout_drug_discount).setOnClickListener(this);
+        findViewById(R.id.layout_drug_category).setOnClickListener(this);
+        findViewById(R.id.layout_frequently_used).setOnClickListener(this);
+        findViewById(R.id.layout_drug_history).setOnClickListener(this);
+        findViewById(R.id.layout_drug_recommend).setOnClickListener(this);
+        findViewById(R.id.layout_drug_discount).setOnClickListener(this);
         bannerImage.setOnClickListener(this);
         recommendImage.setOnClickListener(this);
     }
@@ -204,7 +204,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setScrollListener() {
-        NestedScrollView scrollView = (NestedScrollView) findViewById(AppResources.IdRes.nestScrollview);
+        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.nestScrollview);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -339,33 +339,33 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == AppResources.IdRes.layout_drug_category) {
+        if (viewId == R.id.layout_drug_category) {
             startActivityForResult(new Intent(DrugStoreActivity.this, DrugCategoryActivity.class)
                     .putExtra("action", action), 4);
-        } else if (viewId == AppResources.IdRes.layout_frequently_used) {
+        } else if (viewId == R.id.layout_frequently_used) {
             DrugFirstCategory category = new DrugFirstCategory();
             category.setId("1180");
-            category.setName(getString(AppResources.StringRes.frequently_used_drug));
+            category.setName(getString(R.string.frequently_used_drug));
             startActivityForResult(new Intent(DrugStoreActivity.this, SearchCategoryDrugActivity.class)
                     .putExtra("DrugFirstCategory", category).putExtra("action", action), 4);
-        } else if (viewId == AppResources.IdRes.layout_drug_history) {
+        } else if (viewId == R.id.layout_drug_history) {
             startActivityForResult(new Intent(DrugStoreActivity.this, DrugHistoryActivity.class)
                     .putExtra("action", action), 5);
-        } else if (viewId == AppResources.IdRes.layout_drug_discount) {
+        } else if (viewId == R.id.layout_drug_discount) {
             if (discountTag != null) {
                 Gson gson = new Gson();
                 String drugTagInfo = gson.toJson(discountTag);
                 startActivityForResult(new Intent(DrugStoreActivity.this, SearchTagDrugActivity.class)
                         .putExtra("action", action).putExtra("drug_tag_info", drugTagInfo), 6);
             }
-        } else if (viewId == AppResources.IdRes.layout_drug_recommend) {
+        } else if (viewId == R.id.layout_drug_recommend) {
             if (recommendTag != null) {
                 Gson gson = new Gson();
                 String drugTagInfo = gson.toJson(recommendTag);
                 startActivityForResult(new Intent(DrugStoreActivity.this, SearchTagDrugActivity.class)
                         .putExtra("action", action).putExtra("drug_tag_info", drugTagInfo), 6);
             }
-        } else if (viewId == AppResources.IdRes.img_banner) {
+        } else if (viewId == R.id.img_banner) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("id", specialAdvertise.getId());
             intent.putExtra("title", specialAdvertise.getTitle());
@@ -373,7 +373,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("thumb", specialAdvertise.getImgURL());
             intent.putExtra("description", specialAdvertise.getDescription());
             startActivity(intent);
-        } else if (viewId == AppResources.IdRes.img_recommend) {
+        } else if (viewId == R.id.img_recommend) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("id", recommendAdvertise.getId());
             intent.putExtra("title", recommendAdvertise.getTitle());
@@ -387,7 +387,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_fragment_drug_store);
+        setContentView(R.layout.activity_fragment_drug_store);
 
         initViews();
         readIntentData();

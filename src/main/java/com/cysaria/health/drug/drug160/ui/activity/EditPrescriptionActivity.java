@@ -20,7 +20,7 @@ import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.utils.date.DateUtils;
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.entity.MedicationGuide;
 import com.cysaria.health.drug.drug160.presenter.MedicationGuidePresenter;
 import com.cysaria.health.drug.drug160.mvp.view.StringCallback;
@@ -47,16 +47,16 @@ public class EditPrescriptionActivity extends BaseActivity implements StringCall
     private LoadingDialog loadingDialog;
 
     private void initViews() {
-        titleBar = (NormalTitleBar) findViewById(AppResources.IdRes.titleBar);
-        scrollContainer = (NestedScrollView) findViewById(AppResources.IdRes.layout_container);
-        createTimeView = (TextView) findViewById(AppResources.IdRes.tv_create_time);
-        expiryDateView = (TextView) findViewById(AppResources.IdRes.tv_expiry_date);
-        patientNameView = (TextView) findViewById(AppResources.IdRes.tv_patient_name);
-        patientGenderView = (TextView) findViewById(AppResources.IdRes.tv_patient_gender);
-        patientAgeView = (TextView) findViewById(AppResources.IdRes.tv_patient_age);
-        medicationRecycler = (RecyclerView) findViewById(AppResources.IdRes.recyclerView);
-        doctorNameView = (TextView) findViewById(AppResources.IdRes.tv_doctor_name);
-        pictureView = (ImageView) findViewById(AppResources.IdRes.img_pic);
+        titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
+        scrollContainer = (NestedScrollView) findViewById(R.id.layout_container);
+        createTimeView = (TextView) findViewById(R.id.tv_create_time);
+        expiryDateView = (TextView) findViewById(R.id.tv_expiry_date);
+        patientNameView = (TextView) findViewById(R.id.tv_patient_name);
+        patientGenderView = (TextView) findViewById(R.id.tv_patient_gender);
+        patientAgeView = (TextView) findViewById(R.id.tv_patient_age);
+        medicationRecycler = (RecyclerView) findViewById(R.id.recyclerView);
+        doctorNameView = (TextView) findViewById(R.id.tv_doctor_name);
+        pictureView = (ImageView) findViewById(R.id.img_pic);
     }
 
     private boolean readIntentData() {
@@ -111,8 +111,8 @@ public class EditPrescriptionActivity extends BaseActivity implements StringCall
     private void initPatientInfo() {
         if (patient != null) {
             patientNameView.setText(patient.getNickName());
-            patientGenderView.setText(patient.getGender() ? getString(AppResources.StringRes.gender_man) :
-                    getString(AppResources.StringRes.gender_woman));
+            patientGenderView.setText(patient.getGender() ? getString(R.string.gender_man) :
+                    getString(R.string.gender_woman));
             String age = AgeUtils.calculateAge(patient.getBirthday());
             patientAgeView.setText(age);
         }
@@ -131,7 +131,7 @@ public class EditPrescriptionActivity extends BaseActivity implements StringCall
     @Override
     public void showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this, getString(AppResources.StringRes.loading), false);
+            loadingDialog = new LoadingDialog(this, getString(R.string.loading), false);
         }
         loadingDialog.show();
     }
@@ -151,7 +151,7 @@ public class EditPrescriptionActivity extends BaseActivity implements StringCall
 
     @Override
     public void onFailure() {
-        ToastUtil.showToast(this, getString(AppResources.StringRes.create_shared_medication_guide_failure));
+        ToastUtil.showToast(this, getString(R.string.create_shared_medication_guide_failure));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class EditPrescriptionActivity extends BaseActivity implements StringCall
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_edit_prescription);
+        setContentView(R.layout.activity_edit_prescription);
 
         initViews();
         if (!readIntentData()) {

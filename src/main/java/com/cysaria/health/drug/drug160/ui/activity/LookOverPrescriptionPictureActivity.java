@@ -8,14 +8,14 @@ import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.AttachmentUtil;
 import com.cysaria.health.common.utils.ImageSaver;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.entity.MedicationGuide;
 
 public class LookOverPrescriptionPictureActivity extends BaseActivity {
     private ImageView pictureView;
 
     private void initViews() {
-        pictureView = (ImageView) findViewById(AppResources.IdRes.img_pic);
+        pictureView = (ImageView) findViewById(R.id.img_pic);
     }
 
     private void loadPicture() {
@@ -39,7 +39,7 @@ public class LookOverPrescriptionPictureActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_look_over_prescription_picture);
+        setContentView(R.layout.activity_look_over_prescription_picture);
 
         initViews();
         loadPicture();

@@ -17,7 +17,7 @@ import com.cysaria.health.common.widget.decoration.GridSpacingDecoration;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
 import com.cysaria.health.common.widget.recycler.LoadMoreScrollListener;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.AppProvider;
 import com.cysaria.health.drug.common.adapter.DrugAdapter;
 import com.cysaria.health.drug.common.entity.Drug;
@@ -195,10 +195,10 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
      * use titleBar and refreshLayout.
      */
     private void registerLogoutReceiver() {
-        titleBar = (NormalTitleBar) findViewById(AppResources.IdRes.titleBar);
-        loadDataLayout = (LoadDataLayout) findViewById(AppResources.IdRes.loadDataLayout);
-        refreshLayout = (SwipeRefreshLayout) findViewById(AppResources.IdRes.swipeRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recyclerView);
+        titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
+        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
     }
     /**
      * Each category that is present overwrites the title, so the deepest one wins. With all three
@@ -237,8 +237,8 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
         if (GlobalApplication.getInstance() instanceof AppProvider
                 && ((AppProvider) GlobalApplication.getInstance()).getMode() == 102) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelOffset(AppResources.DimenRes.dp_1),
-                    getResources().getColor(AppResources.ColorRes.bg_normal_gray)));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelOffset(R.dimen.dp_1),
+                    getResources().getColor(R.color.bg_normal_gray)));
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.addItemDecoration(new LinearDividerDecoration(this));
@@ -326,7 +326,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_search_category_drug);
+        setContentView(R.layout.activity_search_category_drug);
         registerLogoutReceiver();
         action = getIntent().getIntExtra("action", 0);
         readIntentCategories();

@@ -19,7 +19,7 @@ import com.cysaria.health.common.widget.decoration.GridDividerDecoration;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
 import com.cysaria.health.common.widget.recycler.LoadMoreScrollListener;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.AppProvider;
 import com.cysaria.health.drug.common.adapter.DrugAdapter;
 import com.cysaria.health.drug.common.entity.Drug;
@@ -185,10 +185,10 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
      * which uses them.
      */
     private void registerLogoutReceiver() {
-        titleBar = (NormalTitleBar) findViewById(AppResources.IdRes.titleBar);
-        loadDataLayout = (LoadDataLayout) findViewById(AppResources.IdRes.loadDataLayout);
-        refreshLayout = (SwipeRefreshLayout) findViewById(AppResources.IdRes.swipeRefreshLayout);
-        recyclerView = (RecyclerView) findViewById(AppResources.IdRes.recyclerView);
+        titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
+        loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
     }
 
     /**
@@ -325,7 +325,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_search_category_drug);
+        setContentView(R.layout.activity_search_category_drug);
         registerLogoutReceiver();
         if (parseIntent()) {
             setupRecyclerView();

@@ -15,7 +15,7 @@ import com.cysaria.health.common.listener.PickerEvents;
 import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.ui.fragments.BaseFragment;
 import com.cysaria.health.common.widget.recycler.LoadMoreScrollListener;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.drug160.mvp.view.OrderListCallback;
 import com.cysaria.health.drug.drug160.adapter.DrugOrderAdapter;
 import com.cysaria.health.drug.drug160.entity.drug.DrugOrderDetail;
@@ -234,7 +234,7 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_drug_order_list, container, false);
+        return inflater.inflate(R.layout.fragment_drug_order_list, container, false);
     }
 
     @Override
@@ -248,9 +248,9 @@ public class DrugOrderListFragment extends BaseFragment implements OrderListCall
     }
 
     protected void findViews(View view) {
-        loadDataLayout = (LoadDataLayout) view.findViewById(AppResources.IdRes.loadDataLayout);
-        recyclerView = (RecyclerView) view.findViewById(AppResources.IdRes.recyclerView);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(AppResources.IdRes.swipeRefreshLayout);
+        loadDataLayout = (LoadDataLayout) view.findViewById(R.id.loadDataLayout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.cysaria.health.common.ui.fragments.BaseFragment;
 import com.cysaria.health.common.widget.decoration.GridDividerDecoration;
 import com.cysaria.health.common.widget.decoration.LinearDividerDecoration;
 import com.cysaria.health.common.widget.bar.NormalTitleBar;
-import com.cysaria.health.drug.AppResources;
+import com.cysaria.health.drug.R;
 import com.cysaria.health.drug.common.adapter.DrugAdapter;
 import com.cysaria.health.drug.common.AppProvider;
 import com.cysaria.health.drug.common.entity.Drug;
@@ -80,17 +80,17 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
     private NestedScrollView scrollView;
 
     private void findViews(View view) {
-        scrollView = (NestedScrollView) view.findViewById(AppResources.IdRes.nestScrollview);
-        homeNameView = (TextView) view.findViewById(AppResources.IdRes.tv_drug_home_name);
-        discountNameView = (TextView) view.findViewById(AppResources.IdRes.tv_drug_discount_name);
-        recommendNameView = (TextView) view.findViewById(AppResources.IdRes.tv_drug_recommend_name);
-        tagLoadLayout = (LoadDataLayout) view.findViewById(AppResources.IdRes.loadDataLayout_tag);
-        titleBar = (NormalTitleBar) view.findViewById(AppResources.IdRes.titleBar);
-        mainLoadLayout = (LoadDataLayout) view.findViewById(AppResources.IdRes.loadDataLayout);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(AppResources.IdRes.swipeRefreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(AppResources.IdRes.recyclerView);
-        bannerImage = (ImageView) view.findViewById(AppResources.IdRes.img_banner);
-        recommendImage = (ImageView) view.findViewById(AppResources.IdRes.img_recommend);
+        scrollView = (NestedScrollView) view.findViewById(R.id.nestScrollview);
+        homeNameView = (TextView) view.findViewById(R.id.tv_drug_home_name);
+        discountNameView = (TextView) view.findViewById(R.id.tv_drug_discount_name);
+        recommendNameView = (TextView) view.findViewById(R.id.tv_drug_recommend_name);
+        tagLoadLayout = (LoadDataLayout) view.findViewById(R.id.loadDataLayout_tag);
+        titleBar = (NormalTitleBar) view.findViewById(R.id.titleBar);
+        mainLoadLayout = (LoadDataLayout) view.findViewById(R.id.loadDataLayout);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        bannerImage = (ImageView) view.findViewById(R.id.img_banner);
+        recommendImage = (ImageView) view.findViewById(R.id.img_recommend);
     }
 
     /**
@@ -144,7 +144,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.activity_fragment_drug_store, container, false);
+        return inflater.inflate(R.layout.activity_fragment_drug_store, container, false);
     }
 
     protected BasePresenter buildPresenter() {
@@ -252,11 +252,11 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
         });
         View rootView = getView();
         if (rootView != null) {
-            rootView.findViewById(AppResources.IdRes.layout_drug_category).setOnClickListener(this);
-            rootView.findViewById(AppResources.IdRes.layout_frequently_used).setOnClickListener(this);
-            rootView.findViewById(AppResources.IdRes.layout_drug_history).setOnClickListener(this);
-            rootView.findViewById(AppResources.IdRes.layout_drug_recommend).setOnClickListener(this);
-            rootView.findViewById(AppResources.IdRes.layout_drug_discount).setOnClickListener(this);
+            rootView.findViewById(R.id.layout_drug_category).setOnClickListener(this);
+            rootView.findViewById(R.id.layout_frequently_used).setOnClickListener(this);
+            rootView.findViewById(R.id.layout_drug_history).setOnClickListener(this);
+            rootView.findViewById(R.id.layout_drug_recommend).setOnClickListener(this);
+            rootView.findViewById(R.id.layout_drug_discount).setOnClickListener(this);
         }
         bannerImage.setOnClickListener(this);
         recommendImage.setOnClickListener(this);
@@ -397,24 +397,24 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes.layout_drug_category) {
+        if (id == R.id.layout_drug_category) {
             Intent intent = new Intent(getActivity(), DrugCategoryActivity.class);
             intent.putExtra("action", action);
             startActivityForResult(intent, 4);
-        } else if (id == AppResources.IdRes.layout_frequently_used) {
+        } else if (id == R.id.layout_frequently_used) {
             //常用药品
             DrugFirstCategory category = new DrugFirstCategory();
             category.setId("1180");
-            category.setName(getString(AppResources.StringRes.frequently_used_drug));
+            category.setName(getString(R.string.frequently_used_drug));
             Intent intent = new Intent(getActivity(), SearchCategoryDrugActivity.class);
             intent.putExtra("DrugFirstCategory", category);
             intent.putExtra("action", action);
             startActivityForResult(intent, 4);
-        } else if (id == AppResources.IdRes.layout_drug_history) {
+        } else if (id == R.id.layout_drug_history) {
             Intent intent = new Intent(getActivity(), DrugHistoryActivity.class);
             intent.putExtra("action", action);
             startActivityForResult(intent, 5);
-        } else if (id == AppResources.IdRes.layout_drug_discount) {
+        } else if (id == R.id.layout_drug_discount) {
             // This does nothing until setTransports has supplied the tags. The tag is sent as Gson
             // JSON under "drug_tag_info".
             if (discountTag != null) {
@@ -425,7 +425,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
                 intent.putExtra("drug_tag_info", json);
                 startActivityForResult(intent, 6);
             }
-        } else if (id == AppResources.IdRes.layout_drug_recommend) {
+        } else if (id == R.id.layout_drug_recommend) {
             if (recommendTag != null) {
                 Gson gson = new Gson();
                 String json = gson.toJson(recommendTag);
@@ -434,7 +434,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
                 intent.putExtra("drug_tag_info", json);
                 startActivityForResult(intent, 6);
             }
-        } else if (id == AppResources.IdRes.img_banner) {
+        } else if (id == R.id.img_banner) {
             // The web page opens only when an ad is set; otherwise the click is ignored.
             if (bannerAd != null) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
@@ -445,7 +445,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
                 intent.putExtra("description", bannerAd.getDescription());
                 startActivity(intent);
             }
-        } else if (id == AppResources.IdRes.img_recommend) {
+        } else if (id == R.id.img_recommend) {
             if (recommendAd != null) {
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("id", recommendAd.getId());

@@ -8,10 +8,10 @@ import javax.xml.namespace.QName;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapObject;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
-import wporg.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * Soap 客户端请求基类
@@ -78,19 +78,19 @@ public abstract class BaseSoapClient {
         // Types are registered after the request body is set and before sending, so they are in
         // place when the response is read.
         registerTypes(envolope, qname);
-        List<wporg.ksoap2.HeaderProperty> headerList = null;
+        List<org.ksoap2.HeaderProperty> headerList = null;
         String sessionCookie = this.getSessionCookie();
 
         // The cookie header is sent only when asked for and non-empty; otherwise headerList stays
         // null.
         if (useCookie && (sessionCookie != null) && !"".equals(sessionCookie)) {
-            headerList = new ArrayList<wporg.ksoap2.HeaderProperty>();
-            headerList.add(new wporg.ksoap2.HeaderProperty("cookie", sessionCookie));
+            headerList = new ArrayList<org.ksoap2.HeaderProperty>();
+            headerList.add(new org.ksoap2.HeaderProperty("cookie", sessionCookie));
         }
-        List<wporg.ksoap2.HeaderProperty> responseHeaders =transport.call(qname.getNamespaceURI() + "/" + qname.getLocalPart(), envolope, headerList);
+        List<org.ksoap2.HeaderProperty> responseHeaders =transport.call(qname.getNamespaceURI() + "/" + qname.getLocalPart(), envolope, headerList);
         // Each Set-Cookie header overwrites the stored cookie, so when several come back the last
         // one wins.
-        for (wporg.ksoap2.HeaderProperty h:responseHeaders){
+        for (org.ksoap2.HeaderProperty h:responseHeaders){
             if("Set-Cookie".equals(h.getKey())){
                 this.setSessionCookie(h.getValue());
             }

@@ -8,10 +8,10 @@ import javax.xml.namespace.QName;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapObject;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
-import wporg.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * 基于KSOAP包装的webservice客户端
@@ -76,22 +76,22 @@ public abstract class AbstractAuthSoapCall {
 
 		// This stays null unless a session is requested and the stored cookie is non-null and
 		// non-empty; the transport call then receives null.
-		List<wporg.ksoap2.HeaderProperty> holder = null;
+		List<org.ksoap2.HeaderProperty> holder = null;
 
 		String sessionCookie = getSessionCookie();
 		if (isUseSession) {
 			if (sessionCookie != null && !"".equals(sessionCookie)) {
-				holder = new ArrayList<wporg.ksoap2.HeaderProperty>();
-				wporg.ksoap2.HeaderProperty header = new wporg.ksoap2.HeaderProperty("cookie", sessionCookie);
+				holder = new ArrayList<org.ksoap2.HeaderProperty>();
+				org.ksoap2.HeaderProperty header = new org.ksoap2.HeaderProperty("cookie", sessionCookie);
 				holder.add(header);
 			}
 		}
 
 		// The SOAP action joins namespace and local name with a slash, e.g. namespace "urn:h" and
 		// method "login" give "urn:h/login".
-		List<wporg.ksoap2.HeaderProperty> httpHeaders = transport.call(
+		List<org.ksoap2.HeaderProperty> httpHeaders = transport.call(
 				methodName.getNamespaceURI() + "/" + methodName.getLocalPart(), soapEnvelope, holder);
-		for (wporg.ksoap2.HeaderProperty header : httpHeaders) {
+		for (org.ksoap2.HeaderProperty header : httpHeaders) {
 			// The name match is exact and case-sensitive; every matching header goes to
 			// saveSetCookie in the order returned.
 			if ("Set-Cookie".equals(header.getKey())) {

@@ -5,8 +5,8 @@ import com.cysaria.ksoap.client.health.entity.SoapEntity;
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class DiaCondtionInfo extends SoapEntity implements Serializable {
 

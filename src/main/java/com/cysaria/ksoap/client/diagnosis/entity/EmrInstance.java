@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class EmrInstance extends SoapEntity implements Serializable {
     private String id,emrInfoId,localComplain,localBaseTouch,localTouch,remoteComplain,createUser,updateUser,comeFrom,emrInfoSystemCode,outTradeNo,allergyHistory;

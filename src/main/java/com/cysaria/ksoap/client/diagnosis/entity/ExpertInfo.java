@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * getProperty, getPropertyInfo and setProperty must give each field the same index, 0 to 26, and

@@ -9,9 +9,9 @@ import com.cysaria.ksoap.client.diagnosis.entity.response.PageListPatientInfoFor
 
 import javax.xml.namespace.QName;
 
-import wporg.ksoap2.serialization.MarshalDate;
-import wporg.ksoap2.serialization.MarshalFloat;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.MarshalDate;
+import org.ksoap2.serialization.MarshalFloat;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Message Factory of Diagonsis service

@@ -13,8 +13,8 @@ import javax.xml.namespace.QName;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class DiagnosisSoapClient extends AbstractAuthSoapCall implements DiagnosisService {
 

@@ -5,8 +5,8 @@ import com.cysaria.ksoap.client.health.entity.medical.HospitalInfoResponse;
 
 import javax.xml.namespace.QName;
 
-import wporg.ksoap2.serialization.MarshalDate;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.MarshalDate;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Operation names of the diagnosis service: an operation is its client method name.

@@ -2,7 +2,7 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * 问诊目录表
@@ -119,7 +119,7 @@ public class ConsultationCatalog extends SoapEntity {
     }
 
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+    public void register(org.ksoap2.serialization.SoapSerializationEnvelope envelope) {
         envelope.addMapping("http://ws.service.example", "consultationCatalog", getClass());
     }
 

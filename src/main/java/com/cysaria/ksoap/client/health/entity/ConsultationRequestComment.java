@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * 问诊评论
@@ -206,7 +206,7 @@ public class ConsultationRequestComment extends SoapEntity {
     }
 
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+    public void register(org.ksoap2.serialization.SoapSerializationEnvelope envelope) {
         envelope.addMapping("http://ws.service.example", "consultationRequestComment", getClass());
     }
 

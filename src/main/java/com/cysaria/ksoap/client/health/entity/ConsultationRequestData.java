@@ -2,7 +2,7 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * 问诊请求详细数据
@@ -100,7 +100,7 @@ public class ConsultationRequestData extends SoapEntity {
     }
 
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+    public void register(org.ksoap2.serialization.SoapSerializationEnvelope envelope) {
         // Same namespace as ConsultationListSerializer reads items under (was http://ws.service.example).
         envelope.addMapping("http://ws.service.cysaria.com", "consultationRequestData", getClass());
     }

@@ -2,8 +2,8 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Properties 0-3 are code, id, name and state, in that order in every accessor method.

@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * Query criteria sent as a SOAP object with 11 properties. Indexes 0-10 mean the same field in
@@ -149,7 +149,7 @@ public class DiaCondtionInfo extends SoapEntity implements Serializable {
 		return this.time;
 	}
 	@Override
-	public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope registry) {
+	public void register(org.ksoap2.serialization.SoapSerializationEnvelope registry) {
 		registry.addMapping("http://ws.service.cysaria.com",
 				"diaCondtionInfo", getClass());
 	}

@@ -3,7 +3,7 @@ package com.cysaria.ksoap.client.health.entity;
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * Seven string properties in the order id, userId, signName, directory, originalName, serialName,
@@ -108,7 +108,7 @@ public class DoctorSign extends SoapEntity implements Serializable {
 	}
 
 	@Override
-	public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope registry) {
+	public void register(org.ksoap2.serialization.SoapSerializationEnvelope registry) {
 		registry.addMapping("http://ws.service.cysaria.com",
 				"doctorSign", getClass());
 	}

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * Sixteen properties, indexes 0-15. getProperty and setProperty read and write the fields directly
@@ -212,7 +212,7 @@ public class EmrHuman extends SoapEntity implements Serializable {
 	}
 
 	@Override
-	public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope registry) {
+	public void register(org.ksoap2.serialization.SoapSerializationEnvelope registry) {
 		registry.addMapping("http://ws.service.cysaria.com",
 				"emrHuman", getClass());
 	}

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * Twenty-three properties, indexes 0-22. The position of each field is shared by getProperty,
@@ -280,7 +280,7 @@ public class EmrInstance extends SoapEntity implements Serializable {
 	}
 
 	@Override
-	public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope registry) {
+	public void register(org.ksoap2.serialization.SoapSerializationEnvelope registry) {
 		registry.addMapping("http://ws.service.cysaria.com",
 				"emrInstance", getClass());
 	}

@@ -3,8 +3,8 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Maps fortuneProcess. Indices 0-11 follow field declaration order and must agree across

@@ -3,8 +3,8 @@ package com.cysaria.ksoap.client.health.entity;
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /***
  * 会诊单实例对象内容

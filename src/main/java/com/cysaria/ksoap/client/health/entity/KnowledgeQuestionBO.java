@@ -3,8 +3,8 @@ package com.cysaria.ksoap.client.health.entity;
 import java.io.Serializable;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Adds answerUser at index 10 and hasAnswered at index 11, after the ten inherited properties.

@@ -2,7 +2,7 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * One order line item exchanged as a SOAP object. Property indices 0–10 follow the alphabetical
@@ -149,7 +149,7 @@ public class OrderGoodsInfo extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+    public void register(org.ksoap2.serialization.SoapSerializationEnvelope envelope) {
         // Passes envelope the shared service namespace, the element name "orderGoodsInfo" and this
         // class. Each entity in this package passes its own element name here.
         envelope.addMapping("http://ws.service.cysaria.com",

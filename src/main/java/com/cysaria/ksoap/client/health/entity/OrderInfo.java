@@ -2,7 +2,7 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * An order header exchanged as a SOAP object. Indices 0–17 follow the alphabetical order of the
@@ -206,7 +206,7 @@ public class OrderInfo extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+    public void register(org.ksoap2.serialization.SoapSerializationEnvelope envelope) {
         // Passes envelope the service namespace, the element name "orderInfo" and this class.
         envelope.addMapping("http://ws.service.cysaria.com",
                 "orderInfo", this.getClass());

@@ -2,7 +2,7 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * One processing record for an order, exchanged as a SOAP object. Indices 0–7 follow the
@@ -104,7 +104,7 @@ public class OrderProcess extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+    public void register(org.ksoap2.serialization.SoapSerializationEnvelope envelope) {
         // Passes envelope the service namespace, the element name "orderProcess" and this class.
         envelope.addMapping("http://ws.service.cysaria.com",
                 "orderProcess", this.getClass());

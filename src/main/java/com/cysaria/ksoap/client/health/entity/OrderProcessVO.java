@@ -2,7 +2,7 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * Combined view of a process record and its order, exchanged as a SOAP object. It carries a single
@@ -158,7 +158,7 @@ public class OrderProcessVO extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+    public void register(org.ksoap2.serialization.SoapSerializationEnvelope envelope) {
         // Passes envelope the service namespace, the element name "orderProcessVO" and this class.
         envelope.addMapping("http://ws.service.cysaria.com",
                 "orderProcessVO", this.getClass());

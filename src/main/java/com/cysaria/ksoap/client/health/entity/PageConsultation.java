@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * One page of ConsultationVo results with its paging counters. The list sits at index 1 between
@@ -118,7 +118,7 @@ public class PageConsultation extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+    public void register(org.ksoap2.serialization.SoapSerializationEnvelope envelope) {
         envelope.addMapping("http://ws.service.cysaria.com",
                 "pageConsultation", this.getClass());
         // ConsultationVo is registered too, so that entries of the list can be mapped.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * One page of ConsultationRequestComment results with its paging counters. The list sits at index
@@ -124,7 +124,7 @@ public class PageConsultationComment extends SoapEntity {
         }
     }
     @Override
-    public void register(wporg.ksoap2.serialization.SoapSerializationEnvelope envelope) {
+    public void register(org.ksoap2.serialization.SoapSerializationEnvelope envelope) {
         envelope.addMapping("http://ws.service.cysaria.com",
                 "pageConsultationComment", this.getClass());
         // The comment class is registered too, so that entries of the list can be mapped.

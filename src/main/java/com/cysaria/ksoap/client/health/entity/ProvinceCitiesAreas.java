@@ -2,8 +2,8 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Indexes 0 to 4 are id, name, parentId, state, type. state comes at 3 and type at 4, although the

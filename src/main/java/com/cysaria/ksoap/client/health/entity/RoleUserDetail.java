@@ -2,7 +2,7 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * Adds four String properties after RoleUser's six, at indexes 6 to 9. register is inherited and

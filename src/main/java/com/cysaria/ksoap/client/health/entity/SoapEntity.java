@@ -1,7 +1,7 @@
 package com.cysaria.ksoap.client.health.entity;
 
-import wporg.ksoap2.serialization.KvmSerializable;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * SOAP 实体基类

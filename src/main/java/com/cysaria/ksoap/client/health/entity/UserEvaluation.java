@@ -3,8 +3,8 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Properties use fixed indices 0-7. UserEvaluationVO numbers its own properties from
@@ -103,7 +103,7 @@ public class UserEvaluation extends SoapEntity
 	/*
 	 * 
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
+	 * @see org.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	public Object getProperty(int index)
 	{

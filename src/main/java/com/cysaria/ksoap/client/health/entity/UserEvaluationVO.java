@@ -2,8 +2,8 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 添加两个属性, createUserName createUserPhotoId
@@ -30,7 +30,7 @@ public class UserEvaluationVO extends UserEvaluation
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
+	 * org.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
 	@Override
 	public void setProperty(int index, Object value)
@@ -53,7 +53,7 @@ public class UserEvaluationVO extends UserEvaluation
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see SoapEntity#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
+	 * @see SoapEntity#register(org.ksoap2.serialization.SoapSerializationEnvelope)
 	 */
 	@Override
 	public void register(SoapSerializationEnvelope envelope)
@@ -66,7 +66,7 @@ public class UserEvaluationVO extends UserEvaluation
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
+	 * @see org.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	@Override
 	public Object getProperty(int index)
@@ -87,7 +87,7 @@ public class UserEvaluationVO extends UserEvaluation
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getPropertyCount()
+	 * @see org.ksoap2.serialization.KvmSerializable#getPropertyCount()
 	 */
 	@Override
 	public int getPropertyCount()
@@ -101,8 +101,8 @@ public class UserEvaluationVO extends UserEvaluation
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
-	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
+	 * org.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
+	 * java.util.Hashtable, org.ksoap2.serialization.PropertyInfo)
 	 */
 	@Override
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)

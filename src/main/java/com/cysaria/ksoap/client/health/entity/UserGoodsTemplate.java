@@ -3,8 +3,8 @@ package com.cysaria.ksoap.client.health.entity;
 import java.util.Date;
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Indices follow the alphabetical order of property names, attach 0 to userId 10. Inserting a name
@@ -142,7 +142,7 @@ public class UserGoodsTemplate extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * SoapEntity#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
+	 * SoapEntity#register(org.ksoap2.serialization.SoapSerializationEnvelope)
 	 */
 	@Override
 	public void register(SoapSerializationEnvelope envelope)
@@ -156,7 +156,7 @@ public class UserGoodsTemplate extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
+	 * org.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
 	@Override
 	public void setProperty(int index, Object value)
@@ -209,7 +209,7 @@ public class UserGoodsTemplate extends SoapEntity
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
+	 * @see org.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	@Override
 	public Object getProperty(int index)
@@ -247,7 +247,7 @@ public class UserGoodsTemplate extends SoapEntity
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getPropertyCount()
+	 * @see org.ksoap2.serialization.KvmSerializable#getPropertyCount()
 	 */
 	@Override
 	public int getPropertyCount()
@@ -260,8 +260,8 @@ public class UserGoodsTemplate extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
-	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
+	 * org.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
+	 * java.util.Hashtable, org.ksoap2.serialization.PropertyInfo)
 	 */
 	@Override
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)

@@ -2,8 +2,8 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * 用户收货信息
@@ -156,7 +156,7 @@ public class UserReceivingInfo extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
+	 * org.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
 	public void setProperty(int index, Object value)
 	{
@@ -203,7 +203,7 @@ public class UserReceivingInfo extends SoapEntity
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
+	 * @see org.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	public Object getProperty(int index)
 	{
@@ -239,7 +239,7 @@ public class UserReceivingInfo extends SoapEntity
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getPropertyCount()
+	 * @see org.ksoap2.serialization.KvmSerializable#getPropertyCount()
 	 */
 	public int getPropertyCount()
 
@@ -253,8 +253,8 @@ public class UserReceivingInfo extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
-	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
+	 * org.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
+	 * java.util.Hashtable, org.ksoap2.serialization.PropertyInfo)
 	 */
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{
@@ -302,7 +302,7 @@ public class UserReceivingInfo extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * SoapEntity#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
+	 * SoapEntity#register(org.ksoap2.serialization.SoapSerializationEnvelope)
 	 */
 	public void register(SoapSerializationEnvelope envelope)
 	{

@@ -2,8 +2,8 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Mapped under the type name userSimpleInfoVO, not the class name. Properties are indexed
@@ -99,7 +99,7 @@ public class UserSimpleInfo extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * SoapEntity#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
+	 * SoapEntity#register(org.ksoap2.serialization.SoapSerializationEnvelope)
 	 */
 	@Override
 	public void register(SoapSerializationEnvelope envelope)
@@ -113,7 +113,7 @@ public class UserSimpleInfo extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
+	 * org.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
 	@Override
 	public void setProperty(int index, Object value)
@@ -143,7 +143,7 @@ public class UserSimpleInfo extends SoapEntity
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
+	 * @see org.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	@Override
 	public Object getProperty(int index)
@@ -168,7 +168,7 @@ public class UserSimpleInfo extends SoapEntity
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getPropertyCount()
+	 * @see org.ksoap2.serialization.KvmSerializable#getPropertyCount()
 	 */
 	@Override
 	public int getPropertyCount()
@@ -181,8 +181,8 @@ public class UserSimpleInfo extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
-	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
+	 * org.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
+	 * java.util.Hashtable, org.ksoap2.serialization.PropertyInfo)
 	 */
 	@Override
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)

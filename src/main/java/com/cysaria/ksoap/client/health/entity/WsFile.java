@@ -2,8 +2,8 @@ package com.cysaria.ksoap.client.health.entity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Properties are indexed alphabetically: count 0, data 1, name 2, offset 3, suffix 4. Fields are
@@ -108,7 +108,7 @@ public class WsFile extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * SoapEntity#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
+	 * SoapEntity#register(org.ksoap2.serialization.SoapSerializationEnvelope)
 	 */
 	public void register(SoapSerializationEnvelope envelope)
 	{
@@ -121,7 +121,7 @@ public class WsFile extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
+	 * org.ksoap2.serialization.KvmSerializable#setProperty(int, java.lang.Object)
 	 */
 	public void setProperty(int index, Object value)
 	{
@@ -154,7 +154,7 @@ public class WsFile extends SoapEntity
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getProperty(int)
+	 * @see org.ksoap2.serialization.KvmSerializable#getProperty(int)
 	 */
 	public Object getProperty(int index)
 	{
@@ -181,7 +181,7 @@ public class WsFile extends SoapEntity
 	/*
 	 * （非 Javadoc）
 	 * 
-	 * @see wporg.ksoap2.serialization.KvmSerializable#getPropertyCount()
+	 * @see org.ksoap2.serialization.KvmSerializable#getPropertyCount()
 	 */
 	public int getPropertyCount()
 	{
@@ -192,8 +192,8 @@ public class WsFile extends SoapEntity
 	 * （非 Javadoc）
 	 * 
 	 * @see
-	 * wporg.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
-	 * java.util.Hashtable, wporg.ksoap2.serialization.PropertyInfo)
+	 * org.ksoap2.serialization.KvmSerializable#getPropertyInfo(int,
+	 * java.util.Hashtable, org.ksoap2.serialization.PropertyInfo)
 	 */
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info)
 	{

@@ -16,9 +16,9 @@ import com.cysaria.ksoap.client.health.entity.consultation.SnapshotInfoByCodeBar
 
 import javax.xml.namespace.QName;
 
-import wporg.ksoap2.serialization.MarshalDate;
-import wporg.ksoap2.serialization.MarshalFloat;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.MarshalDate;
+import org.ksoap2.serialization.MarshalFloat;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class ConsultationSerializers {
 	public static final QName loginResponseName = new QName("http://ws.service.cysaria.com","loginResponse");

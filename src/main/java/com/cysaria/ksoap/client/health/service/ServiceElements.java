@@ -13,9 +13,9 @@ import com.cysaria.ksoap.client.health.entity.response.WsFileResponse;
 
 import javax.xml.namespace.QName;
 
-import wporg.ksoap2.serialization.MarshalDate;
-import wporg.ksoap2.serialization.MarshalFloat;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.MarshalDate;
+import org.ksoap2.serialization.MarshalFloat;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Operation and reply names of HealthCommonWebService. The code names no wire names here, so one rule

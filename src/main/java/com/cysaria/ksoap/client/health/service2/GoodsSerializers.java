@@ -16,9 +16,9 @@ import com.cysaria.ksoap.client.health.entity.serializer.UserReceivingInfoReturn
 
 import javax.xml.namespace.QName;
 
-import wporg.ksoap2.serialization.MarshalDate;
-import wporg.ksoap2.serialization.MarshalFloat;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.MarshalDate;
+import org.ksoap2.serialization.MarshalFloat;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class GoodsSerializers {
 	public static final QName deleteGoodsTemplateName = new QName("http://ws.service.cysaria.com","deleteGoodsTemplate");

@@ -6,8 +6,8 @@ import com.cysaria.ksoap.client.diagnosis.service.DiagnosisMessages;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class PageListPatientInfoForRemoteResponse2 extends SoapEntity {
 	
@@ -43,7 +43,7 @@ public class PageListPatientInfoForRemoteResponse2 extends SoapEntity {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(wporg.ksoap2.serialization.SoapSerializationEnvelope)
+	 * @see com.cysaria.ksoap.client.diagnosis.entity.BaseObject#register(org.ksoap2.serialization.SoapSerializationEnvelope)
 	 */
 	@Override
 	public void register(SoapSerializationEnvelope soapEnvelope) {

@@ -7,8 +7,8 @@ import com.cysaria.ksoap.client.health.entity.SoapEntity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Carries one property, the "return" element of the response mapped to healthUserWrapperName.

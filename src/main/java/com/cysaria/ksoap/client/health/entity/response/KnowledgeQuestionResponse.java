@@ -6,8 +6,8 @@ import com.cysaria.ksoap.client.health.entity.SoapEntity;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Carries one child named return, decoded as KnowledgeQuestionVO.

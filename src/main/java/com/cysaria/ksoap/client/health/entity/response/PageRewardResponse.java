@@ -6,8 +6,8 @@ import com.cysaria.ksoap.client.health.service.ServiceElements;
 
 import java.util.Hashtable;
 
-import wporg.ksoap2.serialization.PropertyInfo;
-import wporg.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Wraps the single PageReward that comes back under the element name "return".

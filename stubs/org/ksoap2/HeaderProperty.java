@@ -1,5 +1,5 @@
-// Stand-in for ksoap2's HeaderProperty (the app's repackaged wporg.ksoap2), written from the app's callers.
-package wporg.ksoap2;
+// Stand-in for ksoap2's HeaderProperty, written from the app's callers.
+package org.ksoap2;
 
 /** One HTTP header: a key and its value. */
 public class HeaderProperty {

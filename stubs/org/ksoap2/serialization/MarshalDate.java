@@ -1,5 +1,5 @@
-// Stand-in for ksoap2's MarshalDate (the app's repackaged wporg.ksoap2), written from the app's callers.
-package wporg.ksoap2.serialization;
+// Stand-in for ksoap2's MarshalDate, written from the app's callers.
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import wporg.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapEnvelope;
 
 /** Reads and writes java.util.Date as xsd:dateTime (ISO 8601). */
 public class MarshalDate implements Marshal {

@@ -1,5 +1,5 @@
-// Stand-in for ksoap2's SoapPrimitive (the app's repackaged wporg.ksoap2), written from the app's callers.
-package wporg.ksoap2.serialization;
+// Stand-in for ksoap2's SoapPrimitive, written from the app's callers.
+package org.ksoap2.serialization;
 
 /** A text-only element read from a reply. */
 public class SoapPrimitive {

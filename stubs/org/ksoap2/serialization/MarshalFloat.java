@@ -1,5 +1,5 @@
-// Stand-in for ksoap2's MarshalFloat (the app's repackaged wporg.ksoap2), written from the app's callers.
-package wporg.ksoap2.serialization;
+// Stand-in for ksoap2's MarshalFloat, written from the app's callers.
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 
@@ -7,7 +7,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import wporg.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapEnvelope;
 
 /** Reads and writes java.lang.Float as xsd:float. */
 public class MarshalFloat implements Marshal {

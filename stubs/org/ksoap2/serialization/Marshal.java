@@ -1,5 +1,5 @@
-// Stand-in for ksoap2's Marshal (the app's repackaged wporg.ksoap2), written from the app's callers.
-package wporg.ksoap2.serialization;
+// Stand-in for ksoap2's Marshal, written from the app's callers.
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 

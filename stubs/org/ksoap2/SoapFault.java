@@ -1,5 +1,5 @@
-// Stand-in for ksoap2's SoapFault (the app's repackaged wporg.ksoap2), written from the app's callers.
-package wporg.ksoap2;
+// Stand-in for ksoap2's SoapFault, written from the app's callers.
+package org.ksoap2;
 
 import java.io.IOException;
 

@@ -1,5 +1,5 @@
-// Stand-in for ksoap2's HttpTransportSE (the app's repackaged wporg.ksoap2), written from the app's callers.
-package wporg.ksoap2.transport;
+// Stand-in for ksoap2's HttpTransportSE, written from the app's callers.
+package org.ksoap2.transport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,8 +17,8 @@ import org.xmlpull.v1.XmlSerializer;
 
 import android.util.Xml;
 
-import wporg.ksoap2.HeaderProperty;
-import wporg.ksoap2.SoapEnvelope;
+import org.ksoap2.HeaderProperty;
+import org.ksoap2.SoapEnvelope;
 
 /** Posts a SOAP 1.1 envelope over HTTP and parses the reply into the same envelope. */
 public class HttpTransportSE {

@@ -1,5 +1,5 @@
-// Stand-in for ksoap2's SoapSerializationEnvelope (the app's repackaged wporg.ksoap2), written from the app's callers.
-package wporg.ksoap2.serialization;
+// Stand-in for ksoap2's SoapSerializationEnvelope, written from the app's callers.
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -11,8 +11,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import wporg.ksoap2.SoapEnvelope;
-import wporg.ksoap2.SoapFault;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 
 /**
  * Envelope that writes bodyOut (a SoapObject, entities through their KvmSerializable properties) and

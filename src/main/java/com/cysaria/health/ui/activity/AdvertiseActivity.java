@@ -58,10 +58,10 @@ public class AdvertiseActivity extends BaseActivity implements BaseMarker, Adver
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
-    protected AdvertisePresenter handleLoginState() {
+    protected AdvertisePresenter newPresenter() {
         return new AdvertisePresenter();
     }
 

@@ -52,10 +52,10 @@ public class ConcernedDoctorsActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
-    public DoctorListPresenter handleLoginState() {
+    public DoctorListPresenter newPresenter() {
         return new DoctorListPresenter();
     }
 

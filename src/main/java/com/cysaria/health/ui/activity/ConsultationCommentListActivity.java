@@ -414,7 +414,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     @Override
@@ -424,7 +424,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
         chatInputMenu.clearCachedImage();
     }
 
-    protected PhotoRecordPresenter handleLoginState() {
+    protected PhotoRecordPresenter newPresenter() {
         return new PhotoRecordPresenter();
     }
 

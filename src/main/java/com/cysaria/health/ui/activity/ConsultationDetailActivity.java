@@ -528,10 +528,10 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
      */
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
-    protected CategoryPresenter handleLoginState() {
+    protected CategoryPresenter newPresenter() {
         return new CategoryPresenter();
     }
 

@@ -172,13 +172,13 @@ public class ConsultationResultActivity extends BaseActivity implements OrderVie
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     /**
      * The presenter must be a MessageSendPresenter, since loadResult casts to it.
      */
-    protected MessageSendPresenter handleLoginState() {
+    protected MessageSendPresenter newPresenter() {
         return new MessageSendPresenter();
     }
 

@@ -82,14 +82,14 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     /**
      * createPresenter returns this, and the class casts presenter to DoctorInfoPresenter, so an
      * override must return that type.
      */
-    protected DoctorInfoPresenter handleLoginState() {
+    protected DoctorInfoPresenter newPresenter() {
         return new DoctorInfoPresenter();
     }
 

@@ -42,10 +42,10 @@ public class DoctorSearchActivity extends BaseActivity implements DoctorSearchVi
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
-    protected DoctorFilterPresenter handleLoginState() {
+    protected DoctorFilterPresenter newPresenter() {
         return new DoctorFilterPresenter();
     }
 

@@ -58,7 +58,7 @@ public class FamilyDoctorListActivity extends BaseActivity implements
      */
     private boolean firstLoad = true;
 
-    protected MyDoctorPresenter handleLoginState() {
+    protected MyDoctorPresenter newPresenter() {
         return new MyDoctorPresenter();
     }
 
@@ -300,11 +300,11 @@ public class FamilyDoctorListActivity extends BaseActivity implements
     }
 
     /**
-     * Every cast of presenter in this class assumes handleLoginState returns a MyDoctorPresenter.
+     * Every cast of presenter in this class assumes newPresenter returns a MyDoctorPresenter.
      */
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     @Override

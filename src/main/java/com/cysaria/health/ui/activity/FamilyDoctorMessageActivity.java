@@ -55,7 +55,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
     /**
      * Every cast of presenter in this class assumes this returns an InviteMessagePresenter.
      */
-    protected InviteMessagePresenter registerLogoutReceiver() {
+    protected InviteMessagePresenter newPresenter() {
         return new InviteMessagePresenter();
     }
 
@@ -85,7 +85,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
 
     @Override
     protected BasePresenter createPresenter() {
-        return registerLogoutReceiver();
+        return newPresenter();
     }
 
     /**

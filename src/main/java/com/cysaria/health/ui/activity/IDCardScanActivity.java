@@ -244,7 +244,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     /**
@@ -264,7 +264,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
         takePictureButton.setVisibility(View.VISIBLE);
     }
 
-    protected IdCardScanPresenter handleLoginState() {
+    protected IdCardScanPresenter newPresenter() {
         return new IdCardScanPresenter();
     }
 

@@ -258,10 +258,10 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
-    protected LocalSnapshotPresenter handleLoginState() {
+    protected LocalSnapshotPresenter newPresenter() {
         return new LocalSnapshotPresenter();
     }
 

@@ -297,7 +297,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
     @Override
     protected BasePresenter createPresenter() {
         // The presenter must be a SnapshotPresenter, because the casts in this class rely on it.
-        return handleLoginState();
+        return newPresenter();
     }
 
     @Override
@@ -345,7 +345,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
     }
 
 
-    protected SnapshotPresenter handleLoginState() {
+    protected SnapshotPresenter newPresenter() {
         return new SnapshotPresenter();
     }
 

@@ -166,7 +166,7 @@ public class SnapshotTypeActivity extends BaseActivity implements EntityListView
     @Override
     protected BasePresenter createPresenter() {
         // The presenter must be a SnapshotTypePresenter for the cast in requestSnapshotTypes.
-        return handleLoginState();
+        return newPresenter();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class SnapshotTypeActivity extends BaseActivity implements EntityListView
         adapter.notifyDataSetChanged();
     }
 
-    protected SnapshotTypePresenter handleLoginState() {
+    protected SnapshotTypePresenter newPresenter() {
         return new SnapshotTypePresenter();
     }
 

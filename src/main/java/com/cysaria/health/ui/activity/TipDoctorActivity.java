@@ -190,12 +190,12 @@ public class TipDoctorActivity extends BaseActivity implements DialogInterface.O
         if(paySuccessReceiver !=null)getLocalBroadcastManager().unregisterReceiver(paySuccessReceiver);
     }
 
-    protected QueryPresenter handleLoginState() {
+    protected QueryPresenter newPresenter() {
         return new QueryPresenter();
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 }

@@ -106,7 +106,7 @@ public class TransportActivity extends BaseActivity implements OrderTransportVie
         noTransText.setVisibility(View.VISIBLE);
     }
 
-    protected OrderTransportPresenter handleLoginState() {
+    protected OrderTransportPresenter newPresenter() {
         return new OrderTransportPresenter();
     }
 
@@ -127,6 +127,6 @@ public class TransportActivity extends BaseActivity implements OrderTransportVie
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 }

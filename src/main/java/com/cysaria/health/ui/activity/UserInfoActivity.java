@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
         ToastUtil.showToastText("邮箱格式有误, 请重新确认");
     }
 
-    protected PersonalInfoPresenter handleLoginState() {
+    protected PersonalInfoPresenter newPresenter() {
         return new PersonalInfoPresenter();
     }
 

@@ -118,7 +118,7 @@ public class WriteCommentActivity extends BaseActivity implements SimpleView {
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class WriteCommentActivity extends BaseActivity implements SimpleView {
         ToastUtil.showToast(WriteCommentActivity.this, "评价提交失败，请重新提交");
     }
 
-    protected RecordSubmitPresenter handleLoginState() {
+    protected RecordSubmitPresenter newPresenter() {
         return new RecordSubmitPresenter();
     }
 

@@ -192,11 +192,11 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
 
     @Override
     protected BasePresenter createPresenter() {
-        DeliveryAddressListPresenter presenter = handleLoginState();
+        DeliveryAddressListPresenter presenter = newPresenter();
         return presenter;
     }
 
-    protected DeliveryAddressListPresenter handleLoginState() {
+    protected DeliveryAddressListPresenter newPresenter() {
         DeliveryAddressListPresenter addAddressPresenter = new DeliveryAddressListPresenter();
         return addAddressPresenter;
     }

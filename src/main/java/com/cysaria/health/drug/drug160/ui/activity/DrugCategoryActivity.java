@@ -43,7 +43,7 @@ public class DrugCategoryActivity extends BaseActivity implements CategoryCallba
     protected BasePresenter createPresenter() {
         // The presenter must be a DrugCategoryPresenter, because the casts in onCreate and in the
         // reload listener depend on it.
-        return handleLoginState();
+        return newPresenter();
     }
 
     private void registerLogoutReceiver() {
@@ -52,7 +52,7 @@ public class DrugCategoryActivity extends BaseActivity implements CategoryCallba
         secondLevelRecycler = (RecyclerView) findViewById(R.id.recyclerView_sub_level);
     }
 
-    protected DrugCategoryPresenter handleLoginState() {
+    protected DrugCategoryPresenter newPresenter() {
         return new DrugCategoryPresenter();
     }
 

@@ -40,7 +40,7 @@ public class DrugCouponListActivity extends BaseActivity implements CouponCallba
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     private void registerLogoutReceiver() {
@@ -49,7 +49,7 @@ public class DrugCouponListActivity extends BaseActivity implements CouponCallba
         recyclerView = findViewById(R.id.recyclerView);
     }
 
-    protected DrugOrderSearchPresenter handleLoginState() {
+    protected DrugOrderSearchPresenter newPresenter() {
         return new DrugOrderSearchPresenter();
     }
 

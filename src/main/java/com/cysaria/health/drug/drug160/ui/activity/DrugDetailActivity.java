@@ -60,7 +60,7 @@ public class DrugDetailActivity extends BaseActivity implements View.OnClickList
     protected BasePresenter createPresenter() {
         // Must return a DrugDetailPresenter, because loadDrug and setupListeners cast presenter to
         // it.
-        return handleLoginState();
+        return newPresenter();
     }
 
     private void registerLogoutReceiver() {
@@ -99,7 +99,7 @@ public class DrugDetailActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    protected DrugDetailPresenter handleLoginState() {
+    protected DrugDetailPresenter newPresenter() {
         return new DrugDetailPresenter();
     }
 

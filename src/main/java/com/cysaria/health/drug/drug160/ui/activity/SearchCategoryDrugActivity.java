@@ -139,7 +139,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     /**
@@ -160,7 +160,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
      * createPresenter returns this. loadData casts the presenter to DrugFilterPresenter, so an
      * override must return that type.
      */
-    protected DrugFilterPresenter handleLoginState() {
+    protected DrugFilterPresenter newPresenter() {
         return new DrugFilterPresenter();
     }
 

@@ -130,7 +130,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
 
     @Override
     protected BasePresenter createPresenter() {
-        return handleLoginState();
+        return newPresenter();
     }
 
     /**
@@ -150,7 +150,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
     /**
      * loadData casts the presenter to DrugTagListPresenter, so an override must return that type.
      */
-    protected DrugTagListPresenter handleLoginState() {
+    protected DrugTagListPresenter newPresenter() {
         return new DrugTagListPresenter();
     }
 

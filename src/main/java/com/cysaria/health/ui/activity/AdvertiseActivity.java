@@ -69,8 +69,8 @@ public class AdvertiseActivity extends BaseActivity implements BaseMarker, Adver
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_running_consult_list);
-        registerLogoutReceiver();
-        // Must run after registerLogoutReceiver, which looks up recyclerView and refreshLayout
+        initViews();
+        // Must run after initViews, which looks up recyclerView and refreshLayout
         // used here.
         initRefresh();
         refreshLayout.startRefresh();
@@ -99,7 +99,7 @@ public class AdvertiseActivity extends BaseActivity implements BaseMarker, Adver
         });
     }
 
-    private void registerLogoutReceiver() {
+    private void initViews() {
         String featureCode = getIntent().getStringExtra("advertise_code");
         // finish() does not return early, so the view setup below still runs for an empty code.
         if (TextUtils.isEmpty(featureCode)) {

@@ -63,7 +63,7 @@ public class ConcernedDoctorsActivity extends BaseActivity implements SwipeRefre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mydoctor);
-        registerLogoutReceiver();
+        initViews();
         initListeners();
     }
 
@@ -71,7 +71,7 @@ public class ConcernedDoctorsActivity extends BaseActivity implements SwipeRefre
      * Binds the views and the adapter. Must run before initListeners, which uses doctorAdapter and
      * recyclerView.
      */
-    private void registerLogoutReceiver() {
+    private void initViews() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.tempfrag_swiperefresh);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview_my_doctor);
         noDataLayout = (RelativeLayout) findViewById(R.id.rl_nodata);

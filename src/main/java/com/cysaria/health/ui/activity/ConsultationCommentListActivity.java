@@ -113,7 +113,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
                 // next result clears the list instead of adding to it.
                 loadingMore = false;
                 pageIndex = 1;
-                registerLogoutReceiver();
+                loadCommentPage();
             }
         };
 
@@ -206,7 +206,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
                     // becomes 2. With a single page it stays 1, so the reply replaces the list.
                     if (pageCount > 1 && pageIndex <= pageCount + 1)
                         pageIndex++;
-                    registerLogoutReceiver();
+                    loadCommentPage();
                 } else {
                     // With no network nothing is loaded, so the spinner is stopped here or it
                     // would keep spinning.
@@ -428,7 +428,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
         return new PhotoRecordPresenter();
     }
 
-    public void registerLogoutReceiver() {
+    public void loadCommentPage() {
         // Nothing is requested when the consultation ID is empty.
         if (!TextUtils.isEmpty(consultation.getConsultationID())) {
             ((PhotoRecordPresenter) presenter).loadRecordPage(consultation.getConsultationID(), pageIndex, loadingMore);
@@ -490,7 +490,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
             // must run first. The first page load runs only after consultation has been read.
             initCommentList();
             initTouchListener();
-            registerLogoutReceiver();
+            loadCommentPage();
             registerRefreshReceiver();
         } else {
             finish();

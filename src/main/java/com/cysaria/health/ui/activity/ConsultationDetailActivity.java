@@ -106,7 +106,7 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_order_detail);
         initViews();
         initAdapter();
-        registerLogoutReceiver();
+        loadDetail();
     }
 
     /**
@@ -539,7 +539,7 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
      * Starts loading the detail. It needs consultId from initViews and the presenter, which is why
      * onCreate calls it last.
      */
-    public void registerLogoutReceiver() {
+    public void loadDetail() {
         ((CategoryPresenter) presenter).loadDetail(consultId);
     }
 

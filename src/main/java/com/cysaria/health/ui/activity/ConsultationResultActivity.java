@@ -43,14 +43,14 @@ public class ConsultationResultActivity extends BaseActivity implements OrderVie
     private ConsultationMessage consultation;
 
     /**
-     * registerLogoutReceiver reads the extra and finds the views. showBasicInfo and loadResult
+     * initViews reads the extra and finds the views. showBasicInfo and loadResult
      * both depend on that, so it runs first.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consultation_snapshot);
-        registerLogoutReceiver();
+        initViews();
         showBasicInfo();
         loadResult();
 
@@ -60,7 +60,7 @@ public class ConsultationResultActivity extends BaseActivity implements OrderVie
      * Expects a ConsultationMessage under "consultation" with a non-empty process id; otherwise
      * the screen finishes.
      */
-    private void registerLogoutReceiver() {
+    private void initViews() {
 
         consultation = getIntent().getParcelableExtra("consultation");
 

@@ -64,7 +64,7 @@ public class DoctorCommentListActivity extends BaseActivity implements ScheduleV
     /**
      * Reads the doctor id for every request; finishes when it is missing.
      */
-    private void registerLogoutReceiver() {
+    private void readExtras() {
         doctorId = getIntent().getStringExtra("doctorid");
         if (TextUtils.isEmpty(doctorId))
             finish();
@@ -216,7 +216,7 @@ public class DoctorCommentListActivity extends BaseActivity implements ScheduleV
         setContentView(R.layout.activity_doctor_comment_list);
         // Order matters: read the id, find the views, attach the adapter and listeners, then
         // request page 1.
-        registerLogoutReceiver();
+        readExtras();
         initViews();
         setListeners();
         loadComments(false);

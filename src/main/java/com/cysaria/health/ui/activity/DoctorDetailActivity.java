@@ -97,9 +97,9 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_detail);
-        // Despite its name, this looks up and wires the views. It must follow setContentView and
-        // precede setScrollListener, which reads scrollView.
-        registerLogoutReceiver();
+        // This looks up and wires the views. It must follow setContentView and precede
+        // setScrollListener, which reads scrollView.
+        initViews();
         setScrollListener();
     }
 
@@ -114,7 +114,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
     /*
     * 初始化视图
     * */
-    private void registerLogoutReceiver() {
+    private void initViews() {
         // "doctor" holds what DoctorSearchActivity puts there, the doctor's id, and is passed
         // unchanged to the presenter and to FamilyDoctorActivity.
         doctorJson = getIntent().getStringExtra("doctor");

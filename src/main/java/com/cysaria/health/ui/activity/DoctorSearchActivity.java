@@ -55,14 +55,14 @@ public class DoctorSearchActivity extends BaseActivity implements DoctorSearchVi
         setContentView(R.layout.activity_main_search);
         // This initialises the views and adapter and must run before setListeners, which uses
         // searchBar and adapter.
-        registerLogoutReceiver();
+        initViews();
         setListeners();
     }
 
     /*
     * 初始化视图
     * */
-    private void registerLogoutReceiver() {
+    private void initViews() {
         searchBar = (SearchBar) findViewById(R.id.searchBar);
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         emptyLayout = (RelativeLayout) findViewById(R.id.rl_nodata);

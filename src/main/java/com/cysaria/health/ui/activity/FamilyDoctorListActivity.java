@@ -252,14 +252,14 @@ public class FamilyDoctorListActivity extends BaseActivity implements
     }
 
     /**
-     * registerLogoutReceiver creates the adapter, so it must run before setItemListener attaches a
+     * initViews creates the adapter, so it must run before setItemListener attaches a
      * listener to it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_familydoctor_list);
-        registerLogoutReceiver();
+        initViews();
         setItemListener();
         requestPermissions();
     }
@@ -268,7 +268,7 @@ public class FamilyDoctorListActivity extends BaseActivity implements
      * Binds the views and wires the RecyclerView, adapter, refresh listener and retry button. It
      * registers no receiver.
      */
-    protected void registerLogoutReceiver() {
+    protected void initViews() {
         noDataLayout = (RelativeLayout) findViewById(R.id.rl_nodata);
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         Button button = (Button) findViewById(R.id.bt_nodata);

@@ -40,12 +40,12 @@ public class FamilyDoctorRequestActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_request);
         readIntentExtras();
-        handleLoginState();
+        initViews();
     }
 
     /**
      * Finishes if the "message" parcel, its doctor ID or the "chatid" extra is missing. finish()
-     * does not end onCreate, so handleLoginState still runs afterwards.
+     * does not end onCreate, so initViews still runs afterwards.
      */
     private void readIntentExtras() {
         message = getIntent().getParcelableExtra("message");
@@ -57,7 +57,7 @@ public class FamilyDoctorRequestActivity extends BaseActivity implements View.On
     /**
      * onClick depends on both of these views being bound.
      */
-    private void handleLoginState() {
+    private void initViews() {
         requestButton = (Button) findViewById(R.id.bt_request);
         requestButton.setOnClickListener(this);
         reasonEdit = (EditText) findViewById(R.id.et_reason);

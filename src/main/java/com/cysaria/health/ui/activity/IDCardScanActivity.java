@@ -268,7 +268,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
         return new IdCardScanPresenter();
     }
 
-    public void registerLogoutReceiver() {
+    public void initViews() {
         // cameraView and takePictureButton must be assigned before the setup calls below, which
         // use both. This has to run after setContentView.
         cameraView = (SmartCameraView) findViewById(R.id.camera_view);
@@ -345,7 +345,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
         super.onCreate(savedInstanceState);
         createLoadingDialog();
         setContentView(R.layout.activity_idcard_scan);
-        registerLogoutReceiver();
+        initViews();
     }
 
 

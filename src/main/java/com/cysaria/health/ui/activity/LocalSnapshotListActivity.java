@@ -171,7 +171,7 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
             snapshots = snapshotService.getSnapshotsByIds(idLists);
             // No saved ids, or no snapshots for them, shows the empty state instead of the list.
             if (snapshots == null || snapshots.size() == 0) {
-                registerLogoutReceiver();
+                showNoSnapshots();
             } else {
                 findViewById(R.id.rl_nodata).setVisibility(View.GONE);
                 findViewById(R.id.frl_fast).setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
                 setupAdapter();
             }
         } else {
-            registerLogoutReceiver();
+            showNoSnapshots();
         }
     }
 
@@ -219,7 +219,7 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
                         // by the same position.
                         snapshots.remove(position);
                         if (snapshots == null || snapshots.size() == 0) {
-                            registerLogoutReceiver();
+                            showNoSnapshots();
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -269,7 +269,7 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
      * Switches to the empty state and hides the letter index and the list. This relies on
      * initViews having run.
      */
-    public void registerLogoutReceiver() {
+    public void showNoSnapshots() {
         findViewById(R.id.rl_nodata).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_nodata)).setText("未发现本地报告单");
         findViewById(R.id.frl_fast).setVisibility(View.GONE);

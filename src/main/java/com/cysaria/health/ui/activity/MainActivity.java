@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		currentTab = index;
 	}
 
-	private void registerLogoutReceiver() {
+	private void initViews() {
 		disposables = new CompositeDisposable();
 		StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
 
@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		// This must run first. It creates disposables, which loadUserData uses through
 		// checkAppVersion, and it binds the tab views that selectTab and onUnreadCountChanged
 		// touch.
-		registerLogoutReceiver();
+		initViews();
 		loadUserData();
 		// Fragments must exist before registerReceivers, because the login listeners there read
 		// fragments[0].
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		}
 		if (!TextUtils.isEmpty(intent.getStringExtra("set_to_main"))) {
 			clearSession();
-			handleLoginState();
+			showHomeTab();
 			MobclickAgent.onEvent(MainActivity.this, "logout");
 			// This opens login without finishing the activity, so it stays in the back stack
 			// behind login.
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		return new ModelPresenter();
 	}
 
-	public void handleLoginState() {
+	public void showHomeTab() {
 		selectTab(0);
 		showFragment(0);
 	}

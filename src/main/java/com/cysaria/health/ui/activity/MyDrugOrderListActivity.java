@@ -58,7 +58,7 @@ public class MyDrugOrderListActivity extends BaseActivity {
     /**
      * 处理界面
      */
-    private void handleLoginState() {
+    private void setupViewPager() {
         MessagePagerAdapter adapter = new MessagePagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(adapter);
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -84,7 +84,7 @@ public class MyDrugOrderListActivity extends BaseActivity {
     /**
      * 登录状态为 -1 时返回首页
      */
-    private void registerLogoutReceiver() {
+    private void redirectIfStateLost() {
         switch (AppStateManager.getInstance().getLoginState()) {
             case -1:
                 redirectToHome();
@@ -110,11 +110,11 @@ public class MyDrugOrderListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Runs before setContentView. On state -1 it starts MainActivity and finishes, but
         // onCreate still goes on to build the views.
-        registerLogoutReceiver();
+        redirectIfStateLost();
         setContentView(R.layout.activity_myorder_list);
         initViews();
         initFragments();
-        handleLoginState();
+        setupViewPager();
     }
 
     @Override

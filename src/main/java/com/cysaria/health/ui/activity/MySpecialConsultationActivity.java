@@ -161,7 +161,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
                 if (NetworkUtils.isNetworkAvailable()) {
                     loadingMore = false;
                     page = 1;
-                    registerLogoutReceiver();
+                    loadConsultations();
                 } else {
                     MySpecialConsultationActivity.this.refreshLayout.finishRefreshing();
                 }
@@ -170,7 +170,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 loadingMore = true;
-                registerLogoutReceiver();
+                loadConsultations();
             }
         });
     }
@@ -250,7 +250,7 @@ public class MySpecialConsultationActivity extends BaseActivity implements View.
         return createListPresenter();
     }
 
-    public void registerLogoutReceiver() {
+    public void loadConsultations() {
         ((ConsultationListPresenter) presenter).submitConsultation(page, ConsultationType.Type.ALL, null, null, processType);
     }
 

@@ -60,7 +60,7 @@ public class PayMedicationOrderActivity extends BaseActivity implements View.OnC
     private DrugOrderDetail orderDetail;
     private boolean previousPaid = true;
 
-    private void registerLogoutReceiver() {
+    private void readExtras() {
         orderId = getIntent().getStringExtra("orderid");
         if (TextUtils.isEmpty(orderId)) {
             ToastUtil.showToast(this, "");
@@ -245,7 +245,7 @@ public class PayMedicationOrderActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_drug_order);
-        registerLogoutReceiver();
+        readExtras();
         initViews();
         initAdapter();
     }

@@ -38,7 +38,7 @@ public class PersonManagerActivity extends BaseActivity implements View.OnClickL
         return createPatientPresenter();
     }
 
-    public void handleLoginState() {
+    public void initViews() {
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         noDataLayout = (RelativeLayout) findViewById(R.id.rl_nodata);
         addLayout = (RelativeLayout) findViewById(R.id.rl_add);
@@ -50,7 +50,7 @@ public class PersonManagerActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private void registerLogoutReceiver() {
+    private void initAdapter() {
         personAdapter = new PatientAdapter(this, patients);
         personAdapter.setListener(new PatientAdapter.OnItemClickListener() {
             @Override
@@ -125,8 +125,8 @@ public class PersonManagerActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_manager);
-        handleLoginState();
-        registerLogoutReceiver();
+        initViews();
+        initAdapter();
     }
 
 

@@ -54,7 +54,7 @@ public class ShowPictureActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handleLoginState();
+        redirectIfStateLost();
         setContentView(R.layout.activity_showpicture);
         createLoadingDialog();
         initIntentData();
@@ -66,7 +66,7 @@ public class ShowPictureActivity extends BaseActivity {
      * State -1 sends the user to MainActivity and finishes this screen. Every other state leaves
      * it open.
      */
-    private void handleLoginState() {
+    private void redirectIfStateLost() {
         switch (AppStateManager.getInstance().getState()) {
             case -1:
                 goToMain();
@@ -77,7 +77,7 @@ public class ShowPictureActivity extends BaseActivity {
         }
     }
 
-    private void registerLogoutReceiver() {
+    private void showLoadingDialog() {
         if (loadingDialog22 == null) {
             loadingDialog22 = new LoadingDialog(this, getString(R.string.loading), false);
         }
@@ -165,7 +165,7 @@ public class ShowPictureActivity extends BaseActivity {
                     public void onGranted() {
                         // Shows the loading dialog. Each save callback below hides it again, on
                         // success and on failure.
-                        registerLogoutReceiver();
+                        showLoadingDialog();
                         Bitmap bitmap = toBitmap(imageView.getDrawable());
                         final String imageName = DateUtils.formatTime(System.currentTimeMillis()) + ".jpg";
                         ImageSaver imageSaver = new ImageSaver();
@@ -197,7 +197,7 @@ public class ShowPictureActivity extends BaseActivity {
             @Override
             public void onRecognize() {
                 // The loading dialog stays up while decoding. Both decode callbacks hide it.
-                registerLogoutReceiver();
+                showLoadingDialog();
                 QrCodeDecoder.decodeBitmap(toBitmap(imageView.getDrawable()), new QrCodeDecoder.QrDecodeCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap, String qrText) {

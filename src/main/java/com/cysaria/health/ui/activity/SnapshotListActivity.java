@@ -355,10 +355,10 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_snapshot_list);
-        // initView must run first: registerLogoutReceiver uses the recyclerView and refreshLayout
+        // initView must run first: setupList uses the recyclerView and refreshLayout
         // it finds.
         initView();
-        registerLogoutReceiver();
+        setupList();
 
     }
 
@@ -391,7 +391,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
         handler.sendEmptyMessage(1);
     }
 
-    public void registerLogoutReceiver() {
+    public void setupList() {
 
         // The adapter shares snapshotList, so the list is changed in place and then notified,
         // never replaced.

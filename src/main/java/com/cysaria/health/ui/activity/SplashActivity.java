@@ -125,24 +125,24 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if(aBoolean){
-                    handleLoginState();
+                    startUp();
                 }else{
-                    handleLoginState();
+                    startUp();
                     ToastUtil.showToastText("未授予所需权限,APP部分功能可能无法使用");
                 }
             }
         });
     }
 
-    private void handleLoginState() {
-        registerLogoutReceiver();
+    private void startUp() {
+        applyTestingHosts();
         bindViews();
         setupSkipListener();
         startSplash();
     }
 
     // Marker files on external storage switch the app to a testing environment
-    private void registerLogoutReceiver() {
+    private void applyTestingHosts() {
         if(!loadingDialog.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) return;
         File file = Environment.getExternalStorageDirectory();
         if(file == null || !file.exists()) return;

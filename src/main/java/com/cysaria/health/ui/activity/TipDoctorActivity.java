@@ -40,7 +40,7 @@ public class TipDoctorActivity extends BaseActivity implements DialogInterface.O
     private BroadcastReceiver paySuccessReceiver;
     private String rewardId;
 
-    private void registerLogoutReceiver() {
+    private void readExtras() {
         doctorId = getIntent().getStringExtra("doctor_id");
         if(TextUtils.isEmpty(doctorId)) finish();
     }
@@ -178,7 +178,7 @@ public class TipDoctorActivity extends BaseActivity implements DialogInterface.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tip);
-        registerLogoutReceiver();
+        readExtras();
         initViews();
         setupListeners();
         registerPayReceiver();

@@ -33,7 +33,7 @@ public class TransportActivity extends BaseActivity implements OrderTransportVie
     private RecyclerView recyclerView;
     private String orderId;
 
-    private void registerLogoutReceiver() {
+    private void loadTransport() {
         ((OrderTransportPresenter) presenter).loadOrderTransport(orderId);
     }
 
@@ -116,7 +116,7 @@ public class TransportActivity extends BaseActivity implements OrderTransportVie
         setContentView(R.layout.activity_transport);
         initViews();
         initRecyclerView();
-        registerLogoutReceiver();
+        loadTransport();
     }
 
     @Override

@@ -58,14 +58,14 @@ public class UserIdentifyInfoEditorActivity extends BaseActivity implements Empt
         return newPresenter();
     }
 
-    public void handleLoginState() {
+    public void initViews() {
         this.identifyNumberEdit = (EditText) findViewById(R.id.et_identify_number);
         this.realNameEdit = (EditText) findViewById(R.id.et_real_name);
         this.birthdayText = (TextView) findViewById(R.id.tv_birthday);
         this.sexText = (TextView) findViewById(R.id.tv_sex);
     }
 
-    public void registerLogoutReceiver() {
+    public void initListeners() {
         NormalTitleBar normalTitleBar = (NormalTitleBar) findViewById(R.id.titleBar);
         normalTitleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -263,9 +263,9 @@ public class UserIdentifyInfoEditorActivity extends BaseActivity implements Empt
         setContentView(R.layout.activity_user_identify_info_editor);
         createLoadingDialog();
         // Binds the four input fields. It must run after setContentView and before
-        // registerLogoutReceiver, which attaches listeners to those fields.
-        handleLoginState();
-        registerLogoutReceiver();
+        // initListeners, which attaches listeners to those fields.
+        initViews();
+        initListeners();
         initData();
     }
 

@@ -207,7 +207,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
      * Builds every list section. It reads user.getRealName and getMobile, so user must be loaded
      * first, and it must run before refreshUserInfo, which uses the row fields set here.
      */
-    public void registerLogoutReceiver() {
+    public void initViews() {
         QMUIGroupListView mProfileGroupListView = findViewById(R.id.group_list_view);
 
         QMUICommonListItemView itemAvatarWithIcon = mProfileGroupListView.createItemView(null, "头像", null, QMUICommonListItemView.HORIZONTAL, QMUICommonListItemView.ACCESSORY_TYPE_NONE, getResources().getDimensionPixelOffset(R.dimen.dp_70));
@@ -353,7 +353,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     }
 
     public void refreshUserInfo() {
-        // Redraws every row from user. The rows must already exist from registerLogoutReceiver.
+        // Redraws every row from user. The rows must already exist from initViews.
         if (!TextUtils.isEmpty(user.getHeadPhotoId())) {
             String imageUrl = Constants.imageUrl + user.getHeadPhotoId();
             ImageLoader.loadImageWithPlaceholder(getApplicationContext(), imageUrl, avatarView, 0.1f, getResources().getDrawable(R.drawable.user_default_icon));
@@ -532,7 +532,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
             ToastUtil.showToastText("未登录");
             onBackPressed();
         } else {
-            registerLogoutReceiver();
+            initViews();
             refreshUserInfo();
         }
     }

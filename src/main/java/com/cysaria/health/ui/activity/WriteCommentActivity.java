@@ -35,7 +35,7 @@ public class WriteCommentActivity extends BaseActivity implements SimpleView {
     /**
      * Calls finish when the id is missing or no consultation is found for it.
      */
-    private void registerLogoutReceiver() {
+    private void initViews() {
         String consultionId = getIntent().getStringExtra("consultid");
         if (TextUtils.isEmpty(consultionId)) {
             finish();
@@ -134,7 +134,7 @@ public class WriteCommentActivity extends BaseActivity implements SimpleView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_comment);
-        registerLogoutReceiver();
+        initViews();
         bindListeners();
     }
 

@@ -313,7 +313,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     showFamilyTip();
                 }
             } else {
-                ((MainActivity) (getActivity())).handleLoginState();
+                ((MainActivity) (getActivity())).showHomeTab();
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
             }

@@ -86,13 +86,13 @@ public class WebViewActivity extends BaseActivity {
      */
     private void loadWebPage() {
         // Settings and clients are applied before loadUrl so the first load already uses them.
-        handleLoginState();
-        registerLogoutReceiver();
+        setupWebSettings();
+        setupWebClients();
         webView.loadUrl(url);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void handleLoginState() {
+    private void setupWebSettings() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(false);
@@ -131,7 +131,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 设置WebView的客户端与下载监听
      */
-    private void registerLogoutReceiver() {
+    private void setupWebClients() {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

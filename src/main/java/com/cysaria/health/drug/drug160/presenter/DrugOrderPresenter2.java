@@ -69,7 +69,7 @@ public class DrugOrderPresenter2 extends BasePresenter {
                     super.onSuccess(response);
                     ((OrderActionCallback) mView).onRefresh();
                     // A response whose data is null is handled like a failed submit: the view gets
-                    // handleLoginState instead of an order detail.
+                    // onCreateOrderFailure instead of an order detail.
                     if (response.getData() != null) {
                         ((OrderActionCallback) mView).setOrderDetail(response.getData());
                     } else {

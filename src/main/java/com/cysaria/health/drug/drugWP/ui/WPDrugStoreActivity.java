@@ -25,7 +25,7 @@ public class WPDrugStoreActivity extends BaseActivity implements DrugStoreView {
     private RecyclerView recyclerView;
     private DrugAdapter adapter;
 
-    private void handleLoginState() {
+    private void initViews() {
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.orange_main));
         recyclerView = (RecyclerView) findViewById(R.id.rv_wp_drug_store_list);
@@ -37,7 +37,7 @@ public class WPDrugStoreActivity extends BaseActivity implements DrugStoreView {
     }
 
 
-    private void registerLogoutReceiver() {
+    private void initTitleBar() {
         ((NormalTitleBar) findViewById(R.id.titleBar)).setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,8 +77,8 @@ public class WPDrugStoreActivity extends BaseActivity implements DrugStoreView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_wp_drug_store);
-        handleLoginState();
-        registerLogoutReceiver();
+        initViews();
+        initTitleBar();
         initData();
 
     }

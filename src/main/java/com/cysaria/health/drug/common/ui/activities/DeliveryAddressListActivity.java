@@ -46,7 +46,7 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delivery_address_list);
         // Binds the views. It must run before setupContent and setupListeners, which use them.
-        registerLogoutReceiver();
+        initViews();
 
         // showType must be known before setupContent, because the title bar and the adapter both
         // depend on it.
@@ -201,7 +201,7 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
         return addAddressPresenter;
     }
 
-    private void registerLogoutReceiver() {
+    private void initViews() {
         titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
         loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

@@ -46,7 +46,7 @@ public class DrugCategoryActivity extends BaseActivity implements CategoryCallba
         return newPresenter();
     }
 
-    private void registerLogoutReceiver() {
+    private void initViews() {
         loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
         firstLevelRecycler = (RecyclerView) findViewById(R.id.recyclerView_parent);
         secondLevelRecycler = (RecyclerView) findViewById(R.id.recyclerView_sub_level);
@@ -74,7 +74,7 @@ public class DrugCategoryActivity extends BaseActivity implements CategoryCallba
         setContentView(R.layout.activity_drug_category);
         // Binds the views. It must follow setContentView and come before the setup calls below,
         // which use those fields.
-        registerLogoutReceiver();
+        initViews();
         //页面来源
         action = getIntent().getIntExtra("action", 0);
         ((DrugCategoryPresenter) presenter).loadDrugCategory();

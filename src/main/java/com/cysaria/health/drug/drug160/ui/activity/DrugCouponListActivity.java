@@ -43,7 +43,7 @@ public class DrugCouponListActivity extends BaseActivity implements CouponCallba
         return newPresenter();
     }
 
-    private void registerLogoutReceiver() {
+    private void initViews() {
         titleBar = findViewById(R.id.titleBar);
         loadDataLayout = findViewById(R.id.loadDataLayout);
         recyclerView = findViewById(R.id.recyclerView);
@@ -58,7 +58,7 @@ public class DrugCouponListActivity extends BaseActivity implements CouponCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drug_coupon_list);
         // Binds the views, so it must follow setContentView.
-        registerLogoutReceiver();
+        initViews();
 
         // Must run before the setup calls and loadCoupons. Both setup methods branch on action,
         // and loadCoupons sends orderInfo.

@@ -63,7 +63,7 @@ public class DrugDetailActivity extends BaseActivity implements View.OnClickList
         return newPresenter();
     }
 
-    private void registerLogoutReceiver() {
+    private void initViews() {
         loadDataLayout = findViewById(R.id.loadDataLayout);
         // Retry repeats the request for the same drugId.
         loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
@@ -113,7 +113,7 @@ public class DrugDetailActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_drug_detail);
-        registerLogoutReceiver();
+        initViews();
         initIntentData();
     }
 

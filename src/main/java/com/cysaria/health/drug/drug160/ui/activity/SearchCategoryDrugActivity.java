@@ -194,7 +194,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
      * This binds the views. It must run before readIntentCategories and setupRecyclerView, which
      * use titleBar and refreshLayout.
      */
-    private void registerLogoutReceiver() {
+    private void initViews() {
         titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
         loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -327,7 +327,7 @@ public class SearchCategoryDrugActivity extends BaseActivity implements DrugPage
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_category_drug);
-        registerLogoutReceiver();
+        initViews();
         action = getIntent().getIntExtra("action", 0);
         readIntentCategories();
         setupRecyclerView();

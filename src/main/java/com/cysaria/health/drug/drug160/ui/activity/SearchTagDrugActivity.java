@@ -184,7 +184,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
      * This binds the views. It must run before parseIntent's caller goes on to setupRecyclerView,
      * which uses them.
      */
-    private void registerLogoutReceiver() {
+    private void initViews() {
         titleBar = (NormalTitleBar) findViewById(R.id.titleBar);
         loadDataLayout = (LoadDataLayout) findViewById(R.id.loadDataLayout);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -326,7 +326,7 @@ public class SearchTagDrugActivity extends BaseActivity implements DrugSearchCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_category_drug);
-        registerLogoutReceiver();
+        initViews();
         if (parseIntent()) {
             setupRecyclerView();
             bindListeners();

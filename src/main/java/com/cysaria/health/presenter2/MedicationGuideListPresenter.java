@@ -55,7 +55,7 @@ public class MedicationGuideListPresenter extends BasePresenter {
             public void onComplete() {
                 if (view != null) {
                     ((MedicationGuideListView) view).showError();
-                    ((MedicationGuideListView) view).handleLoginState();
+                    ((MedicationGuideListView) view).showNoData();
                 }
             }
         });

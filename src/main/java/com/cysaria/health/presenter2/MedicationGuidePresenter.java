@@ -46,7 +46,7 @@ public class MedicationGuidePresenter extends BasePresenter {
                 super.onComplete();
                 if (view != null) {
                     ((MedicationGuideView) view).hideLoading();
-                    ((MedicationGuideView) view).handleLoginState();
+                    ((MedicationGuideView) view).showNoData();
                 }
             }
         });

@@ -1,8 +1,8 @@
 package com.cysaria.health.address.listener;
 
 /**
- * The owner of an address flow implements this to react to login state.
+ * Implemented by screens that can show a "no data" state.
  */
 public interface AddressCallback {
-    void handleLoginState();
+    void showNoData();
 }

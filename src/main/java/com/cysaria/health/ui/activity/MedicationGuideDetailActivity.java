@@ -186,7 +186,7 @@ public class MedicationGuideDetailActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void handleLoginState() {
+    public void showNoData() {
         noDataLayout.setVisibility(View.VISIBLE);
         noDataText.setText("请求不到数据");
     }

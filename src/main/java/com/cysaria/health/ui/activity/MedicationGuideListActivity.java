@@ -184,7 +184,7 @@ public class MedicationGuideListActivity extends BaseActivity implements Medicat
     }
 
     @Override
-    public void handleLoginState() {
+    public void showNoData() {
         if (!isLoadMore) {
             guides.clear();
             recyclerView.setVisibility(View.GONE);

@@ -149,7 +149,7 @@ public class MessageCategoryFragment extends BaseFragment<MessageListView, Consu
     }
 
     @Override
-    public void handleLoginState() {
+    public void showNoData() {
     }
 
     @Override

@@ -484,7 +484,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_consultation_comment_list);
         if (readConsultationExtra()) {
-            createLoadingDialog();
+            createPermissionRequest();
             initInputMenu();
             // initCommentList reads bottomLayout, titleView and refreshLayout, so initInputMenu
             // must run first. The first page load runs only after consultation has been read.

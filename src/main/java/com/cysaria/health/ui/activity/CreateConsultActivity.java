@@ -461,7 +461,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The loading dialog is set up before the layout is inflated.
-        createLoadingDialog();
+        createPermissionRequest();
         setContentView(R.layout.activity_buyservice);
         String json = getIntent().getStringExtra("doctor");
         if (TextUtils.isEmpty(json)) {

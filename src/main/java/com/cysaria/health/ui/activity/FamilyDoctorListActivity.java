@@ -196,10 +196,10 @@ public class FamilyDoctorListActivity extends BaseActivity implements
             public void onItemClick(int position) {
                 // All four permissions must be granted before the doctor page opens. The location
                 // permissions asked for in requestPermissions are not checked here.
-                if (loadingDialog.isGranted(Manifest.permission.CAMERA)
-                        && loadingDialog.isGranted(Manifest.permission.RECORD_AUDIO)
-                        && loadingDialog.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        && loadingDialog.isGranted(Manifest.permission.READ_PHONE_STATE)) {
+                if (permissionRequest.isGranted(Manifest.permission.CAMERA)
+                        && permissionRequest.isGranted(Manifest.permission.RECORD_AUDIO)
+                        && permissionRequest.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        && permissionRequest.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                     // position indexes the shared doctors list, which is the list the adapter
                     // draws.
                     Doctor doctor = doctors.get(position);
@@ -239,7 +239,7 @@ public class FamilyDoctorListActivity extends BaseActivity implements
      * is tapped.
      */
     private void requestPermissions() {
-        createLoadingDialog();
+        createPermissionRequest();
         requestPermission(new PermissionCallback() {
 
             @Override

@@ -343,7 +343,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
 
 
         super.onCreate(savedInstanceState);
-        createLoadingDialog();
+        createPermissionRequest();
         setContentView(R.layout.activity_idcard_scan);
         initViews();
     }

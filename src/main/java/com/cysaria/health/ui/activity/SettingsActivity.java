@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_info);
-        createLoadingDialog();
+        createPermissionRequest();
         initViews();
         WeChatApi.initWxApi();
         checkVersion();

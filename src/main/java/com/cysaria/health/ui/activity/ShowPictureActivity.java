@@ -56,7 +56,7 @@ public class ShowPictureActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         redirectIfStateLost();
         setContentView(R.layout.activity_showpicture);
-        createLoadingDialog();
+        createPermissionRequest();
         initIntentData();
         initViews();
     }

@@ -119,8 +119,8 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
             return;
         }
         setContentView(R.layout.activity_start);
-        createLoadingDialog();
-        loadingDialog.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,
+        createPermissionRequest();
+        permissionRequest.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
 
     // Marker files on external storage switch the app to a testing environment
     private void applyTestingHosts() {
-        if(!loadingDialog.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) return;
+        if(!permissionRequest.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) return;
         File file = Environment.getExternalStorageDirectory();
         if(file == null || !file.exists()) return;
         String root = file.getAbsolutePath();

@@ -365,7 +365,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
         setContentView(R.layout.activity_upload_emr);
         if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null)
             cameraFile = new File(savedInstanceState.getString("cameraFile"));
-        createLoadingDialog();
+        createPermissionRequest();
         initViews();
     }
 

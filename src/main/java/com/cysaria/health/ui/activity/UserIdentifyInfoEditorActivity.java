@@ -261,7 +261,7 @@ public class UserIdentifyInfoEditorActivity extends BaseActivity implements Empt
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_user_identify_info_editor);
-        createLoadingDialog();
+        createPermissionRequest();
         // Binds the four input fields. It must run after setContentView and before
         // initListeners, which attaches listeners to those fields.
         initViews();

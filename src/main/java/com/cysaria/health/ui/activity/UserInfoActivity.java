@@ -526,7 +526,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userinfo);
-        createLoadingDialog();
+        createPermissionRequest();
         user = PrefsStore.getLogin(getApplicationContext());
         if (user == null) {//未登陆
             ToastUtil.showToastText("未登录");

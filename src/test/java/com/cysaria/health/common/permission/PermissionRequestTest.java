@@ -34,7 +34,7 @@ public class PermissionRequestTest {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            createLoadingDialog();
+            createPermissionRequest();
         }
 
         @Override

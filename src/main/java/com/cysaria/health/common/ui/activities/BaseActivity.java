@@ -33,7 +33,7 @@ import io.reactivex.functions.Consumer;
 
 public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> extends FragmentActivity {
 
-    protected PermissionRequest loadingDialog;
+    protected PermissionRequest permissionRequest;
 
     private InputMethodManager inputMethodManager;
 
@@ -103,9 +103,9 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
         }
     }
 
-    public void createLoadingDialog() {
-        loadingDialog = new PermissionRequest(this);
-        loadingDialog.setLogging(true);
+    public void createPermissionRequest() {
+        permissionRequest = new PermissionRequest(this);
+        permissionRequest.setLogging(true);
     }
 
     public void hideKeyboard() {
@@ -137,10 +137,10 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter> 
      * @param permissions
      */
     public void requestPermission(final PermissionCallback permissionCallback, final String tip, String... permissions) {
-        if (null == loadingDialog) {
+        if (null == permissionRequest) {
             return;
         }
-        loadingDialog.request(permissions)
+        permissionRequest.request(permissions)
                 .subscribe(new Consumer() {
                     public void handleResult(Boolean values) {
                         if (values) {

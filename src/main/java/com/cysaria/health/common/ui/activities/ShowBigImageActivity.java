@@ -104,7 +104,7 @@ public class ShowBigImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_big_image);
 
-        createLoadingDialog();
+        createPermissionRequest();
         initViews();
 
         if(!loadImage()){

@@ -55,7 +55,7 @@ public class CaptureActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        createLoadingDialog();
+        createPermissionRequest();
         setContentView(R.layout.activity_capture);
         cameraView = (CameraView) findViewById(R.id.camera_view);
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
@@ -81,7 +81,7 @@ public class CaptureActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (loadingDialog.isGranted(Manifest.permission.CAMERA)) {
+        if (permissionRequest.isGranted(Manifest.permission.CAMERA)) {
             startCamera();
         }
     }

@@ -347,7 +347,7 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
             ToastUtil.showToastText("获取药品信息失败");
             onBackPressed();
         } else {
-            createLoadingDialog();
+            createPermissionRequest();
             initViews();
             // Before the default address arrives this shows the empty-address hint.
             showDeliveryAddress();

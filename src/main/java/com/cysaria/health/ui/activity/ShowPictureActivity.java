@@ -45,7 +45,7 @@ public class ShowPictureActivity extends BaseActivity {
     private List<String> photoUrls = new ArrayList<>();
     private TextView pageText;
     private boolean showPopupWindow;
-    private LoadingDialog loadingDialog22;
+    private LoadingDialog loadingDialog;
     @Override
     protected BasePresenter createPresenter() {
         return null;
@@ -78,15 +78,15 @@ public class ShowPictureActivity extends BaseActivity {
     }
 
     private void showLoadingDialog() {
-        if (loadingDialog22 == null) {
-            loadingDialog22 = new LoadingDialog(this, getString(R.string.loading), false);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this, getString(R.string.loading), false);
         }
-        loadingDialog22.show();
+        loadingDialog.show();
     }
 
     private void hideLoading() {
-        if (loadingDialog22 != null) {
-            loadingDialog22.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -311,8 +311,8 @@ public class ShowPictureActivity extends BaseActivity {
     protected void onDestroy() {
         Glide.get((Context) this).clearMemory();
         // Dismissed here so the dialog window is not left attached after the activity is gone.
-        if (loadingDialog22 != null) {
-            loadingDialog22.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         super.onDestroy();
     }

@@ -59,7 +59,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     private TextView patientNameText;
     private RelativeLayout selectLayout;
     private File cameraFile;
-    private LoadingDialog loadingDialog24;
+    private LoadingDialog loadingDialog;
     private Patient patient;
 
     private void initViews() {
@@ -147,11 +147,11 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
      */
     @Override
     public void hideLoading() {
-        if (loadingDialog24 == null) {
-            loadingDialog24 = new LoadingDialog(this, getString(R.string.loading), false);
-            loadingDialog24.setOnDismissListener(this);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this, getString(R.string.loading), false);
+            loadingDialog.setOnDismissListener(this);
         }
-        loadingDialog24.show();
+        loadingDialog.show();
     }
 
     /**
@@ -184,8 +184,8 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialog24 != null)
-                    loadingDialog24.dismiss();
+                if (loadingDialog != null)
+                    loadingDialog.dismiss();
             }
         });
     }
@@ -380,8 +380,8 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     protected void onDestroy() {
         super.onDestroy();
         Glide.get((Context) this).clearMemory();
-        if (loadingDialog24 != null)
-            loadingDialog24.dismiss();
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class DeliveryAddressListActivity extends BaseActivity implements DeliveryAddressListView {
 
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog loadingDialog;
     private NormalTitleBar titleBar;
     private RecyclerView recyclerView;
     private LoadDataLayout loadDataLayout;
@@ -230,10 +230,10 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
 
     @Override
     public void hideLoading() {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(this, getString(R.string.loading), true);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this, getString(R.string.loading), true);
         }
-        loadingDialog2.show();
+        loadingDialog.show();
     }
 
     @Override
@@ -275,8 +275,8 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
 
     @Override
     public void showError() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 

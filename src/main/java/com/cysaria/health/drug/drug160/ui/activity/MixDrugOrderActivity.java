@@ -77,7 +77,7 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
     private CouponCodeVo coupon;
     private DrugExpress drugExpress;
 
-    private QMUITipDialog loadingDialog8;
+    private QMUITipDialog loadingDialog;
 
     private boolean ready;
 
@@ -167,8 +167,8 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void showLoading() {
         super.showLoading();
-        if (loadingDialog8 != null && loadingDialog8.isShowing()) {
-            loadingDialog8.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         emptyView.show(false, "", "", "", new View.OnClickListener() {
             @Override
@@ -192,21 +192,21 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onFailure() {
-        if (loadingDialog8 == null) {
-            loadingDialog8 = new QMUITipDialog.Builder(this)
+        if (loadingDialog == null) {
+            loadingDialog = new QMUITipDialog.Builder(this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                     .setTipWord("")
                     .create();
         }
 
 
-        loadingDialog8.show();
+        loadingDialog.show();
     }
 
     @Override
     public void onRefresh() {
-        if (loadingDialog8 != null) {
-            loadingDialog8.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
 
     }
@@ -509,10 +509,10 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog8 != null) {
-            loadingDialog8.dismiss();
-            loadingDialog8.cancel();
-            loadingDialog8 = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog.cancel();
+            loadingDialog = null;
         }
     }
 }

@@ -234,8 +234,8 @@ public class ConsultationCommentAdapter extends RecyclerView.Adapter<Consultatio
         // Sent rows use the logged-in user's head image, and received rows use the doctor avatar
         // URL given to the constructor. Any other type leaves the avatar as it was.
         if (getItemViewType(position) == 0) {
-            if (!TextUtils.isEmpty(App.getInstance2().getLoginInfo().getHeadImgId())) {
-                String headImgUrl = Constants.imageUrl + App.getInstance2().getLoginInfo().getHeadImgId();
+            if (!TextUtils.isEmpty(App.getInstance().getLoginInfo().getHeadImgId())) {
+                String headImgUrl = Constants.imageUrl + App.getInstance().getLoginInfo().getHeadImgId();
                 ImageLoader.loadImageWithPlaceholder(context, headImgUrl, holder.avatarImage, 0.1f, context.getResources().getDrawable(R.drawable.user_default_icon));
             }else {
                 holder.avatarImage.setImageResource(R.drawable.user_default_icon);

@@ -116,8 +116,8 @@ public class OrderConsultAdapter extends RecyclerView.Adapter<OrderConsultAdapte
                 // If the logged-in user made the request, the login name is shown. Otherwise the
                 // patient name comes from the item's HumanInfo. This needs login info to be
                 // present.
-                if (request.getFromUserId().equals(App.getInstance2().getLoginInfo().getUserId())){
-                    holder.patientText.setText(App.getInstance2().getLoginInfo().getName());
+                if (request.getFromUserId().equals(App.getInstance().getLoginInfo().getUserId())){
+                    holder.patientText.setText(App.getInstance().getLoginInfo().getName());
                 }else {
                     HumanInfo humanInfo = vo.getHumanInfo();
                     if (humanInfo != null){

@@ -56,7 +56,7 @@ public class PatientAdapter extends RecyclerView.Adapter {
         // The marker shows only on the row whose id equals the logged-in user's id, so getId()
         // must not be null here. INVISIBLE rather than GONE keeps the marker's space, so the row
         // layout does not shift.
-        if (patient.getId().equals(App.getInstance2().getLoginInfo().getUserId())) {
+        if (patient.getId().equals(App.getInstance().getLoginInfo().getUserId())) {
             holder.defaultView.setVisibility(View.VISIBLE);
         } else {
             holder.defaultView.setVisibility(View.INVISIBLE);

@@ -52,10 +52,6 @@ public class App extends GlobalApplication implements AppProvider {
         return instance;
     }
 
-    public static App getInstance2() {
-        return instance;
-    }
-
     public static App getApp() {
         return instance;
     }

@@ -43,7 +43,7 @@ public class LocalDatabaseManager {
 
     public LocalDatabaseManager() {
         // The helper comes from DatabaseHelper.getInstance for the application context.
-        dbHelper = DatabaseHelper.getInstance(App.getInstance2());
+        dbHelper = DatabaseHelper.getInstance(App.getInstance());
     }
 
     private List<InviteMessage> readInviteMessages(Cursor cursor, List<InviteMessage> messages) {

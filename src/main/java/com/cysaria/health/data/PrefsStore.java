@@ -21,7 +21,7 @@ public class PrefsStore {
     }
 
     public static void saveReturnPassword(String password) {
-        SharedPreferences preferences = App.getInstance2().getSharedPreferences("return_password", Context.MODE_PRIVATE);
+        SharedPreferences preferences = App.getInstance().getSharedPreferences("return_password", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();// 获取编辑器
         editor.putString("password", password);
         editor.apply();
@@ -86,8 +86,8 @@ public class PrefsStore {
     }
 
     public static void saveLogin(HealthUser user) {
-        clearLogin(App.getInstance2());
-        SharedPreferences preferences = App.getInstance2().getSharedPreferences("login", Context.MODE_PRIVATE);
+        clearLogin(App.getInstance());
+        SharedPreferences preferences = App.getInstance().getSharedPreferences("login", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();// 获取编辑器
         editor.putString("phone", user.getPhone());
         editor.putString("username", user.getNickName());
@@ -175,7 +175,7 @@ public class PrefsStore {
 
     public static String getDrugOrderPay(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("drug_order_pay", Context.MODE_PRIVATE); // 私有数据
-        return preferences.getString(App.getInstance2().getCurrentUser().getUserId(), "");
+        return preferences.getString(App.getInstance().getCurrentUser().getUserId(), "");
     }
 
     public static void clearDrugOrderPay(Context context) {
@@ -195,12 +195,12 @@ public class PrefsStore {
     public static void saveDrugOrderPay(Context context, String payJson) {
         SharedPreferences preferences = context.getSharedPreferences("drug_order_pay", Context.MODE_PRIVATE); // 私有数据
         SharedPreferences.Editor editor = preferences.edit();// 获取编辑器
-        editor.putString(App.getInstance2().getCurrentUser().getUserId(), payJson);
+        editor.putString(App.getInstance().getCurrentUser().getUserId(), payJson);
         editor.apply();
     }
 
     public static void saveRememberPassword(RememberPassword rememberPassword) {
-        SharedPreferences preferences = App.getInstance2().getSharedPreferences("remember_password", Context.MODE_PRIVATE);
+        SharedPreferences preferences = App.getInstance().getSharedPreferences("remember_password", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();// 获取编辑器
         editor.putString("phone", rememberPassword.getPhone());
         editor.putString("password", CodecUtils.xorEncrypt(123456, rememberPassword.getPassword()));

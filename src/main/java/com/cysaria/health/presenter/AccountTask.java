@@ -29,7 +29,7 @@ public class AccountTask extends BaseModel {
                 HealthUser param = new HealthUser();
                 param.setMobile(account);
                 param.setPassword(Md5Util.md5(password));
-                HealthUser user = App.getInstance2().getHealthService().login(param);
+                HealthUser user = App.getInstance().getHealthService().login(param);
                 if (user != null && !TextUtils.isEmpty(user.getId())) {
                     user.setPassword(password);
                     PrefsStore.saveReturnPassword(user.getPassword());

@@ -26,7 +26,7 @@ public class CaseHistoryPresenter extends BaseModel {
             public void subscribe(io.reactivex.ObservableEmitter<List<HumanEmrData>> e) {
                 // A null or empty service result is replaced by an empty list, so a value is still
                 // emitted and the subscriber decides success or failure.
-                List<HumanEmrData> caseHistories = App.getInstance2().getHealthService().getHumanEmrDataList(humanId);
+                List<HumanEmrData> caseHistories = App.getInstance().getHealthService().getHumanEmrDataList(humanId);
                 if (caseHistories != null && caseHistories.size() > 0) {
                     e.onNext(caseHistories);
                 } else {

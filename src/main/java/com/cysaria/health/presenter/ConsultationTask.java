@@ -28,7 +28,7 @@ public class ConsultationTask extends BaseModel {
                 if (lightFlag != -1) {
                     param = EntityConverter.applyLevelFlags(lightFlag, param);
                 }
-                HealthUser user = App.getInstance2().getLoginInfo();
+                HealthUser user = App.getInstance().getLoginInfo();
                 param.setCreateUser(user.getId());
                 param.setHealthUserName(user.getRealName());
                 if (type != ConsultationType.Type.ALL) {
@@ -42,7 +42,7 @@ public class ConsultationTask extends BaseModel {
                     param.setFromUser(patient.getId());
                 }
                 PageConsultation pageResult =
-                        App.getInstance2().getHealthService()
+                        App.getInstance().getHealthService()
                                 .getConsultationPage(page, param);
                 if (pageResult == null || pageResult.getList() == null
                         || pageResult.getList().size() <= 0) {

@@ -33,7 +33,7 @@ public class DoctorBinding extends BaseModel {
      */
     public void unbindDoctor(String doctorId, SimpleCallback callback) {
         disposables.add(Observable.create((ObservableOnSubscribe<String>) e -> {
-            String result = App.getInstance2().getHealthService().unbindDoctor(doctorId);
+            String result = App.getInstance().getHealthService().unbindDoctor(doctorId);
             if (!TextUtils.isEmpty(result)) {
                 e.onNext(result);
             } else {
@@ -74,12 +74,12 @@ public class DoctorBinding extends BaseModel {
         disposables.add(Observable.create((ObservableOnSubscribe<List<Doctor>>) e -> {
             // Each bound doctor needs its own chat id call, made one after another, so the time
             // grows with the number of doctors.
-            List<UserAllInfo> boundDoctors = App.getInstance2().getHealthService().getBoundDoctors();
+            List<UserAllInfo> boundDoctors = App.getInstance().getHealthService().getBoundDoctors();
             List<Doctor> doctors = new ArrayList<>();
             if (boundDoctors != null && boundDoctors.size() > 0) {
                 for (UserAllInfo info : boundDoctors) {
                     Doctor doctor = new Doctor(info);
-                    String chatId = App.getInstance2().getHealthService().getChatId(
+                    String chatId = App.getInstance().getHealthService().getChatId(
                             info.getId(), "user_doctor", 3);
                     if (!TextUtils.isEmpty(chatId) && chatId.contains("success:")) {
                         // A reply of "success:42" yields chat id "42". Doctors without a valid

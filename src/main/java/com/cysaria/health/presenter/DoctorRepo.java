@@ -50,9 +50,9 @@ public class DoctorRepo extends BaseModel {
             String result;
             if (users.containsKey(doctor.getId())) {
                 cached = true;
-                result = App.getInstance2().getHealthService().removeDoctorContact(doctor.getId());
+                result = App.getInstance().getHealthService().removeDoctorContact(doctor.getId());
             } else {
-                result = App.getInstance2().getHealthService().addDoctorContact(doctor.getId());
+                result = App.getInstance().getHealthService().addDoctorContact(doctor.getId());
             }
             // An empty string replaces a null reply because RxJava 2 rejects null in onNext. The
             // observer then treats the empty string as a failure.
@@ -115,12 +115,12 @@ public class DoctorRepo extends BaseModel {
     public void loadDoctor(String doctorId, ObjectCallback<Doctor> callback) {
         disposables.add(Observable.create((ObservableOnSubscribe<Doctor>) e -> {
             // Returns the doctor's full profile.
-            UserAllInfo ai = App.getInstance2().getHealthService().getUserAllInfo(doctorId);
+            UserAllInfo ai = App.getInstance().getHealthService().getUserAllInfo(doctorId);
             Doctor doctor = new Doctor(ai);
             if (ai != null && !TextUtils.isEmpty(ai.getId())) {
                 // The chat id is a second service call, made only after the profile has a
                 // non-empty id.
-                String chatId = App.getInstance2().getHealthService().getChatId(
+                String chatId = App.getInstance().getHealthService().getChatId(
                         ai.getId(), "user_doctor", 3);
                 if (!TextUtils.isEmpty(chatId) && chatId.contains("success:")) {
                     // A reply of "success:42" yields chat id "42". The text after the first colon
@@ -166,7 +166,7 @@ public class DoctorRepo extends BaseModel {
     public void loadDoctorPage(String doctorId, ObjectCallback<PageUserEvaluation> callback) {
         disposables.add(Observable.create((ObservableOnSubscribe<PageUserEvaluation>) e -> {
             // Only the first page of evaluations is requested.
-            PageUserEvaluation pages = App.getInstance2().getHealthService().getEvaluationPage(doctorId, 1);
+            PageUserEvaluation pages = App.getInstance().getHealthService().getEvaluationPage(doctorId, 1);
             if (pages != null && pages.getList() != null && pages.getList().size() > 0) {
                 e.onNext(pages);
             } else {
@@ -207,7 +207,7 @@ public class DoctorRepo extends BaseModel {
      */
     public void checkDoctor(String doctorId, ObjectCallback<String> callback) {
         disposables.add(Observable.create((ObservableOnSubscribe<String>) e -> {
-            String result = App.getInstance2().getHealthService().checkDoctor(doctorId);
+            String result = App.getInstance().getHealthService().checkDoctor(doctorId);
             if (!TextUtils.isEmpty(result) && result.contains("success")) {
                 e.onNext(result);
             } else {

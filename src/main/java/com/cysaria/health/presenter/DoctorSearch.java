@@ -60,7 +60,7 @@ public class DoctorSearch extends BaseModel {
                     ext.setMainLaboratory(type.getCode());
                 }
                 String json = SerialiseHelper.toJson(ext);
-                PageUserDoctorInfo pages = App.getInstance2().getHealthService().getDoctorPage(page, json);
+                PageUserDoctorInfo pages = App.getInstance().getHealthService().getDoctorPage(page, json);
                 if (pages != null && pages.getList() != null && pages.getList().size() > 0) {
                     List<Doctor> doctors = new ArrayList<>();
                     for (UserAllInfo info : pages.getList()) {

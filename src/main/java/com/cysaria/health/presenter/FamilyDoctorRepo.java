@@ -30,12 +30,12 @@ public class FamilyDoctorRepo extends BaseModel {
      */
     public void loadDoctor(String doctorId, ObjectCallback<Doctor> callback) {
         disposables.add(Observable.create((ObservableOnSubscribe<Doctor>) e -> {
-            UserAllInfo ai = App.getInstance2().getHealthService().getUserAllInfo(doctorId);
+            UserAllInfo ai = App.getInstance().getHealthService().getUserAllInfo(doctorId);
             // The profile is checked before a Doctor is built, so the chat id lookup runs only for
             // a real id.
             if (ai != null && !TextUtils.isEmpty(ai.getId())) {
                 Doctor doctor = new Doctor(ai);
-                String chatId = App.getInstance2().getHealthService().getChatId(
+                String chatId = App.getInstance().getHealthService().getChatId(
                         ai.getId(), "user_doctor", 3);
                 if (!TextUtils.isEmpty(chatId) && chatId.contains("success:")) {
                     // A reply of "success:42" yields chat id "42", the text between the first and
@@ -80,7 +80,7 @@ public class FamilyDoctorRepo extends BaseModel {
     public void loadUserFamilyDoctor(ObjectCallback<List<UserAllInfo>> callback) {
         disposables.add(Observable.create((ObservableOnSubscribe<List<UserAllInfo>>) e -> {
             // Bound doctors are returned as raw profiles, without chat ids.
-            List<UserAllInfo> list = App.getInstance2().getHealthService().getBoundDoctors();
+            List<UserAllInfo> list = App.getInstance().getHealthService().getBoundDoctors();
             if (list != null && list.size() > 0) {
                 e.onNext(list);
             } else {

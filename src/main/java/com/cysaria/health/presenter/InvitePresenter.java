@@ -105,7 +105,7 @@ public class InvitePresenter extends BaseModel {
             public void subscribe(io.reactivex.ObservableEmitter<String> e) {
                 // A null or empty reply is replaced by two spaces, so a non-null string always
                 // reaches the contains check.
-                String doctorName = App.getInstance2().getUserService().processInvite(doctorId);
+                String doctorName = App.getInstance().getUserService().processInvite(doctorId);
                 if (!TextUtils.isEmpty(doctorName)) {
                     e.onNext(doctorName);
                 } else {
@@ -143,7 +143,7 @@ public class InvitePresenter extends BaseModel {
                 List<InviteMessage> msgs = dao.getInviteMessages();
                 List<UserAllInfo> doctors = null;
                 if (CallManager.getInstance().isConnected()) {
-                    doctors = App.getInstance2().getUserService().getDoctorList();
+                    doctors = App.getInstance().getUserService().getDoctorList();
                 }
                 List<String> doctorChatIds = new ArrayList<>();
                 if (msgs != null && msgs.size() > 0) {
@@ -179,7 +179,7 @@ public class InvitePresenter extends BaseModel {
             public void subscribe(io.reactivex.ObservableEmitter<String> e) {
                 // Adds the inviting doctor using the doctor and group ids carried in the invite.
                 // An empty reply becomes " ", which fails the "success" check.
-                String result = App.getInstance2().getUserService().addDoctor(inviteMessage.getDoctorID(), inviteMessage.getDoctorGroupID(), inviteMessage.getPatientGroupID());
+                String result = App.getInstance().getUserService().addDoctor(inviteMessage.getDoctorID(), inviteMessage.getDoctorGroupID(), inviteMessage.getPatientGroupID());
                 if (!TextUtils.isEmpty(result)) {
                     e.onNext(result);
                 } else {

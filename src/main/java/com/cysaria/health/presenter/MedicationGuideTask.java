@@ -29,7 +29,7 @@ public class MedicationGuideTask extends BaseModel {
         disposables.add(Observable.create(new ObservableOnSubscribe<MedicationGuide>() {
             @Override
             public void subscribe(ObservableEmitter<MedicationGuide> emitter) throws IOException {
-                GoodsTemplateDetail detail = App.getInstance2().getService().getGoodsTemplateDetail(guideId);
+                GoodsTemplateDetail detail = App.getInstance().getService().getGoodsTemplateDetail(guideId);
                 if (detail != null && detail.getUserGoodsTemplate() != null
                         && detail.getGoodsInfoList() != null
                         && detail.getGoodsInfoList().size() > 0) {
@@ -106,14 +106,14 @@ public class MedicationGuideTask extends BaseModel {
 
     private void syncDrugGuide(String guideId, GoodsTemplateDetail detail, KeyValueService service) {
         UserGoodsTemplate temp = detail.getUserGoodsTemplate();
-        temp.setUserId(App.getInstance2().getLoginInfo().getId());
-        temp.setShareFor(App.getInstance2().getLoginInfo().getId());
+        temp.setUserId(App.getInstance().getLoginInfo().getId());
+        temp.setShareFor(App.getInstance().getLoginInfo().getId());
         temp.setTemplateType("goods_drug");
         temp.setTemplateDesc(detail.getUserGoodsTemplate().getTemplateDesc());
         temp.setTitle(detail.getUserGoodsTemplate().getTitle());
         temp.setAttach(detail.getUserGoodsTemplate().getAttach());
         temp.setAttachmentId(detail.getUserGoodsTemplate().getAttachmentId());
-        String response = App.getInstance2().getService().saveUserGoodsTemplate(temp);
+        String response = App.getInstance().getService().saveUserGoodsTemplate(temp);
         boolean success = false;
         if (!TextUtils.isEmpty(response) && response.contains("success:")) {
             String newGuideId = response.split("success:")[1];
@@ -123,11 +123,11 @@ public class MedicationGuideTask extends BaseModel {
                 for (TemplateGoodsInfo medication : detail.getGoodsInfoList()) {
                     medication.setId(null);
                     medication.setTemplateId(newGuideId);
-                    msg = App.getInstance2().getService().saveGoodsInfo(medication);
+                    msg = App.getInstance().getService().saveGoodsInfo(medication);
                     if (TextUtils.isEmpty(msg) || !msg.contains("success:")) {
                         success = false;
                         // remove the copied template again
-                        msg = App.getInstance2().getService().deleteUserGoodsTemplate(newGuideId);
+                        msg = App.getInstance().getService().deleteUserGoodsTemplate(newGuideId);
                         if (!TextUtils.isEmpty(msg) && msg.contains("success:")) {
                             break;
                         }

@@ -40,7 +40,7 @@ public class PatientManager extends BaseModel {
             human.setIdentityCard(patient.getIdentityCard());
             human.setBirthday(patient.getBirthday());
             human.setSex(patient.getSex());
-            String result = App.getInstance2().getUserService().addHuman(human);
+            String result = App.getInstance().getUserService().addHuman(human);
             if (!TextUtils.isEmpty(result)) {
                 e.onNext(result);
             } else {
@@ -58,7 +58,7 @@ public class PatientManager extends BaseModel {
                 .flatMap(result -> Observable.create((ObservableOnSubscribe<List<HumanInfo>>) e -> {
                     // After an add, the whole patient list is reloaded instead of inserting just
                     // the new entry.
-                    List<HumanInfo> patients = App.getInstance2().getUserService().getHumans();
+                    List<HumanInfo> patients = App.getInstance().getUserService().getHumans();
                     if (patients != null && patients.size() > 0) {
                         e.onNext(patients);
                     } else {
@@ -76,7 +76,7 @@ public class PatientManager extends BaseModel {
                             for (HumanInfo patient : patients) {
                                 // Each server record is paired with the current user to build the
                                 // local Patient.
-                                list.add(new Patient(App.getInstance2().getCurrentUser(), patient));
+                                list.add(new Patient(App.getInstance().getCurrentUser(), patient));
                             }
                             PatientService service = new PatientService();
                             service.savePatients(list);
@@ -112,10 +112,10 @@ public class PatientManager extends BaseModel {
             human.setIdentityCard(patient.getIdentityCard());
             human.setId(patient.getId());
             // Both the patient id and the owning user's id identify the record on the server.
-            human.setUserId(App.getInstance2().getCurrentUser().getId());
+            human.setUserId(App.getInstance().getCurrentUser().getId());
             human.setBirthday(patient.getBirthday());
             human.setSex(patient.getSex());
-            String result = App.getInstance2().getUserService().updateHuman(human);
+            String result = App.getInstance().getUserService().updateHuman(human);
             if (!TextUtils.isEmpty(result)) {
                 e.onNext(result);
             } else {
@@ -163,11 +163,11 @@ public class PatientManager extends BaseModel {
         disposables.add(Observable.create((ObservableOnSubscribe<String>) e -> {
             HumanInfo info = new HumanInfo();
             // The deletion is identified by owner id, patient id, name and identity card.
-            info.setUserId(App.getInstance2().getCurrentUser().getId());
+            info.setUserId(App.getInstance().getCurrentUser().getId());
             info.setId(patient.getId());
             info.setName(patient.getRealName());
             info.setIdentityCard(patient.getIdentityCard());
-            String result = App.getInstance2().getUserService().deleteHuman(info);
+            String result = App.getInstance().getUserService().deleteHuman(info);
             if (!TextUtils.isEmpty(result)) {
                 e.onNext(result);
             } else {

@@ -37,7 +37,7 @@ public class PatientUploader extends BaseModel {
      */
     public void syncUserInfo(HealthUser user, SimpleCallback callback) {
         disposables.add(Observable.create((ObservableOnSubscribe<String>) e -> {
-            String result = App.getInstance2().getUserService().updateUser(user);
+            String result = App.getInstance().getUserService().updateUser(user);
             if (!TextUtils.isEmpty(result)) {
                 e.onNext(result);
             } else {
@@ -53,7 +53,7 @@ public class PatientUploader extends BaseModel {
                         if (!TextUtils.isEmpty(result) && result.contains("success")) {
                             // Only these six fields are copied. Every other field of the current
                             // user keeps its value.
-                            HealthUser human = App.getInstance2().getCurrentUser();
+                            HealthUser human = App.getInstance().getCurrentUser();
                             human.setRealName(user.getRealName());
                             human.setIdentityCard(user.getIdentityCard());
                             human.setSex(user.getSex());
@@ -107,15 +107,15 @@ public class PatientUploader extends BaseModel {
         })
                 .subscribeOn(Schedulers.io())
                 .flatMap(wsFile -> Observable.create((ObservableOnSubscribe<String>) e -> {
-                    String result = App.getInstance2().getHealthService().uploadFile(wsFile, "1");
+                    String result = App.getInstance().getHealthService().uploadFile(wsFile, "1");
                     if (!TextUtils.isEmpty(result) && result.contains("success")) {
                         // A reply of "success:7f" gives head photo id "7f", which is the text
                         // after the marker.
                         String[] item2 = result.split("success:");
-                        App.getInstance2().getCurrentUser().setHeadPhotoId(item2[1]);
+                        App.getInstance().getCurrentUser().setHeadPhotoId(item2[1]);
                         // The full current user, carrying the new photo id, is pushed to the
                         // server. The final success check looks at this reply.
-                        String updateResult = App.getInstance2().getUserService().updateUser(App.getInstance2().getCurrentUser());
+                        String updateResult = App.getInstance().getUserService().updateUser(App.getInstance().getCurrentUser());
                         if (!TextUtils.isEmpty(updateResult)) {
                             e.onNext(updateResult);
                         } else {

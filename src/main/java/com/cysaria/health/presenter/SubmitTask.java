@@ -18,8 +18,8 @@ public class SubmitTask extends BaseModel {
         disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
-                String account = App.getInstance2().getLoginInfo().getName();
-                String msg = App.getInstance2().getHealthService()
+                String account = App.getInstance().getLoginInfo().getName();
+                String msg = App.getInstance().getHealthService()
                         .modifyPassword(account, Md5Util.md5(first),
                                 Md5Util.md5(second));
                 if (!TextUtils.isEmpty(msg)) {

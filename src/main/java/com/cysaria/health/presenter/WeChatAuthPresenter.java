@@ -52,7 +52,7 @@ public class WeChatAuthPresenter extends BaseModel {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) {
-                String result = App.getInstance2().getClient().submitEvaluation(evaluation);
+                String result = App.getInstance().getClient().submitEvaluation(evaluation);
                 // Any reply without "success:" becomes "", which the observer reports as onFail.
                 // This also keeps null out of onNext.
                 if (!TextUtils.isEmpty(result) && result.contains("success:")) {

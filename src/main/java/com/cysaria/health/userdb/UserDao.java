@@ -20,7 +20,7 @@ public class UserDao {
 	 * Fetched once per DAO. After close() both are rebuilt, so the file name follows the login at
 	 * that moment.
 	 */
-	private UserDbHelper dbHelper = UserDbHelper.getInstance(App.getInstance2().getApplicationContext());
+	private UserDbHelper dbHelper = UserDbHelper.getInstance(App.getInstance().getApplicationContext());
 
 	private UserDao() {
 	}

@@ -31,12 +31,12 @@ public class UserDbHelper extends SQLiteOpenHelper {
 	 * "42_contacts.db", and no id gives "temp_contacts.db".
 	 */
 	private static String getDbName(Context context) {
-		if(TextUtils.isEmpty(App.getInstance2().getLoginInfo().getId())){
+		if(TextUtils.isEmpty(App.getInstance().getLoginInfo().getId())){
 			HealthUser healthUser = PrefsStore.getLogin(context);
 			if(healthUser!=null && !TextUtils.isEmpty(healthUser.getId()))
-			App.getInstance2().setLoginInfo(healthUser);
+			App.getInstance().setLoginInfo(healthUser);
 		}
-		String dbName = TextUtils.isEmpty(App.getInstance2().getLoginInfo().getId()) ? "temp_contacts.db" : App.getInstance2().getLoginInfo().getId() + "_contacts.db";
+		String dbName = TextUtils.isEmpty(App.getInstance().getLoginInfo().getId()) ? "temp_contacts.db" : App.getInstance().getLoginInfo().getId() + "_contacts.db";
 		return dbName;
 	}
 

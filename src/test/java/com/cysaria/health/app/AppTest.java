@@ -42,7 +42,7 @@ public class AppTest {
     @Test
     public void loginThroughAppSetsTheSessionOfTheNextCall() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
-        assertSame(app, App.getInstance2());
+        assertSame(app, App.getInstance());
         assertSame(app, GlobalApplication.getInstance());
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -75,8 +75,8 @@ public class AppTest {
         HealthUser user = new HealthUser();
         user.setMobile("13800000000");
         user.setPassword("e10adc3949ba59abbe56e057f20f883e");
-        HealthUser logged = App.getInstance2().getHealthService().login(user);
-        String chat = App.getInstance2().getClient().getChatUserId("d1", "user_doctor", 3);
+        HealthUser logged = App.getInstance().getHealthService().login(user);
+        String chat = App.getInstance().getClient().getChatUserId("d1", "user_doctor", 3);
 
         assertEquals("u7", logged.getId());
         assertEquals("success:chat-9", chat);

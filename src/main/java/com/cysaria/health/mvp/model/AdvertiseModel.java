@@ -99,7 +99,7 @@ public class AdvertiseModel extends BaseModel {
                 if (detail != null && detail.getPay_status() != 0) {
                     MobclickAgent.onEvent(context, "order_pay");
 
-                    GoodsOrderDetail orderDetail = App.getInstance2().getService().getGoodsOrderDetail(null, detail.getOrder_sn());
+                    GoodsOrderDetail orderDetail = App.getInstance().getService().getGoodsOrderDetail(null, detail.getOrder_sn());
                     String orderId = null;
                     if (orderDetail != null && orderDetail.getOrderInfo() != null) {
                         orderId = orderDetail.getOrderInfo().getOrderId();
@@ -143,7 +143,7 @@ public class AdvertiseModel extends BaseModel {
         OrderProcess info = new OrderProcess();
         info.setOrderId(orderId);
         info.setResultCode("SUCCESS");
-        String result = App.getInstance2().getService().updateOrderProcess(info);
+        String result = App.getInstance().getService().updateOrderProcess(info);
         if (TextUtils.isEmpty(result) || !result.contains("success")) {
             return false;
         } else {
@@ -179,7 +179,7 @@ public class AdvertiseModel extends BaseModel {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<SnapshotInfo> e) {
                 SnapshotInfo snapshot = null;
-                snapshot = App.getInstance2().getHealthService().getSnapshotInfo(snapshotId);
+                snapshot = App.getInstance().getHealthService().getSnapshotInfo(snapshotId);
                 if (snapshotId != null) {
                     e.onNext(snapshot);
                 } else {
@@ -224,8 +224,8 @@ public class AdvertiseModel extends BaseModel {
                                 if (CallManager.getInstance().isCalling()) {
                                     List<User> doctorUsers = new ArrayList<>();
                                     List<User> contactUsers = new ArrayList<>();
-                                    List<UserAllInfo> doctorInfos = App.getInstance2().getUserService().getDoctorList();
-                                    List<UserAllInfo> contactInfos = App.getInstance2().getUserService().getContactDoctorList();
+                                    List<UserAllInfo> doctorInfos = App.getInstance().getUserService().getDoctorList();
+                                    List<UserAllInfo> contactInfos = App.getInstance().getUserService().getContactDoctorList();
                                     // Contacts only go into the contact cache. Only the doctor
                                     // list below is passed through addDoctor.
                                     if (contactInfos != null && contactInfos.size() > 0) {
@@ -246,7 +246,7 @@ public class AdvertiseModel extends BaseModel {
                                             // chat id as the second colon-separated field, e.g.
                                             // "success:u42" gives "u42". Otherwise the chat id
                                             // from UserAllInfo is kept.
-                                            String result = App.getInstance2().getUserService().addDoctor(info.getId(), "user_doctor", 3);
+                                            String result = App.getInstance().getUserService().addDoctor(info.getId(), "user_doctor", 3);
                                             if (!TextUtils.isEmpty(result) && result.contains("success:")) {
                                                 doctor.setChatID(result.split(":")[1]);
                                             }
@@ -260,11 +260,11 @@ public class AdvertiseModel extends BaseModel {
                                     // Patients are rebuilt only when the caller asks for it, and
                                     // each one is tied to the current user.
                                     if (needRefreshPatientInfo) {
-                                        List<HumanInfo> humanInfos = App.getInstance2().getHealthService().getHumanInfoList();
+                                        List<HumanInfo> humanInfos = App.getInstance().getHealthService().getHumanInfoList();
                                         if (humanInfos != null && humanInfos.size() > 0) {
                                             List<Patient> patients = new ArrayList<>();
                                             for (HumanInfo humanInfo : humanInfos) {
-                                                patients.add(new Patient(App.getInstance2().getCurrentUser(), humanInfo));
+                                                patients.add(new Patient(App.getInstance().getCurrentUser(), humanInfo));
                                             }
                                             new PatientService().savePatients(patients);
                                         }

@@ -42,9 +42,9 @@ public class AppStartModel extends BaseModel {
                 // password field.
                 healthUser.setPassword(Md5Util.md5(user.getChatId()));
                 try {
-                    HealthUser loginUser = App.getInstance2().getHealthService().login(healthUser);
+                    HealthUser loginUser = App.getInstance().getHealthService().login(healthUser);
                     if (loginUser == null || TextUtils.isEmpty(loginUser.getId())) {
-                        loginUser = App.getInstance2().getHealthService().login(healthUser);
+                        loginUser = App.getInstance().getHealthService().login(healthUser);
                     }
                     // A null user or an empty id counts as a failed login.
                     if (loginUser == null || TextUtils.isEmpty(loginUser.getId())) {

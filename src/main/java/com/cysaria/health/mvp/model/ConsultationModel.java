@@ -27,11 +27,11 @@ public class ConsultationModel extends BaseModel {
                 .create(new ObservableOnSubscribe<ConsultationVoExt>() {
                     @Override
                     public void subscribe(ObservableEmitter<ConsultationVoExt> emitter) {
-                        ConsultationVoExt ext = new ConsultationVoExt(App.getInstance2()
+                        ConsultationVoExt ext = new ConsultationVoExt(App.getInstance()
                                 .getHealthService().getConsultation(id));
 
                         // find doctor chat ID
-                        String uuid = App.getInstance2().getClient()
+                        String uuid = App.getInstance().getClient()
                                 .getChatUserId(ext.getConsultationVo().getUserAllInfoVO().getId(), "user_doctor", 3);
                         String[] strls;
                         if (!TextUtils.isEmpty(uuid) && uuid.contains("success:")) {
@@ -80,7 +80,7 @@ public class ConsultationModel extends BaseModel {
                 .create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) {
-                        String result = App.getInstance2().getHealthService().checkPayment(id);
+                        String result = App.getInstance().getHealthService().checkPayment(id);
                         if (!TextUtils.isEmpty(result) && result.contains("success")) {
                             emitter.onNext(result);
                         } else {
@@ -123,7 +123,7 @@ public class ConsultationModel extends BaseModel {
                     @Override
                     public void subscribe(ObservableEmitter<Map<String, String>> emitter) {
                         Map<String, String> map = SerialiseHelper
-                                .getPayOrderMap(App.getInstance2().getHealthService().getPayOrder(id));
+                                .getPayOrderMap(App.getInstance().getHealthService().getPayOrder(id));
                         if (map != null && !map.containsKey("consultation_info")) {
                             emitter.onNext(map);
                         } else {

@@ -48,7 +48,7 @@ public class DrugOrderListModel extends BaseModel {
 
     public void loadDrugOrders(int page, int olderType, int shippingType, int payType,
                                ListCallback<DrugOrderDetail> callback) {
-        String user = App.getInstance2().getLoginInfo().getUserId();
+        String user = App.getInstance().getLoginInfo().getUserId();
         DrugOrderDetail detail = new DrugOrderDetail();
         detail.setOrder_status(olderType);
         detail.setShipping_status(shippingType);

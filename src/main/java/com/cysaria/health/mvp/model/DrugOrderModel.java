@@ -42,7 +42,7 @@ public class DrugOrderModel extends BaseModel {
                     public void subscribe(ObservableEmitter<DrugOrderDetail> emitter) {
                         if (response != null && response.getState() == 1
                                 && response.getData() != null) {
-                            GoodsOrderDetail orderDetail = App.getInstance2().getService()
+                            GoodsOrderDetail orderDetail = App.getInstance().getService()
                                     .getGoodsOrderDetail("", orderSn);
                             if (orderDetail != null && orderDetail.getGoodsInfoList() != null
                                     && orderDetail.getGoodsInfoList().size() > 0) {
@@ -84,7 +84,7 @@ public class DrugOrderModel extends BaseModel {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
-                GoodsOrderDetail orderDetail = App.getInstance2().getService().getGoodsOrderDetail
+                GoodsOrderDetail orderDetail = App.getInstance().getService().getGoodsOrderDetail
                         ("", detail.getOrder_sn());
                 if (orderDetail != null && orderDetail.getOrderInfo() != null
                         && orderDetail.getGoodsInfoList() != null) {
@@ -94,7 +94,7 @@ public class DrugOrderModel extends BaseModel {
                         orderProcess.setOrderId(orderId);
                         orderProcess.setCreateTime(new Date());
                         orderProcess.setResultCode("SUCCESS");
-                        App.getInstance2().getService().addOrderProcess(orderProcess);
+                        App.getInstance().getService().addOrderProcess(orderProcess);
                     }
                     emitter.onNext(true);
                 } else {

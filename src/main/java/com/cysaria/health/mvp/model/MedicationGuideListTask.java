@@ -79,10 +79,10 @@ public class MedicationGuideListTask extends BaseModel {
             @Override
             public void subscribe(ObservableEmitter<List<MedicationGuide>> emitter) {
                 UserGoodsTemplate query = new UserGoodsTemplate();
-                query.setShareFor(App.getInstance2().getLoginInfo().getId());
+                query.setShareFor(App.getInstance().getLoginInfo().getId());
                 query.setTemplateType("goods_drug");
                 query.setState(1);
-                PageUserGoodsTemplate response = App.getInstance2().getService()
+                PageUserGoodsTemplate response = App.getInstance().getService()
                         .getUserGoodsTemplatePage(query, page, pageSize);
                 if (response == null || response.getList() == null || response.getList().size() <= 0) {
                     emitter.onNext(new ArrayList<MedicationGuide>());
@@ -110,7 +110,7 @@ public class MedicationGuideListTask extends BaseModel {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
-                String msg = App.getInstance2().getService().deleteUserGoodsTemplate(guideId);
+                String msg = App.getInstance().getService().deleteUserGoodsTemplate(guideId);
                 if (!TextUtils.isEmpty(msg) && msg.contains("success:")) {
                     KeyValueService service = new KeyValueService();
                     String existGuideId = service.getValue(guideId);

@@ -24,13 +24,13 @@ public class PatientListModel extends BaseModel {
                 .create(new ObservableOnSubscribe<List<HumanInfo>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<HumanInfo>> emitter) {
-                        List<HumanInfo> list = App.getInstance2().getHealthService().getHumanInfoList();
+                        List<HumanInfo> list = App.getInstance().getHealthService().getHumanInfoList();
                         if (list != null && list.size() > 0) {
                             PatientService patientService = new PatientService();
                             List<Patient> patientList = new ArrayList<>();
                             for(HumanInfo humanInfo : list) {
                                 patientList
-                                        .add(new Patient(App.getInstance2().getLoginInfo(), humanInfo));
+                                        .add(new Patient(App.getInstance().getLoginInfo(), humanInfo));
                             }
                             patientService.savePatients(patientList);
                             emitter.onNext(list);

@@ -27,7 +27,7 @@ public class PayModel extends BaseModel {
         disposables.add(Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String, String>> e) {
-                String reqData = App.getInstance2().getClient().getPayOrderData(reward);
+                String reqData = App.getInstance().getClient().getPayOrderData(reward);
                 Map<String, String> orderMap = SerialiseHelper.getPayOrderMap(reqData);
                 // A map containing "reward_info" is treated as a failed order and replaced by an
                 // empty map. The observer reports an empty map as onFail.
@@ -65,7 +65,7 @@ public class PayModel extends BaseModel {
             public void subscribe(ObservableEmitter<String> e) {
                 // The placeholder "  " is not empty, so it passes isEmpty. It contains no
                 // "success", so it still ends in onFail.
-                String result = App.getInstance2().getClient().queryPayResult(orderId);
+                String result = App.getInstance().getClient().queryPayResult(orderId);
                 if (!TextUtils.isEmpty(result)) {
                     e.onNext(result);
                 } else {

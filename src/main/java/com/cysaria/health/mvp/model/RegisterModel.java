@@ -33,13 +33,13 @@ public class RegisterModel extends BaseModel {
                     @Override
                     public void subscribe(ObservableEmitter<WSResult> emitter) {
                         WSResult result = WSResult
-                                .get(App.getInstance2().getHealthService().findUserByName(user.getName()));
+                                .get(App.getInstance().getHealthService().findUserByName(user.getName()));
                         if (result.isSuccess()) {
                             result.setStatus(WSResult.STATUS.ERROR);
                             result.setCode("USER_EXISTED");
                             emitter.onNext(result);
                         } else {
-                            App.getInstance2().setLoginInfo(user);
+                            App.getInstance().setLoginInfo(user);
 
                             final HealthUser registerUser = new HealthUser();
                             registerUser.setMobile(user.getMobile());
@@ -47,7 +47,7 @@ public class RegisterModel extends BaseModel {
                             registerUser.setPassword(Md5Util.md5(user.getPassword()));
                             registerUser.setReferral(user.getReferral());
                             emitter.onNext(WSResult
-                                    .get(App.getInstance2().getHealthService()
+                                    .get(App.getInstance().getHealthService()
                                             .register(registerUser, ticket, codeTicket)));
                         }
                     }

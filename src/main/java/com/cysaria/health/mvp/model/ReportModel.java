@@ -52,7 +52,7 @@ public class ReportModel extends BaseModel {
                 return Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) {
-                        String result = App.getInstance2().getClient().uploadFile(wsFile, "1");
+                        String result = App.getInstance().getClient().uploadFile(wsFile, "1");
                         if (!TextUtils.isEmpty(result)) {
                             e.onNext(result);
                         } else {
@@ -101,7 +101,7 @@ public class ReportModel extends BaseModel {
                 // The source time is Date.toString() in the device's default time zone, not a
                 // fixed format.
                 humanEmrData.setDataSrcTime(new Date().toString());
-                String sss = App.getInstance2().getHealthService().submitEmrData(humanEmrData, wsFileIdList);
+                String sss = App.getInstance().getHealthService().submitEmrData(humanEmrData, wsFileIdList);
                 if (!TextUtils.isEmpty(sss)) {
                     e.onNext(sss);
                 } else {

@@ -46,7 +46,7 @@ public class SnapshotModel extends BaseModel {
                 // The snapshot's own type code wins. The typeCode argument is used only when the
                 // snapshot's code is null or empty.
                 String type = TextUtils.isEmpty(snapshot.getTypeCode()) ? typeCode : snapshot.getTypeCode();
-                wsFile = App.getInstance2().getClient().getSnapshotFile(type, snapshot.getSnapshotID());
+                wsFile = App.getInstance().getClient().getSnapshotFile(type, snapshot.getSnapshotID());
                 // RxJava 2 does not accept null in onNext, so an empty WsFile stands in for a
                 // missing server reply.
                 if (wsFile != null) {
@@ -124,7 +124,7 @@ public class SnapshotModel extends BaseModel {
                 humanInfo.setName(patient.getRealName());
                 humanInfo.setMobile(patient.getPhone());
                 humanInfo.setIdentityCard(patient.getIdentityCard());
-                PageSnapshotInfo2 snapshotInfo2 = App.getInstance2().getHealthService().getPatientSnapshots(humanInfo, recordID, pageIndex);
+                PageSnapshotInfo2 snapshotInfo2 = App.getInstance().getHealthService().getPatientSnapshots(humanInfo, recordID, pageIndex);
                 // An empty page is replaced with an empty list, because null cannot be emitted.
                 // The observer then reports it through onFail, so callers never get an empty page
                 // as success.

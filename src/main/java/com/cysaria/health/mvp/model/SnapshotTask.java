@@ -40,7 +40,7 @@ public class SnapshotTask extends BaseModel {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<WsFile> e) {
                 // A null file is replaced by an empty WsFile, so the chain still emits a value.
-                WsFile file = App.getInstance2().getUserService().getSnapshotFile(snapshot.getTypeCode(), snapshot.getSnapshotID());
+                WsFile file = App.getInstance().getUserService().getSnapshotFile(snapshot.getTypeCode(), snapshot.getSnapshotID());
                 if (file != null) {
                     e.onNext(file);
                 } else {

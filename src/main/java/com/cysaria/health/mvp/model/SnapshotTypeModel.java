@@ -23,7 +23,7 @@ public class SnapshotTypeModel extends BaseModel {
         disposables.add(Observable.create(new ObservableOnSubscribe<List<SnapshotType>>() {
             @Override
             public void subscribe(ObservableEmitter<List<SnapshotType>> e) {
-                List<SnapshotType> snapshotTypes = App.getInstance2().getClient().getSnapshotTypes();
+                List<SnapshotType> snapshotTypes = App.getInstance().getClient().getSnapshotTypes();
                 // Null and empty results both become an empty list, because RxJava 2 rejects null
                 // in onNext.
                 if (snapshotTypes != null && snapshotTypes.size() > 0) {

@@ -36,7 +36,7 @@ public class UserProfileModel extends BaseModel {
             @Override
             public void subscribe(ObservableEmitter<String> e) {
                 // An empty reply becomes "  ", which holds no "success" and so ends in onFail.
-                String sss = App.getInstance2().getHealthService().updateUser(user);
+                String sss = App.getInstance().getHealthService().updateUser(user);
                 if (!TextUtils.isEmpty(sss)) {
                     e.onNext(sss);
                 } else {
@@ -53,7 +53,7 @@ public class UserProfileModel extends BaseModel {
                             // Runs on the main thread after the server accepts the update. It
                             // copies the edited fields onto the shared login info, then saves that
                             // to prefs.
-                            HealthUser healthUser = App.getInstance2().getLoginInfo();
+                            HealthUser healthUser = App.getInstance().getLoginInfo();
                             healthUser.setRealName(user.getRealName());
                             healthUser.setIdentityCard(user.getIdentityCard());
                             healthUser.setSex(user.getSex());
@@ -106,14 +106,14 @@ public class UserProfileModel extends BaseModel {
                 return Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) {
-                        String result = App.getInstance2().getClient().uploadFile(wsFile, "1");
+                        String result = App.getInstance().getClient().uploadFile(wsFile, "1");
                         // updateUser is sent only after the upload reply contains "success".
                         if (!TextUtils.isEmpty(result) && result.contains("success")) {
                             String str[] = result.split("success:");
                             // The shared login info gets the new photo id before updateUser runs,
                             // so it keeps that id even if the update reply is not a success.
-                            App.getInstance2().getLoginInfo().setHeadPhotoId(str[1]);
-                            String sss = App.getInstance2().getHealthService().updateUser(App.getInstance2().getLoginInfo());
+                            App.getInstance().getLoginInfo().setHeadPhotoId(str[1]);
+                            String sss = App.getInstance().getHealthService().updateUser(App.getInstance().getLoginInfo());
                             if (!TextUtils.isEmpty(sss)) {
                                 e.onNext(sss);
                             } else {

@@ -78,7 +78,7 @@ public class VerifyCodeModel extends BaseModel {
                 .create(new ObservableOnSubscribe<WSResult>() {
                     @Override
                     public void subscribe(ObservableEmitter<WSResult> emitter) {
-                        emitter.onNext(WSResult.get(App.getInstance2().getHealthService()
+                        emitter.onNext(WSResult.get(App.getInstance().getHealthService()
                                 .resetPassword(phone, ticket, codeTicket, Md5Util.md5(password))));
                     }
                 })

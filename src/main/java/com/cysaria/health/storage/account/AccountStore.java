@@ -10,7 +10,7 @@ public class AccountStore {
 	 * All keys live in the private preferences file "Demo".
 	 */
 	private static SharedPreferences getPreferences(){
-		return App.getInstance2().getSharedPreferences("Demo", Context.MODE_PRIVATE);
+		return App.getInstance().getSharedPreferences("Demo", Context.MODE_PRIVATE);
 	}
 
 	public static void saveAccid(String account){

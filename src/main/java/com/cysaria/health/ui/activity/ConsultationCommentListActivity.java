@@ -85,7 +85,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
      * 转换  聊天消息实体
      */
     private ConsultationMessage buildMessage(String content) {
-        final HealthUser mTmeHealthUser = App.getInstance2().getLoginInfo();
+        final HealthUser mTmeHealthUser = App.getInstance().getLoginInfo();
         int messageType;
         // The literal content "photo" selects message type 12; any other text uses 11.
         if (content.equals("photo")) {

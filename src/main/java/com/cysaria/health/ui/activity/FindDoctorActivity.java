@@ -231,7 +231,7 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
         adapter.setListener(new FindDoctorAdapter.FindDoctorClickListener() {
             @Override
             public void onItemClick(int position) {
-                final HealthUser user = App.getInstance2().getLoginInfo();
+                final HealthUser user = App.getInstance().getLoginInfo();
                 // Opening a doctor needs the user's real name, sex and birthday. Without them the
                 // user is sent to the profile screen.
                 if(TextUtils.isEmpty(user.getRealName()) || user.getSex() == null || user.getBirthday() == null) {

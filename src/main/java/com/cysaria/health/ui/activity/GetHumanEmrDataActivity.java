@@ -91,7 +91,7 @@ public class GetHumanEmrDataActivity extends BaseActivity implements SwipeRefres
         }
 
         if (patient == null) {
-            patient = new PatientService().getPatientById(App.getInstance2().getLoginInfo().getId());
+            patient = new PatientService().getPatientById(App.getInstance().getLoginInfo().getId());
         }
 
         if (patient != null) {

@@ -213,18 +213,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		// A new dialog is built only when none is currently showing, so repeated checks do not
 		// stack dialogs.
 		if (updateDialog == null || !updateDialog.isDialogShowing()) {
-			Map<String, String> extras = App.getInstance2().getExtras();
+			Map<String, String> extras = App.getInstance().getExtras();
 			String versionDesc = extras.get("versionDesc");
 			updateDialog = new NormalNotifyDialog(this, true, versionDesc).setCallback(new DialogCallback() {
 				@Override
 				public void onConfirm() {
 					// Extras are read again at click time, so the latest stored version and url
 					// are used.
-					File apkFile = AppPathManager.getInstance().getApkFile(App.getInstance2().getExtras().get("version"));
+					File apkFile = AppPathManager.getInstance().getApkFile(App.getInstance().getExtras().get("version"));
 					if (apkFile.exists()) {
 						AppPathManager.deleteRecursively(apkFile);
 					}
-					downloadApk(App.getInstance2().getExtras());
+					downloadApk(App.getInstance().getExtras());
 				}
 			});
 			if (!hasWifi) {
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		// The version response is delivered later on the main thread. So the extras check below
 		// sees extras stored by an earlier call, not by this one.
 		checkAppVersion();
-		if (App.getInstance2().getExtras() != null) {
+		if (App.getInstance().getExtras() != null) {
 			if (NetworkUtils.isNetworkAvailable()) {
 				showUpdateDialog(NetworkUtils.isWifiConnected(this));
 			}
@@ -453,7 +453,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 * local data, chat and Agora sessions are torn down.
 	 */
 	private void clearSession() {
-		if (App.getInstance2().getLoginInfo() != null) {
+		if (App.getInstance().getLoginInfo() != null) {
 			LocalDatabaseManager.getInstance().destroy();
 			if (fragments[2] != null) {
 				((MessageCategoryFragment) fragments[2]).refreshChildren();
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			AgoraManager.getInstance().logout();
 			PrefsStore.clearLogin(getApplicationContext());
 			PrefsStore.clearDefaultAddress(getApplicationContext());
-			App.getInstance2().setLoginInfo((HealthUser) null);
+			App.getInstance().setLoginInfo((HealthUser) null);
 		}
 	}
 
@@ -492,10 +492,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		return Observable.create(new ObservableOnSubscribe<Boolean>() {
 			@Override
 			public void subscribe(ObservableEmitter<Boolean> emitter) {
-				if (App.getInstance2().getLoginInfo() == null) {
+				if (App.getInstance().getLoginInfo() == null) {
 					return;
 				}
-				if (TextUtils.isEmpty(App.getInstance2().getLoginInfo().getId())) {
+				if (TextUtils.isEmpty(App.getInstance().getLoginInfo().getId())) {
 					return;
 				}
 				// Local data and chat state are dropped before the current user is saved again as
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				LocalDatabaseManager.getInstance().destroy();
 				ChatManager.getInstance().logout();
 				List<Patient> patients = new ArrayList<>();
-				patients.add(EntityConverter.toPatient(App.getInstance2().getLoginInfo()));
+				patients.add(EntityConverter.toPatient(App.getInstance().getLoginInfo()));
 				new PatientService().savePatients(patients);
 				emitter.onNext(true);
 			}
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					extras.put("version", value.getVersion());
 					extras.put("url", value.getUrl());
 					extras.put("versionDesc", value.getVersionDesc());
-					App.getInstance2().setExtras(extras);
+					App.getInstance().setExtras(extras);
 				}
 			}
 

@@ -86,7 +86,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
      * the intent as-is. Requires a non-null login user and request.
      */
     private ConsultationMessage buildConsultationMessage(ConsultationVo consult) {
-        HealthUser loginUser = App.getInstance2().getLoginInfo();
+        HealthUser loginUser = App.getInstance().getLoginInfo();
 
         ConsultationRequest req=consult.getRequest();
         UserAllInfo info=consult.getDoctorInfo();
@@ -118,7 +118,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
 
         String[] headers;
 
-        HealthUser u = App.getInstance2().getLoginInfo();
+        HealthUser u = App.getInstance().getLoginInfo();
 
         // The third header, 就诊人, exists only when the user has a real name, gender and birthday;
         // otherwise the menu has two headers. The patient indicator writes position 2 and the

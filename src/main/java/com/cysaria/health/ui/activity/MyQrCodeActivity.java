@@ -73,7 +73,7 @@ public class MyQrCodeActivity extends BaseActivity {
     private void loadQrCodeWithAvatar(final String code) {
         try {
             final Bitmap bitmap = (Bitmap) Glide.with(MyQrCodeActivity.this).asBitmap()
-                    .load(Constants.imageUrl+App.getInstance2().getLoginInfo().getHeadPhotoId())
+                    .load(Constants.imageUrl+App.getInstance().getLoginInfo().getHeadPhotoId())
                     .submit(500, 500).get();
             runOnUiThread(new Runnable() {
                 @Override
@@ -107,11 +107,11 @@ public class MyQrCodeActivity extends BaseActivity {
         showLoadingDialog();
 
         // Encoded once before branching, so both paths embed the same value.
-        final String encoded = CodecUtils.base64Encode(App.getInstance2().getLoginInfo().getId(), Constants.secretKey());
+        final String encoded = CodecUtils.base64Encode(App.getInstance().getLoginInfo().getId(), Constants.secretKey());
 
         // With an avatar id the image is loaded in the background; otherwise the app icon becomes
         // the center image and the code is drawn synchronously.
-        if(!TextUtils.isEmpty(App.getInstance2().getLoginInfo().getHeadPhotoId())){
+        if(!TextUtils.isEmpty(App.getInstance().getLoginInfo().getHeadPhotoId())){
             new Thread(new Runnable() {
                 @Override
                 public void run() {

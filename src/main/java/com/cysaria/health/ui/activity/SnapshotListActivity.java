@@ -111,7 +111,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
             finish();
         }
 
-        HealthUser user = App.getInstance2().getLoginInfo();
+        HealthUser user = App.getInstance().getLoginInfo();
         patient = new PatientService().getPatientById(user.getId());
         TextView titleText = (TextView) findViewById(R.id.tv_title);
         personText = (TextView) findViewById(R.id.tv_person);

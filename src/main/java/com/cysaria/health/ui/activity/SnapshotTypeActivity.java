@@ -42,7 +42,7 @@ public class SnapshotTypeActivity extends BaseActivity implements EntityListView
 
     private void openListIfProfileComplete(String typeId, String typeName, Class ActivityClass) {
 
-        HealthUser healthUser = App.getInstance2().getLoginInfo();
+        HealthUser healthUser = App.getInstance().getLoginInfo();
         PatientService patientService = new PatientService();
         List<Patient> patients = patientService.getPatients();
 

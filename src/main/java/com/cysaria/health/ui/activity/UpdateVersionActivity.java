@@ -119,7 +119,7 @@ public class UpdateVersionActivity extends Activity {
                             params.put("versionDesc", version.getVersionDesc());
                             // Stored app-wide so that showVersionInfo, which reads only these
                             // extras, can show them.
-                            App.getInstance2().setExtras(params);
+                            App.getInstance().setExtras(params);
                             showVersionInfo();
                         }
                     }
@@ -171,10 +171,10 @@ public class UpdateVersionActivity extends Activity {
      */
     @SuppressLint("SetTextI18n")
     private void showVersionInfo() {
-        if (App.getInstance2().getExtras() != null) {
-            apkUrl = (String) App.getInstance2().getExtras().get("url");
-            latestVersion = (String) App.getInstance2().getExtras().get("version");
-            String versionDesc = (String) App.getInstance2().getExtras().get("versionDesc");
+        if (App.getInstance().getExtras() != null) {
+            apkUrl = (String) App.getInstance().getExtras().get("url");
+            latestVersion = (String) App.getInstance().getExtras().get("version");
+            String versionDesc = (String) App.getInstance().getExtras().get("versionDesc");
             if (!TextUtils.isEmpty(apkUrl) && !TextUtils.isEmpty(latestVersion)) {
                 openOrDownloadButton.setEnabled(true);
                 TextView versionText = (TextView) findViewById(R.id.tv_version);

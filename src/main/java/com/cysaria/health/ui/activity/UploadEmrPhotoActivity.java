@@ -105,7 +105,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
         }
         // patient can still be null here; isStatusActive then reports false.
         if (patient == null) {
-            patient = new PatientService().getPatientById(App.getInstance2().getLoginInfo().getUserId());
+            patient = new PatientService().getPatientById(App.getInstance().getLoginInfo().getUserId());
         }
 
     }

@@ -90,7 +90,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                                 // The camera writes to <cacheDir>/<loginId>.jpg. onActivityResult
                                 // case 1 and uploadAvatar rebuild this same path, so all three
                                 // must stay in step.
-                                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance2().getLoginInfo().getId() + ".jpg")));
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance().getLoginInfo().getId() + ".jpg")));
                                 // Request code 1 is handled by case 1 in onActivityResult, which
                                 // crops the captured file.
                                 startActivityForResult(intent, 1);
@@ -156,9 +156,9 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     @Override
     public void showError14() {
         ToastUtil.showToastText("更新头像成功");
-        PrefsStore.saveLogin(App.getInstance2().getLoginInfo());
-        user.setHeadPhotoId(App.getInstance2().getLoginInfo().getHeadPhotoId());
-        String imageUrl = Constants.imageUrl + App.getInstance2().getLoginInfo().getHeadPhotoId();
+        PrefsStore.saveLogin(App.getInstance().getLoginInfo());
+        user.setHeadPhotoId(App.getInstance().getLoginInfo().getHeadPhotoId());
+        String imageUrl = Constants.imageUrl + App.getInstance().getLoginInfo().getHeadPhotoId();
         ImageLoader.loadImageWithPlaceholder(getApplicationContext(), imageUrl, avatarView, 0.1f, getResources().getDrawable(R.drawable.user_default_icon));
         // The whole cache directory is deleted, not just the avatar jpg, so anything else stored
         // there goes too.
@@ -424,7 +424,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
         // Shows the dialog before the two-step upload: first the file is sent through
         // AppCacheDir.with, then its result goes to the presenter.
         hideLoading();
-        File file = new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance2().getLoginInfo().getId() + ".jpg");
+        File file = new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance().getLoginInfo().getId() + ".jpg");
         if (file.exists()) {
             AppCacheDir.with(UserInfoActivity.this).load(file.getAbsolutePath()).execute(new AppCacheDir.UploadCallback() {
                 @Override
@@ -465,7 +465,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                 // With EXTRA_OUTPUT the camera may return no data, so the path is rebuilt here
                 // instead of read from the intent.
                 case 1:
-                    ImagePicker.cropImage(UserInfoActivity.this, Uri.fromFile(new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance2().getLoginInfo().getId() + ".jpg")));
+                    ImagePicker.cropImage(UserInfoActivity.this, Uri.fromFile(new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance().getLoginInfo().getId() + ".jpg")));
                     break;
                 case 2:
                     // A non-null result for code 2 starts the upload of <loginId>.jpg.

@@ -76,7 +76,7 @@ public class WriteCommentActivity extends BaseActivity implements SimpleView {
                 userEvaluation.setCreateTime(new Date());
                 userEvaluation.setScore(rating);
                 userEvaluation.setContent(getCommentText());
-                userEvaluation.setCreateUser(App.getInstance2().getLoginInfo().getId());
+                userEvaluation.setCreateUser(App.getInstance().getLoginInfo().getId());
                 userEvaluation.setUserId(consultation.getToDoctorId());
                 ((RecordSubmitPresenter) presenter).submitRecord(userEvaluation);
             }

@@ -71,7 +71,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         userNameText = (TextView) view.findViewById(R.id.user_name);
         // Starts with the login name; refreshUserInfo in onResume swaps in the stored real name
         // when there is one.
-        userNameText.setText(App.getInstance2().getLoginInfo().getName());
+        userNameText.setText(App.getInstance().getLoginInfo().getName());
         //预约记录
         view.findViewById(R.id.rl_appointment_record).setOnClickListener(this);
 
@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getRealName())) {
             userNameText.setText(userInfo.getRealName());
         } else {
-            userNameText.setText(App.getInstance2().getLoginInfo().getName());
+            userNameText.setText(App.getInstance().getLoginInfo().getName());
         }
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getHeadPhotoId())) {
             String headUrl = Constants.imageUrl + userInfo.getHeadPhotoId();

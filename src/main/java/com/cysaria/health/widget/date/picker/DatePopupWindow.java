@@ -106,10 +106,10 @@ public class DatePopupWindow extends PopupWindow implements
 				inverted ? R.layout.layout_date_picker_inverted
 						: R.layout.layout_date_picker, null);
 		cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
-		cancelButton.setTextColor(App.getInstance2().getResources().getColorStateList(R.color.gray_pressed_selector));
+		cancelButton.setTextColor(App.getInstance().getResources().getColorStateList(R.color.gray_pressed_selector));
 		cancelButton.setTextSize(buttonTextSize);
 		confirmButton = (Button) rootView.findViewById(R.id.btn_confirm);
-		confirmButton.setTextColor(App.getInstance2().getResources().getColorStateList(R.color.orange_pressed_selector));
+		confirmButton.setTextColor(App.getInstance().getResources().getColorStateList(R.color.orange_pressed_selector));
 		confirmButton.setTextSize(buttonTextSize);
 		yearPicker = (LoopView) rootView.findViewById(R.id.picker_year);
 		monthPicker = (LoopView) rootView.findViewById(R.id.picker_month);

@@ -70,10 +70,10 @@ public class BookingPresenter extends BasePresenter {
     protected BaseModel createModel() {
         // Delegates so that the model is always a ReservationRepository, which the casts in both
         // request methods rely on.
-        return createModel2();
+        return newModel();
     }
 
-    protected ReservationRepository createModel2() {
+    protected ReservationRepository newModel() {
         return new ReservationRepository();
     }
 }

@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	protected BasePresenter createPresenter() {
-		return createPresenter4();
+		return newPresenter();
 	}
 
 	@Override
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
-	protected ModelPresenter createPresenter4() {
+	protected ModelPresenter newPresenter() {
 		return new ModelPresenter();
 	}
 

@@ -41,7 +41,7 @@ public class WebViewActivity extends BaseActivity {
      * Must run before readIntentExtras, which sets the title on titleBar and may hide its right
      * layout.
      */
-    private void initTitleBar2() {
+    private void initViews() {
         titleBar = findViewById(R.id.titleBar);
         webView = findViewById(R.id.webView);
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        initTitleBar2();
+        initViews();
         if (readIntentExtras()) {
             loadWebPage();
         }

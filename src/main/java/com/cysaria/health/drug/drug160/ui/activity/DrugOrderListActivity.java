@@ -60,7 +60,7 @@ public class DrugOrderListActivity extends BaseActivity {
         }
     };
 
-    private void registerReceiver2() {
+    private void registerOrderUpdateReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("doctor_update_drug_order_list");
         getLocalBroadcastManager().registerReceiver(orderUpdateReceiver, intentFilter);
@@ -115,7 +115,7 @@ public class DrugOrderListActivity extends BaseActivity {
 
         initViews();
 
-        registerReceiver2();
+        registerOrderUpdateReceiver();
 
         createFragments();
 

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 public class NumberUtils {
     //除法运算，按指定小数位数四舍五入
-    public static double divide3(double dividend, double divisor, int scale) {
+    public static double divide(double dividend, double divisor, int scale) {
         if (scale < 0) {
             throw new java.lang.IllegalArgumentException("error");
         }
@@ -14,7 +14,7 @@ public class NumberUtils {
     }
 
     //乘法运算
-    public static float multiply3(float multiplier, int multiplicand) {
+    public static float multiply(float multiplier, int multiplicand) {
         BigDecimal bignum1 = new BigDecimal(Float.toString(multiplier));
         BigDecimal bignum2 = new BigDecimal(Integer.toString(multiplicand));
         return bignum1.multiply(bignum2).floatValue();

@@ -54,7 +54,7 @@ public class DrugOrderModel extends BaseModel {
                                                 && goodsInfo.getGoodsPrice() != null && goodsInfo
                                                 .getGoodsPrice() > 0) {
                                             drug.setGoods_price(
-                                                    NumberUtils.divide3(goodsInfo.getGoodsPrice().intValue(),
+                                                    NumberUtils.divide(goodsInfo.getGoodsPrice().intValue(),
                                                             100.0, 2));
                                         }
                                     }

@@ -171,7 +171,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
         // 4.99 gives 9.98 and shows "9.9".
         if (average > 0) {
             ratingBar.setStar(average);
-            double multiply2 = DecimalMath.multiply2(average, 2);
+            double multiply2 = DecimalMath.multiply(average, 2);
             DecimalFormat df = new DecimalFormat("#0.0");
             df.setRoundingMode(RoundingMode.DOWN);
             String format = df.format(multiply2);
@@ -315,7 +315,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
         // characters, "10.0".
         if (doctor.getAvgScore() != null && doctor.getAvgScore() > 0) {
             ratingBar.setStar(doctor.getAvgScore());
-            String multiply2 = String.valueOf(NumberUtils.multiply3(doctor.getAvgScore(), 2));
+            String multiply2 = String.valueOf(NumberUtils.multiply(doctor.getAvgScore(), 2));
             if (multiply2.contains("10.")) {
                 scoreView.setText(multiply2.substring(0, 4));
             } else {

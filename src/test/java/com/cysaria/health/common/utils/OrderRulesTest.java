@@ -17,11 +17,11 @@ public class OrderRulesTest {
     @Test
     public void cartTotalIsExactInCents() {
         double total = 0;
-        total = DecimalMath.add2(total, DecimalMath.multiply2(0.1, 3));
-        total = DecimalMath.add2(total, DecimalMath.multiply2(12.35, 2));
+        total = DecimalMath.add(total, DecimalMath.multiply(0.1, 3));
+        total = DecimalMath.add(total, DecimalMath.multiply(12.35, 2));
         assertEquals(25.0, total, 0.0);
         // a coupon's deduction comes in cents
-        assertEquals(5.9, DecimalMath.divide2(590, 100.0), 0.0);
+        assertEquals(5.9, DecimalMath.divide(590, 100.0), 0.0);
     }
 
     /** Login and registration send the password as its MD5 hex digest; an empty one as "". */

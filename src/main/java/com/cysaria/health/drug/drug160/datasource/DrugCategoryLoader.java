@@ -75,7 +75,7 @@ public class DrugCategoryLoader extends BaseModel {
                                     // this order. Drugs under other tags keep the original price
                                     // they arrived with.
                                     if (tagGoods.getCode().equals("8")) {
-                                        item.setOriginal_price(DecimalMath.add2(item.getWp_price(), 15.0));
+                                        item.setOriginal_price(DecimalMath.add(item.getWp_price(), 15.0));
                                     }
                                     break;
                                 }

@@ -144,9 +144,9 @@ public class ShoppingCartFragment extends BaseFragment implements MedicationList
         boolean selectAll = true;
         for (Medication medication : medications) {
             if (medication.isChecked()) {
-                double price = DecimalMath.multiply2(medication.getDrugPrice(), medication.getQuantity());
+                double price = DecimalMath.multiply(medication.getDrugPrice(), medication.getQuantity());
 
-                drugAmount = DecimalMath.add2(drugAmount, price);
+                drugAmount = DecimalMath.add(drugAmount, price);
             } else {
                 selectAll = false;
             }

@@ -195,7 +195,7 @@ public class CreateMedicationOrderActivity extends BaseActivity implements View.
         // 99, fee 10 shows ¥10元 and ¥55.50元. With goods 120 it shows ¥0元 and ¥120.00元.
         if (totalPrice < drugExpress.getFree_fee()) {
             transportPriceView.setText("¥" + drugExpress.getMoney() + "元");
-            totalPrice = DecimalMath.add2(drugExpress.getMoney(), totalPrice);
+            totalPrice = DecimalMath.add(drugExpress.getMoney(), totalPrice);
         } else {
             transportPriceView.setText("¥0元");
         }
@@ -300,7 +300,7 @@ public class CreateMedicationOrderActivity extends BaseActivity implements View.
             // price after coupon, in cents
             int newTotalPrice = NullSafe.intOrZero(PriceCalculator.calculate(buildOrderRequest(), list).getTotalPrice());
             // Cents to yuan, for example 4550 becomes 45.50.
-            final double afterPrice = DecimalMath.divide2(newTotalPrice, 100.0);
+            final double afterPrice = DecimalMath.divide(newTotalPrice, 100.0);
             float value = NullSafe.floatOrZero(coupon.getDiscount());
             String priceText;
             // A discount other than 1 is shown as a rate times ten, so 0.8 prints as "8.0折". A
@@ -314,7 +314,7 @@ public class CreateMedicationOrderActivity extends BaseActivity implements View.
             couponFaceValueView.setText(priceText);
             // Saving is the undiscounted total minus the coupon price, for example 120.00 − 100.00
             // gives ¥20.00.
-            double totalSave = DecimalMath.subtract2(this.totalPrice, newTotalPrice / 100.0);
+            double totalSave = DecimalMath.subtract(this.totalPrice, newTotalPrice / 100.0);
             String text = "优惠了 ¥" + new DecimalFormat("0.00").format(totalSave) + " 元";
             couponNotifyView.setText(text);
             showAmount(afterPrice);
@@ -328,7 +328,7 @@ public class CreateMedicationOrderActivity extends BaseActivity implements View.
     private double calculateTotal() {
         totalPrice = 0;
         for (Medication medication : medications) {
-            double price = DecimalMath.multiply2(medication.getDrugPrice(), medication.getQuantity());
+            double price = DecimalMath.multiply(medication.getDrugPrice(), medication.getQuantity());
             totalPrice += price;
         }
         return totalPrice;

@@ -325,7 +325,7 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
     private void updateTotalAmount() {
         double totalPrice = 0;
         for (Medication medication : medications) {
-            double price = DecimalMath.multiply2(medication.getDrugPrice(), medication.getQuantity());
+            double price = DecimalMath.multiply(medication.getDrugPrice(), medication.getQuantity());
             totalPrice += price;
         }
         DecimalFormat format = new DecimalFormat("0.00");

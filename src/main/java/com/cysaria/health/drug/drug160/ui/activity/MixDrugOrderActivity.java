@@ -88,7 +88,7 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
         // 商品金额未达到免运费金额时，加收配送费
         if (moneyAmount < drugExpress.getFree_fee()) {
             transportPriceText.setText("" + drugExpress.getMoney() + "");
-            moneyAmount = DecimalMath.add2(drugExpress.getMoney(), moneyAmount);
+            moneyAmount = DecimalMath.add(drugExpress.getMoney(), moneyAmount);
         } else {
             transportPriceText.setText("");
         }
@@ -116,13 +116,13 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
             // 使用优惠券后的金额（单位：分）
             int couponDeductionAmount = NullSafe.intOrZero(PriceCalculator.calculate(goodsOrderTemp, couponCodeVoList).getAmount());
 
-            double moneyAmount = DecimalMath.divide2(couponDeductionAmount, 100);
+            double moneyAmount = DecimalMath.divide(couponDeductionAmount, 100);
 
             float discount = NullSafe.floatOrZero(coupon.getDiscount());
             String couponShow = discount != 1f ? String.valueOf(discount * 10) + "" : "" + coupon.getFaceValue();
             couponValueText.setText(couponShow);
 
-            double savedAmount = DecimalMath.subtract2(this.totalPrice, couponDeductionAmount / 100d);
+            double savedAmount = DecimalMath.subtract(this.totalPrice, couponDeductionAmount / 100d);
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             String text = "" + decimalFormat.format(savedAmount) + "";
             couponNotifyText.setText(text);
@@ -147,7 +147,7 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
     private double sumOtcPrice() {
         totalPrice = 0;
         for (Medication medication : otcDrugs) {
-            double price = DecimalMath.multiply2(medication.getDrugPrice(), medication.getQuantity());
+            double price = DecimalMath.multiply(medication.getDrugPrice(), medication.getQuantity());
             totalPrice += price;
         }
         return totalPrice;
@@ -158,7 +158,7 @@ public class MixDrugOrderActivity extends BaseActivity implements View.OnClickLi
     private double sumPrescribedPrice() {
         double totalPrice = 0;
         for (Medication medication : prescribedDrugs) {
-            double drugPrice = DecimalMath.multiply2(medication.getDrugPrice(), medication.getQuantity());
+            double drugPrice = DecimalMath.multiply(medication.getDrugPrice(), medication.getQuantity());
             totalPrice += drugPrice;
         }
         return totalPrice;

@@ -32,7 +32,7 @@ public class Md5Hasher {
 	 *            the value to hash
 	 * @return The MD5 digest
 	 */
-	public static byte[] digest2(byte[] data) {
+	public static byte[] md5(byte[] data) {
 		return getMd5Digest().digest(data);
 	}
 
@@ -44,7 +44,7 @@ public class Md5Hasher {
 	 * @return The MD5 digest
 	 */
 	public static byte[] digestString(String data) {
-		return digest2(encodeString(data));
+		return md5(encodeString(data));
 	}
 
 	private static byte[] encodeString(String data) {

@@ -88,12 +88,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	private TextView consultTabText;
 	private TextView doctorTabText;
 	private TextView mineTabText;
-	private boolean resumed2;
+	private boolean resumed;
 	private OffLineReceiver offLineReceiver;
 	private NormalNotifyDialog updateDialog;
 	private int currentTab = 0;
 	private BroadcastReceiver messageReceiver;
-	LocalBroadcastManager localBroadcastManager2;
+	LocalBroadcastManager localBroadcastManager;
 	private TextView unreadFamilyNumber;
 	private RelativeLayout unreadFamilyLayout;
 	private Fragment[] fragments;
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		intentFilter.addAction("consultation_list");
 		intentFilter.addAction("receiver_msg");
 		intentFilter.addAction("logout");
-		localBroadcastManager2.registerReceiver(messageReceiver, intentFilter);
+		localBroadcastManager.registerReceiver(messageReceiver, intentFilter);
 
 		offLineReceiver = new OffLineReceiver(new LoginSuccessListener() {
 			@Override
@@ -624,11 +624,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	/**
-	 * Logs out only while the activity is resumed. resumed2 is cleared in onPause.
+	 * Logs out only while the activity is resumed. resumed is cleared in onPause.
 	 */
 	@Override
 	public void onComplete2() {
-		if (resumed2) {
+		if (resumed) {
 			logoutToLogin();
 		}
 	}
@@ -641,7 +641,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		// The host told when the account logs in elsewhere (onComplete2) and that opens incoming calls.
 		AgoraManager.getInstance().setCallHost(this);
 		AgoraManager.getInstance().addCallBack(agoraCallback);
-		localBroadcastManager2 = LocalBroadcastManager.getInstance(this);
+		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		// This must run first. It creates disposables, which loadUserData uses through
 		// checkAppVersion, and it binds the tab views that selectTab and onUnreadCountChanged
 		// touch.
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			disposables.dispose();
 		}
 		if (messageReceiver != null) {
-			localBroadcastManager2.unregisterReceiver(messageReceiver);
+			localBroadcastManager.unregisterReceiver(messageReceiver);
 		}
 		if (offLineReceiver != null) {
 			unregisterReceiver(offLineReceiver);
@@ -735,19 +735,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		resumed2 = false;
+		resumed = false;
 		MobclickAgent.onPause(this);
 	}
 
 	/**
-	 * checkSessionTimeout runs before resumed2 becomes true, so a session-invalid callback during
+	 * checkSessionTimeout runs before resumed becomes true, so a session-invalid callback during
 	 * the reload does not log out.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
 		checkSessionTimeout();
-		resumed2 = true;
+		resumed = true;
 		MobclickAgent.onResume(this);
 		Log.d("PrivateTag", "LoginManager.getInstance().isWSLoginSuccess() == " + CallManager.getInstance().isCalling());
 		Log.d("PrivateTag", "AgoraModuleManager.getInstance().isLoginSuccess() == " + AgoraManager.getInstance().isLoggedIn());

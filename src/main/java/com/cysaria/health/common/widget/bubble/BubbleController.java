@@ -19,7 +19,7 @@ class BubbleController implements BubbleStyle {
     private BubbleContainer container;
     private BubbleDrawable drawable = new BubbleDrawable();
 
-    private BubbleStyle.ArrowDirection arrowDirection2 = ArrowDirection.Auto;
+    private BubbleStyle.ArrowDirection configuredDirection = ArrowDirection.Auto;
     private BubbleStyle.ArrowDirection currentDirection = ArrowDirection.None;
     private BubbleStyle.ArrowPosPolicy arrowPosPolicy = ArrowPosPolicy.TargetCenter;
 
@@ -128,7 +128,7 @@ class BubbleController implements BubbleStyle {
     }
 
     public ArrowDirection getArrowDirection() {
-        return this.arrowDirection2;
+        return this.configuredDirection;
     }
 
     public void setArrowHeight(float arrowHeight) {
@@ -220,7 +220,7 @@ class BubbleController implements BubbleStyle {
         int dx = 0;
         int dy = 0;
 
-        currentDirection = arrowDirection2;
+        currentDirection = configuredDirection;
 
         if (anchor != null) {
 
@@ -284,7 +284,7 @@ class BubbleController implements BubbleStyle {
                             context.obtainStyledAttributes(attrs,
                                             R.styleable.BubbleStyle);
 
-            arrowDirection2 = ArrowDirection.valueOf(a
+            configuredDirection = ArrowDirection.valueOf(a
                             .getInt(com.cysaria.health.common.R.styleable.BubbleStyle_bb_arrowDirection,
                                             ArrowDirection.Auto.getValue()));
 
@@ -340,7 +340,7 @@ class BubbleController implements BubbleStyle {
 
     @Override
     public void setArrowDirection(ArrowDirection direction) {
-        this.arrowDirection2 = direction;
+        this.configuredDirection = direction;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cysaria.health.account.StandInApp;
 
-/** Shared steps of the issue-20 tests. */
+/** Shared steps of the tests in this package. */
 final class Misc {
 
     private Misc() {

@@ -32,7 +32,7 @@ public class LocalSnapshotPresenter extends BasePresenter {
             ((TextInputView) view).showNoSdCard();
             return;
         }
-        // Mended: the view shows its download dialog in hideLoading and closes it in showError.
+        // The view shows its download dialog in hideLoading and closes it in showError.
         if (view != null) {
             ((TextInputView) view).hideLoading();
         }

@@ -276,7 +276,8 @@ public class FindDoctorActivity extends BaseActivity implements DoctorSearchView
 
 
     // DoctorFilterPresenter calls hideLoading to start a load, showError to end it and showNoResult
-    // on an empty page (as DoctorSearchActivity reads them): these four names are mended to match.
+    // on an empty page (as DoctorSearchActivity reads them), so hideLoading shows the loading view,
+    // showError hides it and showLoading is left empty.
     @Override
     public void showLoading() {
 

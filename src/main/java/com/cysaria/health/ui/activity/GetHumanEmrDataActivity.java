@@ -160,7 +160,7 @@ public class GetHumanEmrDataActivity extends BaseActivity implements SwipeRefres
                 if (patient != null && !TextUtils.isEmpty(patient.getId())) {
                     // The patient id is passed only when known, so the upload screen may receive
                     // none.
-                    // Mended: sent as "mPatient", while the upload screen reads "personid".
+                    // "personid" is the key the upload screen reads.
                     intent.putExtra("personid",patient.getId());
                 }
                 startActivityForResult(intent,10000);

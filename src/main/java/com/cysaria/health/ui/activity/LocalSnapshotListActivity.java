@@ -213,7 +213,6 @@ public class LocalSnapshotListActivity extends BaseActivity implements DialogInt
                         SnapshotService snapshotService = new SnapshotService();
                         snapshotService.deleteSnapshot(snapshots.get(position).getSnapshotID());
                         IdListService idListService = new IdListService();
-                        // Mended: the id was saved again here instead of deleted.
                         idListService.deleteId(snapshots.get(position).getSnapshotID());
                         // The removal must come last, because the steps above look the snapshot up
                         // by the same position.

@@ -66,8 +66,8 @@ public class TipDoctorActivity extends BaseActivity implements DialogInterface.O
     }
 
 
-    // QueryPresenter calls showLoading before a request and hideLoading after it: the names of
-    // showError (empty), showLoading and hideLoading are mended to match.
+    // QueryPresenter calls showLoading before a request and hideLoading after it, so showLoading
+    // shows the paying dialog and hideLoading closes it; showError is left empty.
     @Override
     public void showError() {
 

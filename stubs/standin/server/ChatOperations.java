@@ -1,7 +1,8 @@
 /*
  * Stand-in server (not part of the app): what the main screen loads after a login: the IM
  * (chat) accounts of users and doctors (each one's chat id), the persons the user books for, and
- * the user's family doctors and followed doctors (empty lists until the doctor jobs add the relations).
+ * the user's family doctors and followed doctors (the relations that DoctorOperations and
+ * FamilyDoctorOperations add).
  */
 package standin.server;
 

@@ -4,7 +4,7 @@
  * what the app sends, plus stubs/standin/seed.xml for what only other programs create (doctors, drugs,
  * categories, report types). SOAP operations are dispatched on the local name of the Body's first
  * element; the reply wrapper is {namespace of the request's operation}<operation>Response holding
- * "return" children. Operations come in with the jobs that reach them (see the *Operations classes).
+ * "return" children. The operations themselves are registered by the *Operations classes.
  */
 package standin.server;
 

@@ -74,9 +74,8 @@ public class DrugOrderAdapter extends BaseExpandableListAdapter {
             holder=(ChildViewHolder)convertView.getTag();
         }
         final DrugOrderDetail order=orders.get(groupPosition);
-        // Goods entries are cast to Drug; an element of any other type throws ClassCastException
-        // here.
-        final  Drug drug= (Drug) order.getGoods().get(childPosition);
+        // A goods entry of any type other than Drug throws ClassCastException here.
+        final  Drug drug= order.getGoods().get(childPosition);
         //加载图片
         ImageLoader.loadImageWithPlaceholder(context,drug.getOriginal_img(),holder.imageView,0.1f, context.getResources().getDrawable(R.drawable.ic_picture_loading));
         //设置商品标题

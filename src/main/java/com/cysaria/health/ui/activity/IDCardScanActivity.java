@@ -66,7 +66,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
      * 设置遮罩视图样式
      */
     private void setupMaskView() {
-        final MaskView maskView = (MaskView) cameraView.getMaskView();
+        final MaskView maskView = cameraView.getMaskView();
         // 遮罩边框颜色
         maskView.setMaskLineColor(0xFF00ADB5);
         // 默认不显示扫描线
@@ -167,7 +167,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
 
     @Override
     public void hideLoading() {
-        ((MaskView) cameraView.getMaskView()).setShowScanLine(false);
+        cameraView.getMaskView().setShowScanLine(false);
         cameraView.stop();
         cameraView.stopScan();
         if (loadingDialog == null) {
@@ -216,7 +216,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
      */
     @Override
     public void showError() {
-        ((MaskView) cameraView.getMaskView()).setShowScanLine(true);
+        cameraView.getMaskView().setShowScanLine(true);
         cameraView.start();
         cameraView.startScan();
         ((IdCardScanPresenter) presenter).startCountdown();
@@ -370,7 +370,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
             cameraView.removeCallbacks(startCameraRunnable);
             cameraView.stop();
             super.onPause();
-            ((MaskView) cameraView.getMaskView()).setShowScanLine(false);
+            cameraView.getMaskView().setShowScanLine(false);
             cameraView.stopScan();
         } catch (Exception e) {
             e.printStackTrace();
@@ -388,7 +388,7 @@ public class IDCardScanActivity extends BaseActivity implements IdCardView, IDCa
             @Override
             public void run() {
                 try {
-                    ((MaskView) cameraView.getMaskView()).setShowScanLine(true);
+                    cameraView.getMaskView().setShowScanLine(true);
                     cameraView.start();
                     cameraView.startScan();
                     ((IdCardScanPresenter) presenter).startCountdown();

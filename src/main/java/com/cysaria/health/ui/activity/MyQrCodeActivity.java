@@ -72,7 +72,7 @@ public class MyQrCodeActivity extends BaseActivity {
      */
     private void loadQrCodeWithAvatar(final String code) {
         try {
-            final Bitmap bitmap = (Bitmap) Glide.with(MyQrCodeActivity.this).asBitmap()
+            final Bitmap bitmap = Glide.with(MyQrCodeActivity.this).asBitmap()
                     .load(Constants.imageUrl+App.getInstance().getLoginInfo().getHeadPhotoId())
                     .submit(500, 500).get();
             runOnUiThread(new Runnable() {

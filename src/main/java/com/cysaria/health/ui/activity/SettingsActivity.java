@@ -94,12 +94,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * hint.
      */
     private void showUpdateDialog(boolean wifiOnly) {
-        String updateDesc = (String) App.getInstance().getExtras().get("versionDesc");
+        String updateDesc = App.getInstance().getExtras().get("versionDesc");
         NormalNotifyDialog dialog = new NormalNotifyDialog(this, true, updateDesc).setCallback(new DialogCallback() {
             @Override
             public void onConfirm() {
                 //检查文件是否存在
-                File apkFile = AppPathManager.getInstance().getApkFile((String)App.getInstance().getExtras().get("version"));
+                File apkFile = AppPathManager.getInstance().getApkFile(App.getInstance().getExtras().get("version"));
                 // Any file already present for this version is removed first, so the download
                 // writes to an empty path.
                 if (apkFile.exists())

@@ -175,7 +175,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
         List<Snapshot> snapshots = new ArrayList<>();
 
         for (int i = 0; i < pageSnapshotInfo.getList().size(); i++) {
-            SnapshotInfo oriSnapshot = (SnapshotInfo) pageSnapshotInfo.getList().get(i);
+            SnapshotInfo oriSnapshot = pageSnapshotInfo.getList().get(i);
             String filePath = "";
             // A local file path is reused only for completed reports that already have a stored
             // path. Otherwise it is "", so a click offers the download dialog.

@@ -172,9 +172,9 @@ public class UpdateVersionActivity extends Activity {
     @SuppressLint("SetTextI18n")
     private void showVersionInfo() {
         if (App.getInstance().getExtras() != null) {
-            apkUrl = (String) App.getInstance().getExtras().get("url");
-            latestVersion = (String) App.getInstance().getExtras().get("version");
-            String versionDesc = (String) App.getInstance().getExtras().get("versionDesc");
+            apkUrl = App.getInstance().getExtras().get("url");
+            latestVersion = App.getInstance().getExtras().get("version");
+            String versionDesc = App.getInstance().getExtras().get("versionDesc");
             if (!TextUtils.isEmpty(apkUrl) && !TextUtils.isEmpty(latestVersion)) {
                 openOrDownloadButton.setEnabled(true);
                 TextView versionText = (TextView) findViewById(R.id.tv_version);

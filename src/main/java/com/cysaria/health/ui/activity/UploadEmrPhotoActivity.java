@@ -76,7 +76,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
         patients = patientService.getPatients();
         takePhotoButton = (Button) findViewById(R.id.bt_ct_photo);
         completeButton = (Button) findViewById(R.id.bt_complete);
-        photoAdapter = new PhotoGridAdapter(this, (ArrayList<String>) selectedPhotos, 6);
+        photoAdapter = new PhotoGridAdapter(this, selectedPhotos, 6);
         photoAdapter.setListener(this);
 
         completeButton.setOnClickListener(this);

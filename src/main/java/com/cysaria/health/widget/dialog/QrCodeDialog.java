@@ -76,7 +76,7 @@ public class QrCodeDialog {
    */
   private void loadQrCode(final String content) {
     try {
-      final Bitmap bitmap = (Bitmap) Glide.with(activity).asBitmap().load(Constants.imageUrl + App.getInstance().getLoginInfo().getAvatar()).submit(500, 500).get();
+      final Bitmap bitmap = Glide.with(activity).asBitmap().load(Constants.imageUrl + App.getInstance().getLoginInfo().getAvatar()).submit(500, 500).get();
       activity.runOnUiThread(new Runnable() {
         @Override
         public void run() {

@@ -44,7 +44,7 @@ public class SearchTitleBar extends LinearLayout implements View.OnClickListener
     private void initViews() {
         searchHint = (TextView) findViewById(R.id.tv_search_hint);
         leftImage = (ImageView) findViewById(R.id.img_left);
-        rightLayout = (View) findViewById(R.id.layout_right);
+        rightLayout = findViewById(R.id.layout_right);
         rightImage = (ImageView) findViewById(R.id.img_right);
         rightText = (TextView) findViewById(R.id.tv_right);
     }

@@ -2,7 +2,6 @@ package com.cysaria.health.account;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -81,7 +80,7 @@ public final class StandInApp {
         rebuildService("mAdvertiseService", AdvertiseApiService.class, base);
         // The app has started as the splash starts it (not restarted by the system behind the user's back).
         AppStateManager.getInstance().setState(2);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE);
         return server;
@@ -143,7 +142,7 @@ public final class StandInApp {
         final Intent[] intent = new Intent[1];
         waitFor("start of " + type.getSimpleName(), () -> {
             Intent started;
-            while ((started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) {
                     intent[0] = started;
                 }

@@ -38,51 +38,43 @@ public class SerialiseHelper {
     public static  List<String>  fromJson_CaseHistory_List(String json){
         // Expects a JSON array of strings: ["a","b"] gives a two-element list.
         Type stringListType = new TypeToken<List<String>>(){}.getType();
-        List<String> result = gson.fromJson(json, stringListType);
-        return  result;
+        return gson.fromJson(json, stringListType);
     }
 
     public static AdvertiseResponse getAdvertiseResponse(String json) {
         Type HumanEmrDataType = new TypeToken<AdvertiseResponse>() {}.getType();
-        AdvertiseResponse result = gson.fromJson(json, HumanEmrDataType);
-        return result;
+        return gson.fromJson(json, HumanEmrDataType);
     }
 
     public static ConsultationVo getConsultationInfo(String json) {
         Type consultationVoType = new TypeToken<ConsultationVo>() {
         }.getType();
-        ConsultationVo result = gson.fromJson(json,consultationVoType);
-        return result;
+        return gson.fromJson(json,consultationVoType);
 
     }
 
     public static ConsultationRequest getConsultationRequest(String json) {
         Type consultationRequestType = new TypeToken<ConsultationRequest>() {}.getType();
-        ConsultationRequest result = gson.fromJson(json, consultationRequestType);
-        return result;
+        return gson.fromJson(json, consultationRequestType);
     }
 
     public static CouponCodeVo getCoupon(String json) {
         Type couponCodeVoType = new TypeToken<CouponCodeVo>() {}.getType();
-        CouponCodeVo result = gson.fromJson(json, couponCodeVoType);
-        return result;
+        return gson.fromJson(json, couponCodeVoType);
     }
 
     public static Doctor getDoctorFromJson(String json){
-        Doctor doctor = gson.fromJson(json,new TypeToken<Doctor>(){}.getType());
-        return doctor;
+        return gson.fromJson(json,new TypeToken<Doctor>(){}.getType());
     }
 
     public static HumanEmrData getHumanEmrDataInfo(String json){
         Type HumanEmrDataType = new TypeToken<HumanEmrData>() {}.getType();
-        HumanEmrData result = gson.fromJson(json, HumanEmrDataType);
-        return result;
+        return gson.fromJson(json, HumanEmrDataType);
     }
 
     public static Laboratory getLaboratoryInfo(String json) {
         Type laboratoryType = new TypeToken<Laboratory>() {}.getType();
-        Laboratory result = gson.fromJson(json, laboratoryType);
-        return result;
+        return gson.fromJson(json, laboratoryType);
     }
 
     /**
@@ -91,8 +83,7 @@ public class SerialiseHelper {
     public  static Medication getMedication(String json){
 
         Type MedicationType = new TypeToken<Medication>() {}.getType();
-        Medication result = gson.fromJson(json, MedicationType);
-        return result;
+        return gson.fromJson(json, MedicationType);
     }
 
     /**
@@ -103,21 +94,18 @@ public class SerialiseHelper {
         // The generic token makes elements Medication objects; a raw List type would give maps
         // instead.
         Type MedicationListType = new TypeToken<List<Medication>>() {}.getType();
-        List<Medication> result =gson.fromJson(json, MedicationListType);
-        return result;
+        return gson.fromJson(json, MedicationListType);
     }
 
     public static Map<String,String> getNumMap(String json) {
         // Values must be strings or numbers; a number such as 3 arrives as "3", and nested objects
         // fail.
-        Map<String, String> result = gson.fromJson(json, new TypeToken<HashMap<String, String>>(){}.getType());
-        return  result;
+        return gson.fromJson(json, new TypeToken<HashMap<String, String>>(){}.getType());
     }
 
     public static Map<String,String> getPayOrderMap(String json) {
         // Same parsing as getNumMap; a duplicate key in the JSON throws.
-        Map<String, String> result = gson.fromJson(json, new TypeToken<HashMap<String, String>>(){}.getType());
-        return  result;
+        return gson.fromJson(json, new TypeToken<HashMap<String, String>>(){}.getType());
     }
 
     /**
@@ -126,23 +114,20 @@ public class SerialiseHelper {
     public static Patient getPersonInfo(String json){
 
         Type PatientType = new TypeToken<Patient>() {}.getType();
-        Patient result = gson.fromJson(json, PatientType);
-        return result;
+        return gson.fromJson(json, PatientType);
     }
 
     public static Advertise getShareInfo(String json) {
 
         Type AdvertiseType = new TypeToken<Advertise>() {
         }.getType();
-        Advertise result = gson.fromJson(json, AdvertiseType);
-        return result;
+        return gson.fromJson(json, AdvertiseType);
 
     }
 
     public static UserAllInfo getUserDoctorInfo(String json) {
         Type UserAllInfoType = new TypeToken<UserAllInfo>() {}.getType();
-        UserAllInfo result = gson.fromJson(json, UserAllInfoType);
-        return result;
+        return gson.fromJson(json, UserAllInfoType);
     }
 
 

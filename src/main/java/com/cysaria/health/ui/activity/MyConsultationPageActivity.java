@@ -373,8 +373,7 @@ public class MyConsultationPageActivity extends BaseActivity implements OrderSta
     }
 
     protected ConsultationListPresenter createConsultationPresenter() {
-        ConsultationListPresenter m = new ConsultationListPresenter();
-        return m;
+        return new ConsultationListPresenter();
     }
 
     /**

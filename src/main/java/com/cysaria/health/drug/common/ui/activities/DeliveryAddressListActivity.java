@@ -192,13 +192,11 @@ public class DeliveryAddressListActivity extends BaseActivity implements Deliver
 
     @Override
     protected BasePresenter createPresenter() {
-        DeliveryAddressListPresenter presenter = newPresenter();
-        return presenter;
+        return newPresenter();
     }
 
     protected DeliveryAddressListPresenter newPresenter() {
-        DeliveryAddressListPresenter addAddressPresenter = new DeliveryAddressListPresenter();
-        return addAddressPresenter;
+        return new DeliveryAddressListPresenter();
     }
 
     private void initViews() {

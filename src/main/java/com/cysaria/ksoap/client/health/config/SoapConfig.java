@@ -35,8 +35,7 @@ public class SoapConfig {
                 String t = userName + "-" + password;
                 byte[] encrypted = Md5Hasher.digestString(t);
                 byte[] data = Base64.encodeBase64(encrypted);
-                String baseToken = new String(data);
-                return baseToken;
+                return new String(data);
             }
             token = userName;
         }

@@ -210,8 +210,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
                 // The result is cast to SoapPrimitive and its toString() is returned. A result of any other
                 // type throws ClassCastException, which none of the catch blocks handle. Every
                 // String operation in this class follows the same pattern.
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -247,8 +246,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitItemsName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -277,8 +275,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitRequestName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -309,8 +306,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.updateEntityStatusName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -341,8 +337,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitAttachmentsName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -370,8 +365,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitCredentialsName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -401,8 +395,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.submitCredentialsWithCodeName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -439,8 +432,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.cancelRecordName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -467,8 +459,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.cancelEntityName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -495,8 +486,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.fetchStatusTextName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -529,8 +519,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             if (ret != null) {
                 // The result must be a SnapshotInfo. Any other type throws ClassCastException,
                 // which isn't caught here.
-                SnapshotInfo ret2 = (SnapshotInfo) ret;
-                return ret2;
+                return (SnapshotInfo) ret;
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -564,8 +553,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
 
             Object ret = invoke(ConsultationSerializers.printRecordName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -593,8 +581,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             if (ret != null) {
                 // The result must be a ConsultationVo. Any other type throws ClassCastException
                 // out of the method.
-                ConsultationVo ret2 = (ConsultationVo) ret;
-                return ret2;
+                return (ConsultationVo) ret;
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -655,8 +642,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             params.add(createProperty("processId", processId, ConsultationSerializers.fetchLabelName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             Object ret = invoke(ConsultationSerializers.fetchLabelName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -682,8 +668,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             params.add(createProperty("id", id, ConsultationSerializers.fetchDescriptionName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             Object ret = invoke(ConsultationSerializers.fetchDescriptionName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -709,8 +694,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             params.add(createProperty("id", id, ConsultationSerializers.fetchNoteName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             Object ret = invoke(ConsultationSerializers.fetchNoteName, params, true);
             if (ret != null) {
-                SoapPrimitive ret2 = (SoapPrimitive) ret;
-                return ret2.toString();
+                return ((SoapPrimitive) ret).toString();
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -738,8 +722,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             if (ret != null) {
                 // The list is returned as is, so an empty list stays empty here. The cast is
                 // unchecked: the element types are only verified when the caller reads them.
-                List<ConsultationRequestData> ret2 = (List<ConsultationRequestData>) ret;
-                return ret2;
+                return (List<ConsultationRequestData>) ret;
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -767,8 +750,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             if (ret != null) {
                 // The list is returned as is, with an unchecked cast. An empty list is not turned
                 // into null, unlike in listRecords.
-                List<HumanEmrData> ret2 = (List<HumanEmrData>) ret;
-                return ret2;
+                return (List<HumanEmrData>) ret;
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {
@@ -796,8 +778,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
             params.add(createProperty("processId", processId, ConsultationSerializers.loadDetailByKeyName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             Object ret = invoke(ConsultationSerializers.loadDetailByKeyName, params, true);
             if (ret != null) {
-                ConsultationRequestSnapshot ret2 = (ConsultationRequestSnapshot) ret;
-                return ret2;
+                return (ConsultationRequestSnapshot) ret;
             }
         } catch (SoapFault sf){
             if(tokenErrorMessage.equals(sf.faultstring)) {

@@ -723,7 +723,7 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
 
         if (processingDialog == null) {
             processingDialog = new QMUITipDialog.Builder(this)
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                     .setTipWord("正在处理中,请稍等...")
                     .create(false);
         }

@@ -171,7 +171,7 @@ public class MedicationGuideListActivity extends BaseActivity implements Medicat
     @Override
     public void showEmpty() {
         if (progressDialog == null) {
-            progressDialog = new QMUITipDialog.Builder(this).setTipWord("加载中...").setIconType(1).create(false);
+            progressDialog = new QMUITipDialog.Builder(this).setTipWord("加载中...").setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).create(false);
         }
         progressDialog.show();
     }

@@ -274,7 +274,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void hideLoading() {
         if (loadingDialog == null) {
             loadingDialog = new QMUITipDialog.Builder(this)
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                     .setTipWord(getResources().getString(R.string.loading))
                     .create(false);
         }

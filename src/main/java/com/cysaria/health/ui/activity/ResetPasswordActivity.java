@@ -206,7 +206,9 @@ public class ResetPasswordActivity
   @Override public void showLoading() {
     if (loadingDialog == null) {
       loadingDialog =
-          new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this).setIconType(1).setTipWord("网络请求中...").create(false);
+          new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this)
+              .setIconType(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING)
+              .setTipWord("网络请求中...").create(false);
     }
     loadingDialog.show();
   }

@@ -141,7 +141,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     @Override
     public void hideLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new QMUITipDialog.Builder(this).setIconType(1).setTipWord("加载用户信息中...").create(false);
+            loadingDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("加载用户信息中...").create(false);
         }
         loadingDialog.show();
     }

@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     HighlightGuide instance = new HighlightGuide();
                     instance.show(getActivity(), getView().findViewById(R.id.person_db),
                             getResources().getDrawable(R.drawable.family),
-                            getResources().getDrawable(R.drawable.arrow_right_down), 0,
+                            getResources().getDrawable(R.drawable.arrow_right_down), HighlightGuide.SHAPE_RECT,
                             10,80,
                             2, false, true,new
                             PickerEvents() {
@@ -126,7 +126,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         HighlightGuide instance = new HighlightGuide();
         instance.show(getActivity(), getView().findViewById(R.id.rl_mine_sign),
                 getResources().getDrawable(R.drawable.attention),
-                getResources().getDrawable(R.drawable.arrow_right_down), 0,
+                getResources().getDrawable(R.drawable.arrow_right_down), HighlightGuide.SHAPE_RECT,
                 0,-150,
                 2, false, true,new
                         PickerEvents() {
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         HighlightGuide instance = new HighlightGuide();
         instance.show(getActivity(), getView().findViewById(R.id.rl_medication_guide),
                 getResources().getDrawable(R.drawable.medical_share),
-                getResources().getDrawable(R.drawable.arrow_right_down), 0,
+                getResources().getDrawable(R.drawable.arrow_right_down), HighlightGuide.SHAPE_RECT,
                 0,-150,
                 2, false, false, new PickerEvents());
 

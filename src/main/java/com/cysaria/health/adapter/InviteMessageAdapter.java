@@ -83,44 +83,44 @@ public class InviteMessageAdapter extends RecyclerView.Adapter {
         // not listed change nothing.
         if (!TextUtils.isEmpty(message.getDoctorChatID())) {
             switch (message.getStatus()) {
-                case 101:
+                case InviteMessage.STATUS_DOCTOR_INVITE:
                     // 101 is the only status that also hides the time and the unread layout.
                     holder.confirmButton.setVisibility(View.VISIBLE);
                     holder.timeText.setVisibility(View.GONE);
                     holder.unreadLayout.setVisibility(View.GONE);
                     holder.reasonText.setText("向你发出申请");
                     break;
-                case 11:
+                case InviteMessage.STATUS_PATIENT_INVITE:
                     holder.confirmButton.setVisibility(View.GONE);
                     holder.timeText.setVisibility(View.VISIBLE);
                     holder.reasonText.setText("等待医生同意");
                     break;
-                case 102:
+                case InviteMessage.STATUS_DOCTOR_ARGEED:
                     holder.confirmButton.setVisibility(View.GONE);
                     holder.timeText.setVisibility(View.VISIBLE);
                     holder.reasonText.setText("医生已同意");
                     break;
-                case 13:
+                case InviteMessage.STATUS_PATIENT_REFUSED:
                     holder.confirmButton.setVisibility(View.GONE);
                     holder.timeText.setVisibility(View.VISIBLE);
                     holder.reasonText.setText("已取消关注");
                     break;
-                case 103:
+                case InviteMessage.STATUS_DOCTOR_REFUSED:
                     holder.confirmButton.setVisibility(View.GONE);
                     holder.timeText.setVisibility(View.VISIBLE);
                     holder.reasonText.setText("医生已取消关注");
                     break;
-                case 12:
+                case InviteMessage.STATUS_PATIENT_ARGEED:
                     holder.confirmButton.setVisibility(View.GONE);
                     holder.timeText.setVisibility(View.VISIBLE);
                     holder.reasonText.setText("已与医生建立联系");
                     break;
-                case 14:
+                case InviteMessage.STATUS_PATIENT_DELETE:
                     holder.confirmButton.setVisibility(View.GONE);
                     holder.timeText.setVisibility(View.VISIBLE);
                     holder.reasonText.setText("已取消关注");
                     break;
-                case 104:
+                case InviteMessage.STATUS_DOCTOR_DELETE:
                     holder.confirmButton.setVisibility(View.GONE);
                     holder.timeText.setVisibility(View.VISIBLE);
                     holder.reasonText.setText("医生已取消签约");

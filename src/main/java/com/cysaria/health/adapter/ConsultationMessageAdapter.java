@@ -83,27 +83,27 @@ public class ConsultationMessageAdapter extends RecyclerView.Adapter<Consultatio
         // image and medication-guide comments. The last two show a fixed tag instead of the
         // content.
         switch (message.getConsultationType()) {
-            case 1: // consultation status change
+            case ConsultationMessage.TYPE_CONSULTAION: // consultation status change
                 switch (message.getConsultationStatus()) {
-                    case 101: {//被接诊了
+                    case ConsultationMessage.STATUS_DOCTOR_ARGEED: {//被接诊了
                         if(!TextUtils.isEmpty(message.getDoctorName())) {
                             holder.contentText.setText(message.getDoctorName()+"接受了咨询");
                         }
                         break;
                     }
-                    case 102: {//被取消了
+                    case ConsultationMessage.STATUS_DOCTOR_REFUSED: {//被取消了
                         if(!TextUtils.isEmpty(message.getDoctorName())) {
                             holder.contentText.setText(message.getDoctorName()+"取消了你的咨询请求");
                         }
                         break;
                     }
-                    case 103: {//尚未完成
+                    case ConsultationMessage.STATUS_DOCTOR_APPLY_FOR_COMPLETE: {//尚未完成
                         if(!TextUtils.isEmpty(message.getDoctorName())) {
                             holder.contentText.setText(message.getDoctorName()+"的咨询即将完成");
                         }
                         break;
                     }
-                    case 104: {//已完成
+                    case ConsultationMessage.STATUS_DOCTOR_COMPLETED: {//已完成
                         if(!TextUtils.isEmpty(message.getDoctorName())) {
                             holder.contentText.setText(message.getDoctorName()+"已作出诊断建议");
                         }
@@ -111,18 +111,18 @@ public class ConsultationMessageAdapter extends RecyclerView.Adapter<Consultatio
                     }
                 }
                 break;
-            case 11: //Text
+            case ConsultationMessage.TYPE_COMMENT_CONTENT_TEXT: //Text
                if(!TextUtils.isEmpty(message.getConsultationCommentContent())) {
                    // Only the content is checked here, so the doctor name is prefixed as returned.
                    holder.contentText.setText(message.getDoctorName()+": "+message.getConsultationCommentContent());
                }
                 break;
-            case 12: //Image
+            case ConsultationMessage.TYPE_COMMENT_CONTENT_IMAGE: //Image
                 if(!TextUtils.isEmpty(message.getConsultationCommentContent())) {
                     holder.contentText.setText(message.getDoctorName()+": [图片]");
                 }
                 break;
-            case 13:
+            case ConsultationMessage.TYPE_COMMENT_CONTENT_MEDICATION_GUIDE:
                 if(!TextUtils.isEmpty(message.getConsultationCommentContent())) {
                     holder.contentText.setText(message.getDoctorName()+": [用药指南]");
                 }

@@ -105,10 +105,11 @@ public class DrugOrderAdapter extends BaseExpandableListAdapter {
             holder.totalCountView.setText("共"+order.getGoods().size()+"件商品"+"   金额：");
 
             //订单状态不为3时，按订单状态决定是否显示查看物流
-            if (order.getOrder_status()!=3){
+            if (order.getOrder_status()!=DrugOrderDetail.ORDER_STATUS_CANCELED){
                 // && binds tighter than ||, so the link shows for status 2, or for status 1 only
                 // when pay and shipping status are both 1.
-                if (order.getOrder_status()==2 || order.getPay_status()==1 && order.getShipping_status()==1 && order.getOrder_status()==1 ){
+                if (order.getOrder_status()==DrugOrderDetail.ORDER_STATUS_RECEIVED_DRUG
+                        || order.getPay_status()==DrugOrderDetail.PAY_STATUS_COMPLETED && order.getShipping_status()==DrugOrderDetail.SHIPPING_STATUS_DELIVERED && order.getOrder_status()==DrugOrderDetail.ORDER_STATUS_CONFIRMED ){
                     holder.transportView.setVisibility(View.VISIBLE);
                 }else{
                     holder.transportView.setVisibility(View.GONE);

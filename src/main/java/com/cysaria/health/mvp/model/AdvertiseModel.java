@@ -96,7 +96,7 @@ public class AdvertiseModel extends BaseModel {
 
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<Boolean> e) {
-                if (detail != null && detail.getPay_status() != 0) {
+                if (detail != null && detail.getPay_status() != DrugOrderDetail.PAY_STATUS_WAITING_PAY) {
                     MobclickAgent.onEvent(context, "order_pay");
 
                     GoodsOrderDetail orderDetail = App.getInstance().getService().getGoodsOrderDetail(null, detail.getOrder_sn());

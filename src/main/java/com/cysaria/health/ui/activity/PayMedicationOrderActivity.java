@@ -134,12 +134,13 @@ public class PayMedicationOrderActivity extends BaseActivity implements View.OnC
         orderDetail = order;
 
         //1：已支付， 0：代付款
-        boolean isOrderConfirmed = orderDetail.getPay_status() == 0 && !"".equals(orderDetail.getPay_code());
+        boolean isOrderConfirmed = orderDetail.getPay_status() == DrugOrderDetail.PAY_STATUS_WAITING_PAY && !"".equals(orderDetail.getPay_code());
         findViewById(R.id.rl_pay).setVisibility(isOrderConfirmed ? View.VISIBLE : View.GONE);
-        payButton.setVisibility(orderDetail.getPay_status() == 0 ? View.VISIBLE : View.GONE);
-        transportDetailLayout.setVisibility(orderDetail.getPay_status() == 0 ? View.GONE : View.VISIBLE);
-        payStatusView.setText(orderDetail.getPay_status() == 0 ? "" : "订单状态：已付款");
-        if (order.getOrder_status() == 2 || ((order.getPay_status() == 1) && (order.getShipping_status() == 1) && (order.getOrder_status() == 1))) {
+        payButton.setVisibility(orderDetail.getPay_status() == DrugOrderDetail.PAY_STATUS_WAITING_PAY ? View.VISIBLE : View.GONE);
+        transportDetailLayout.setVisibility(orderDetail.getPay_status() == DrugOrderDetail.PAY_STATUS_WAITING_PAY ? View.GONE : View.VISIBLE);
+        payStatusView.setText(orderDetail.getPay_status() == DrugOrderDetail.PAY_STATUS_WAITING_PAY ? "" : "订单状态：已付款");
+        if (order.getOrder_status() == DrugOrderDetail.ORDER_STATUS_RECEIVED_DRUG
+                || ((order.getPay_status() == DrugOrderDetail.PAY_STATUS_COMPLETED) && (order.getShipping_status() == DrugOrderDetail.SHIPPING_STATUS_DELIVERED) && (order.getOrder_status() == DrugOrderDetail.ORDER_STATUS_CONFIRMED))) {
             transportStatusView.setText("");
         } else {
             transportStatusView.setText("订单暂未发货，请耐心等待");
@@ -172,7 +173,7 @@ public class PayMedicationOrderActivity extends BaseActivity implements View.OnC
         addressView.setText(order.getAddress());
         phoneView.setText(order.getMobile());
         storeView.setText(order.getShipping_name());
-        boolean currentPaid = orderDetail.getPay_status() == 1;
+        boolean currentPaid = orderDetail.getPay_status() == DrugOrderDetail.PAY_STATUS_COMPLETED;
         if (!previousPaid && currentPaid) {
 
             PrefsStore.clearDrugOrderPay(this);

@@ -129,7 +129,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
         loadDataLayout.setStatus(11);
 
         // 由未支付变为已支付时按支付成功处理
-        boolean isPaid = order.getPay_status() == 1;
+        boolean isPaid = order.getPay_status() == DrugOrderDetail.PAY_STATUS_COMPLETED;
         if (!wasPaid && isPaid) {
             onPaySuccess();
         }
@@ -214,13 +214,13 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
 
         transportPriceText.setText(order.isPrescription() ? "" : ("" + order.getShipping_price() + ""));
 
-        boolean needPay = order.getPay_status() == 0;
+        boolean needPay = order.getPay_status() == DrugOrderDetail.PAY_STATUS_WAITING_PAY;
         if (needPay) {
             transportLayout.setVisibility(View.GONE);
             payButton.setVisibility(order.isPrescription() ? View.GONE : View.VISIBLE);
         } else {
             payButton.setVisibility(View.GONE);
-            if (order.getShipping_status() == 0) {
+            if (order.getShipping_status() == DrugOrderDetail.SHIPPING_STATUS_UN_SHIPPED) {
                 transportInfoText.setText("您的订单暂未发货，请耐心等待");
             } else {
                 transportInfoText.setText("查看最新物流信息");
@@ -368,7 +368,7 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
                 ToastUtil.showToast(this, getString(R.string.only_support_wechat_pay));
             }
         } else if (id == R.id.layout_transport) {
-            if (order.getShipping_status() == 1) {
+            if (order.getShipping_status() == DrugOrderDetail.SHIPPING_STATUS_DELIVERED) {
                 Intent intent = new Intent(this, DrugOrderTransportDetailActivity.class);
                 intent.putExtra("DrugOrderID", order.getOrder_sn());
                 startActivity(intent);

@@ -103,30 +103,30 @@ public class DrugOrderAdapter extends LoadMoreAdapter<DrugOrderDetail> {
         // Order 2 is received, and 3 and 5 are both invalid. Any other combination shows no text.
         holder.orderStatus.setText("");
         switch (order_status) {
-            case 0:
+            case DrugOrderDetail.ORDER_STATUS_WAITING_CONFIRM:
                 // 待付款
-                if (pay_status == 0) {
+                if (pay_status == DrugOrderDetail.PAY_STATUS_WAITING_PAY) {
                     holder.orderStatus.setText(resources.getString(R.string.order_status_waiting_pay));
                 }
                 // 待发货
-                else if (pay_status == 1) {
-                    if (shipping_status == 0) {
+                else if (pay_status == DrugOrderDetail.PAY_STATUS_COMPLETED) {
+                    if (shipping_status == DrugOrderDetail.SHIPPING_STATUS_UN_SHIPPED) {
                         holder.orderStatus.setText(resources.getString(R.string.order_status_un_shipped));
                     }
                 }
                 break;
-            case 1:
+            case DrugOrderDetail.ORDER_STATUS_CONFIRMED:
                 // 待收货
-                if (shipping_status == 1) {
+                if (shipping_status == DrugOrderDetail.SHIPPING_STATUS_DELIVERED) {
                     holder.orderStatus.setText(resources.getString(R.string.order_status_delivered));
                 }
                 break;
-            case 2:
+            case DrugOrderDetail.ORDER_STATUS_RECEIVED_DRUG:
                 // 已收货
                 holder.orderStatus.setText(resources.getString(R.string.order_status_received));
                 break;
-            case 3:
-            case 5:
+            case DrugOrderDetail.ORDER_STATUS_CANCELED:
+            case DrugOrderDetail.ORDER_STATUS_INVALID:
                 // 已失效
                 holder.orderStatus.setText(resources.getString(R.string.order_status_invalid));
                 break;

@@ -34,14 +34,14 @@ public class ResetPasswordPresenter extends BasePresenter {
             return;
         }
 
-        ((RegisterView) view).setRoomMuted(false);
+        ((RegisterView) view).setResetClickable(false);
         ((RegisterView) view).hideKeyboard();
         ((RegisterView) view).showLoading();
 
-        // verifyCode takes (phone, password, code): the password (getRoomId) goes before the code
-        // (getRoomStatus); they were passed the other way round.
-        ((VerifyCodeModel) model).verifyCode(((RegisterView) view).getPhone(), ((RegisterView) view).getRoomId(),
-                ((RegisterView) view).getRoomStatus(), new ObjectCallback<WSResult>() {
+        // verifyCode takes (phone, password, code): the password (getPassword) goes before the code
+        // (getVerifyCode); they were passed the other way round.
+        ((VerifyCodeModel) model).verifyCode(((RegisterView) view).getPhone(), ((RegisterView) view).getPassword(),
+                ((RegisterView) view).getVerifyCode(), new ObjectCallback<WSResult>() {
             @Override
             public void onSuccess(WSResult wsResult) {
                 super.onSuccess(wsResult);
@@ -56,12 +56,12 @@ public class ResetPasswordPresenter extends BasePresenter {
                         case "202":
                         case "203":
                             ((RegisterView) view).hideLoading();
-                            ((RegisterView) view).setRoomMuted(true);
+                            ((RegisterView) view).setResetClickable(true);
                             ((RegisterView) view).showCodeError();
                             break;
                         case "204":
                             ((RegisterView) view).hideLoading();
-                            ((RegisterView) view).setRoomMuted(true);
+                            ((RegisterView) view).setResetClickable(true);
                             ((RegisterView) view).showAccountNotExist();
                             break;
                         default:
@@ -77,8 +77,8 @@ public class ResetPasswordPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 ((RegisterView) view).hideLoading();
-                ((RegisterView) view).setRoomMuted(true);
-                ((RegisterView) view).showEmpty();
+                ((RegisterView) view).setResetClickable(true);
+                ((RegisterView) view).showResetFailed();
             }
         });
     }
@@ -101,17 +101,17 @@ public class ResetPasswordPresenter extends BasePresenter {
         final String phone = ((RegisterView) view).getPhone();
 
         ((RegisterView) view).hideKeyboard();
-        ((RegisterView) view).setRoomActive(false);
+        ((RegisterView) view).setRequestCodeClickable(false);
         ((VerifyCodeModel) model).startCountdown(phone, 60, new Callback() {
             @Override
             public void onSuccess() {
-                ((RegisterView) view).setRoomActive(true);
-                ((RegisterView) view).handleLoginState();
+                ((RegisterView) view).setRequestCodeClickable(true);
+                ((RegisterView) view).resetRequestCodeButton();
             }
 
             @Override
             public void onFailure(int time) {
-                ((RegisterView) view).showUnreadCount(time);
+                ((RegisterView) view).showCountdown(time);
             }
         });
     }
@@ -125,7 +125,7 @@ public class ResetPasswordPresenter extends BasePresenter {
         boolean isValid = true;
         String phone = ((RegisterView) view).getPhone();
         if (TextUtils.isEmpty(phone)) {
-            ((RegisterView) view).scrollToBottom();
+            ((RegisterView) view).showPhoneEmpty();
             isValid = false;
         } else if (!Pattern.matches("^((13[0-9])|(14[5,7,9])|(15[^4,\\D])|(17[0,1,3,5-8])|(18[0-9]))\\d{8}$", phone)) {
             ((RegisterView) view).showPhoneError();
@@ -137,9 +137,9 @@ public class ResetPasswordPresenter extends BasePresenter {
 
     private boolean validateCode() {
         boolean isValid = true;
-        String code = ((RegisterView) view).getRoomStatus();
+        String code = ((RegisterView) view).getVerifyCode();
         if (TextUtils.isEmpty(code)) {
-            ((RegisterView) view).showKeyboard();
+            ((RegisterView) view).showCodeEmpty();
             isValid = false;
         }
         return isValid;
@@ -147,9 +147,9 @@ public class ResetPasswordPresenter extends BasePresenter {
 
     private boolean validatePassword() {
         boolean isValid = true;
-        String password = ((RegisterView) view).getRoomId();
+        String password = ((RegisterView) view).getPassword();
         if (TextUtils.isEmpty(password)) {
-            ((RegisterView) view).clearInput();
+            ((RegisterView) view).showPasswordEmpty();
             isValid = false;
         }
         return isValid;

@@ -7,27 +7,27 @@ import com.cysaria.health.view.ProgressView;
  * Reset-password form. Also inherits hideKeyboard from ProgressView.
  */
 public interface RegisterView extends BaseView, ProgressView {
-    void showEmpty();
+    void showResetFailed();
 
-    void setRoomActive(boolean isActive);
+    void setRequestCodeClickable(boolean clickable);
 
-    void showUnreadCount(int total);
+    void showCountdown(int seconds);
 
-    void setRoomMuted(boolean isMuted);
+    void setResetClickable(boolean clickable);
 
-    void handleLoginState();
+    void resetRequestCodeButton();
 
     String getPhone();
 
-    String getRoomId();
+    String getPassword();
 
-    String getRoomStatus();
+    String getVerifyCode();
 
-    void scrollToBottom();
+    void showPhoneEmpty();
 
-    void clearInput();
+    void showPasswordEmpty();
 
-    void showKeyboard();
+    void showCodeEmpty();
 
     void showResetSuccess();
 

@@ -213,7 +213,7 @@ public class ResetPasswordActivity
     loadingDialog.show();
   }
 
-  @SuppressLint("SetTextI18n") @Override public void showUnreadCount(int count) {
+  @SuppressLint("SetTextI18n") @Override public void showCountdown(int count) {
 
     String time = "";
     // Counts above 60 are split into minutes and seconds, e.g. 125 gives "2分5秒". Counts of 60 and
@@ -231,9 +231,9 @@ public class ResetPasswordActivity
     identificationCodeView.setText(time);
   }
 
-  @Override public void setRoomActive(boolean active) {
+  @Override public void setRequestCodeClickable(boolean clickable) {
     // Turns clicks on the request-code button on or off.
-    identificationCodeView.setClickable(active);
+    identificationCodeView.setClickable(clickable);
   }
 
   @Override public void showError() {
@@ -242,10 +242,10 @@ public class ResetPasswordActivity
     }
   }
 
-  @Override public void setRoomMuted(boolean muted) {
+  @Override public void setResetClickable(boolean clickable) {
     // Controls whether the reset button is clickable, separately from the enabled state set by
     // updateResetButtonState.
-    findViewById(R.id.btn_reset).setClickable(muted);
+    findViewById(R.id.btn_reset).setClickable(clickable);
   }
 
   @Override public void showResetSuccess() {
@@ -267,14 +267,14 @@ public class ResetPasswordActivity
     ToastUtil.showToastText("账号不存在");
   }
 
-  @Override public void showEmpty() {
+  @Override public void showResetFailed() {
     ToastUtil.showToastText("重置密码失败，请稍后重试");
   }
 
   /**
    * Puts the request-code button back to its idle label and makes it clickable.
    */
-  @Override public void handleLoginState() {
+  @Override public void resetRequestCodeButton() {
     identificationCodeView.setText(getString(R.string.request_identification_number));
     identificationCodeView.setClickable(true);
   }
@@ -286,29 +286,29 @@ public class ResetPasswordActivity
   /**
    * Returns the trimmed new-password text.
    */
-  @Override public String getRoomId() {
+  @Override public String getPassword() {
     return passwordEdit.getText().toString().trim();
   }
 
   /**
    * Returns the trimmed verification-code text.
    */
-  @Override public String getRoomStatus() {
+  @Override public String getVerifyCode() {
     return identificationEdit.getText().toString().trim();
   }
 
   /**
    * This and the next two methods show the empty-phone, empty-password and empty-code messages.
    */
-  @Override public void scrollToBottom() {
+  @Override public void showPhoneEmpty() {
     ToastUtil.showToast(this, getString(R.string.phone_could_not_be_empty));
   }
 
-  @Override public void clearInput() {
+  @Override public void showPasswordEmpty() {
     ToastUtil.showToast(this, getString(R.string.password_could_not_be_empty));
   }
 
-  @Override public void showKeyboard() {
+  @Override public void showCodeEmpty() {
     ToastUtil.showToast(this, getString(R.string.identification_could_not_be_empty));
   }
 

@@ -63,18 +63,18 @@ public class VerifyCodeCountdownTest {
         presenter.sendVerifyCode();
 
         assertEquals("13812345678", server.table("sms").get(0).get("mobile"));
-        assertTrue(calls.contains("setRoomActive false"));
+        assertTrue(calls.contains("setRequestCodeClickable false"));
         clock.advanceTimeBy(58, TimeUnit.SECONDS);
         List<String> ticks = new ArrayList<>();
         for (String call : calls) {
-            if (call.startsWith("showUnreadCount")) ticks.add(call.substring(16));
+            if (call.startsWith("showCountdown")) ticks.add(call.substring(14));
         }
         assertEquals(59, ticks.size());
         assertEquals("60", ticks.get(0));
         assertEquals("2", ticks.get(58));
-        assertTrue(!calls.contains("setRoomActive true"));
+        assertTrue(!calls.contains("setRequestCodeClickable true"));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        assertEquals("showUnreadCount 1", calls.get(calls.size() - 3));
-        assertEquals("setRoomActive true", calls.get(calls.size() - 2));
+        assertEquals("showCountdown 1", calls.get(calls.size() - 3));
+        assertEquals("setRequestCodeClickable true", calls.get(calls.size() - 2));
     }
 }

@@ -41,14 +41,14 @@ public class PersonalInfoPresenter extends BasePresenter {
             public void onComplete() {
                 super.onComplete();
                 ((ActionView) view).showError();
-                ((ActionView) view).hideLoading7();
+                ((ActionView) view).showUserInfoUpdated();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
                 ((ActionView) view).showError();
-                ((ActionView) view).enableAction();
+                ((ActionView) view).showUpdateFailed();
             }
         });
     }
@@ -63,14 +63,14 @@ public class PersonalInfoPresenter extends BasePresenter {
             public void onComplete() {
                 super.onComplete();
                 ((ActionView) view).showError();
-                ((ActionView) view).hideLoading7();
+                ((ActionView) view).showUserInfoUpdated();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
                 ((ActionView) view).showError();
-                ((ActionView) view).enableAction();
+                ((ActionView) view).showUpdateFailed();
             }
         });
     }
@@ -84,14 +84,14 @@ public class PersonalInfoPresenter extends BasePresenter {
             public void onComplete() {
                 super.onComplete();
                 ((ActionView) view).showError();
-                ((ActionView) view).showError14();
+                ((ActionView) view).showAvatarUpdated();
             }
 
             @Override
             public void onFail(Throwable e) {
                 super.onFail(e);
                 ((ActionView) view).showError();
-                ((ActionView) view).showLoading10();
+                ((ActionView) view).showAvatarUpdateFailed();
             }
         });
     }
@@ -121,7 +121,7 @@ public class PersonalInfoPresenter extends BasePresenter {
             final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
             boolean matches = EMAIL_ADDRESS_PATTERN.matcher(email).matches();
             if (!matches) {
-                ((ActionView) view).disableAction();
+                ((ActionView) view).showEmailInvalid();
                 isValid = false;
             }
         }

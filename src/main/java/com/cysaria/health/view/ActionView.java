@@ -3,16 +3,16 @@ package com.cysaria.health.view;
 import com.cysaria.health.common.mvp.BaseView;
 
 /**
- * Action enablement is set by its own pair of calls, separate from the loading pair.
+ * User-info screen: the outcome of avatar and profile updates, and the invalid-email message.
  */
 public interface ActionView extends BaseView {
-    void showError14();
+    void showAvatarUpdated();
 
-    void showLoading10();
+    void showAvatarUpdateFailed();
 
-    void hideLoading7();
+    void showUserInfoUpdated();
 
-    void disableAction();
+    void showEmailInvalid();
 
-    void enableAction();
+    void showUpdateFailed();
 }

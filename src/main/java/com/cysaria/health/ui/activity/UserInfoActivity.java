@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     }
 
     @Override
-    public void showError14() {
+    public void showAvatarUpdated() {
         ToastUtil.showToastText("更新头像成功");
         PrefsStore.saveLogin(App.getInstance().getLoginInfo());
         user.setHeadPhotoId(App.getInstance().getLoginInfo().getHeadPhotoId());
@@ -174,7 +174,7 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     }
 
     @Override
-    public void showLoading10() {
+    public void showAvatarUpdateFailed() {
         ToastUtil.showToast(UserInfoActivity.this, "更新头像失败，请重试");
         File file = AppCacheDir.getCacheDirectory(getApplicationContext());
         if (file.exists()) {
@@ -183,19 +183,19 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
     }
 
     @Override
-    public void hideLoading7() {
+    public void showUserInfoUpdated() {
         user = PrefsStore.getLogin(getApplicationContext());
         refreshUserInfo();
         ToastUtil.showToastText("更新用户信息成功");
     }
 
     @Override
-    public void enableAction() {
+    public void showUpdateFailed() {
         ToastUtil.showToastText("更新用户信息失败, 请稍后重试");
     }
 
     @Override
-    public void disableAction() {
+    public void showEmailInvalid() {
         ToastUtil.showToastText("邮箱格式有误, 请重新确认");
     }
 

@@ -85,7 +85,7 @@ public class BookingActivity extends BaseActivity implements AddressView, View.O
     }
 
     @Override
-    public void showAddress(HospitalInfo hospitalInfo) {
+    public void showHospital(HospitalInfo hospitalInfo) {
         nameView.setText(hospitalInfo.getName());
         addressView.setText(hospitalInfo.getAddress());
         bookButton.setEnabled(true);
@@ -95,7 +95,7 @@ public class BookingActivity extends BaseActivity implements AddressView, View.O
      * The hospital lookup failed.
      */
     @Override
-    public void showLoading2() {
+    public void showHospitalLoadFailed() {
         ToastUtil.showToast(this, getString(R.string.booking_hospital_failed));
     }
 
@@ -103,7 +103,7 @@ public class BookingActivity extends BaseActivity implements AddressView, View.O
      * The booking is being sent.
      */
     @Override
-    public void hideLoading2() {
+    public void showBookingDialog() {
         showDialog();
     }
 
@@ -111,7 +111,7 @@ public class BookingActivity extends BaseActivity implements AddressView, View.O
      * The booking has been answered.
      */
     @Override
-    public void showEmpty() {
+    public void dismissBookingDialog() {
         dismissDialog();
     }
 
@@ -119,7 +119,7 @@ public class BookingActivity extends BaseActivity implements AddressView, View.O
      * Booked: the service answered the new reservation's id.
      */
     @Override
-    public void showError2() {
+    public void showBooked() {
         ToastUtil.showToast(this, getString(R.string.booking_success));
         finish();
     }
@@ -128,7 +128,7 @@ public class BookingActivity extends BaseActivity implements AddressView, View.O
      * -5: the user already holds an open reservation at this hospital.
      */
     @Override
-    public void refresh() {
+    public void showAlreadyBooked() {
         ToastUtil.showToast(this, getString(R.string.booking_repeated));
     }
 

@@ -24,14 +24,14 @@ public class BookingPresenter extends BasePresenter {
             public void onSuccess(HospitalInfo hospitalInfo) {
                 super.onSuccess(hospitalInfo);
                 ((AddressView)view).hideLoading();
-                ((AddressView)view).showAddress(hospitalInfo);
+                ((AddressView)view).showHospital(hospitalInfo);
             }
 
             @Override
             public void onFail(Throwable error) {
                 super.onFail(error);
                 ((AddressView)view).hideLoading();
-                ((AddressView)view).showLoading2();
+                ((AddressView)view).showHospitalLoadFailed();
             }
         });
     }
@@ -40,27 +40,27 @@ public class BookingPresenter extends BasePresenter {
      * 预约挂号
      */
     public void submitBooking(String param) {
-        ((AddressView)view).hideLoading2();
+        ((AddressView)view).showBookingDialog();
         ((ReservationRepository)model).submitReservation(param, new ObjectCallback<Integer>(){
             @Override
             public void onSuccess(Integer integer) {
                 super.onSuccess(integer);
-                ((AddressView)view).showEmpty();
+                ((AddressView)view).dismissBookingDialog();
                 // This comparison unboxes the result, so a null Integer throws
-                // NullPointerException. Only -5 leads to refresh; every other value leads to
-                // showError2.
+                // NullPointerException. Only -5 leads to showAlreadyBooked; every other value leads
+                // to showBooked.
                 if (integer == -5) {
-                    ((AddressView)view).refresh();
+                    ((AddressView)view).showAlreadyBooked();
                 }
                 else {
-                    ((AddressView)view).showError2();
+                    ((AddressView)view).showBooked();
                 }
             }
 
             @Override
             public void onFail(Throwable error) {
                 super.onFail(error);
-                ((AddressView)view).showEmpty();
+                ((AddressView)view).dismissBookingDialog();
                 ToastUtil.showToastWithDuration("预约挂号失败, 请稍后重试!", 1);
             }
         });

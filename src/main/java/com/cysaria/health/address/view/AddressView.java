@@ -4,18 +4,18 @@ import com.cysaria.health.common.mvp.BaseView;
 import com.cysaria.ksoap.client.health.entity.HospitalInfo;
 
 /**
- * Screen that shows one HospitalInfo address, with its own loading, empty and error states.
+ * Booking screen: shows the hospital, then the booking's progress and outcome.
  */
 public interface AddressView extends BaseView {
-    void showAddress(HospitalInfo hospitalInfo);
+    void showHospital(HospitalInfo hospitalInfo);
 
-    void showLoading2();
+    void showHospitalLoadFailed();
 
-    void hideLoading2();
+    void showBookingDialog();
 
-    void showEmpty();
+    void dismissBookingDialog();
 
-    void showError2();
+    void showBooked();
 
-    void refresh();
+    void showAlreadyBooked();
 }

@@ -35,7 +35,7 @@ public class RecordSubmitPresenter extends BasePresenter<SimpleView,WeChatAuthPr
             public void onComplete() {
 
                 if(getView() != null){
-                    getView().showError15();
+                    getView().showCommentSubmitted();
                     getView().showError();
                 }
             }
@@ -44,7 +44,7 @@ public class RecordSubmitPresenter extends BasePresenter<SimpleView,WeChatAuthPr
             public void onFail(Throwable error) {
                 super.onFail(error);
                 if(getView() != null){
-                    getView().showLoading11();
+                    getView().showCommentSubmitFailed();
                     getView().showError();
                 }
             }

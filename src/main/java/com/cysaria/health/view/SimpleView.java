@@ -3,10 +3,10 @@ package com.cysaria.health.view;
 import com.cysaria.health.common.mvp.BaseView;
 
 /**
- * Only loading and error callbacks; this view declares no hide-loading call.
+ * Write-comment screen: whether the submitted comment went through.
  */
 public interface SimpleView extends BaseView {
-    void showError15();
+    void showCommentSubmitted();
 
-    void showLoading11();
+    void showCommentSubmitFailed();
 }

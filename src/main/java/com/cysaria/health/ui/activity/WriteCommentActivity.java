@@ -109,7 +109,7 @@ public class WriteCommentActivity extends BaseActivity implements SimpleView {
     }
 
     @Override
-    public void showError15() {
+    public void showCommentSubmitted() {
         // The screen closes only after the submit succeeds; on failure it stays open for another
         // try.
         ToastUtil.showToast(WriteCommentActivity.this, "评价提交成功");
@@ -122,7 +122,7 @@ public class WriteCommentActivity extends BaseActivity implements SimpleView {
     }
 
     @Override
-    public void showLoading11() {
+    public void showCommentSubmitFailed() {
         ToastUtil.showToast(WriteCommentActivity.this, "评价提交失败，请重新提交");
     }
 

@@ -38,8 +38,8 @@ public class UploadPresenter extends BasePresenter {
                 super.onComplete();
                 if (view != null) {
                     ((UploadView) view).hideLoading();
-                    ((UploadView) view).setStatus(true);
-                    ((UploadView) view).showError13();
+                    ((UploadView) view).setSubmitClickable(true);
+                    ((UploadView) view).showUploadSuccess();
                 }
             }
 
@@ -48,8 +48,8 @@ public class UploadPresenter extends BasePresenter {
                 super.onFail(e);
                 if (view != null) {
                     ((UploadView) view).hideLoading();
-                    ((UploadView) view).setStatus(true);
-                    ((UploadView) view).showLoading9();
+                    ((UploadView) view).setSubmitClickable(true);
+                    ((UploadView) view).showUploadFailed();
                 }
             }
         });
@@ -69,8 +69,8 @@ public class UploadPresenter extends BasePresenter {
                         // uploaded, so processing image n+1 overlaps the upload of image n.
                         uploadIndex++;
                         uploadNext(activity, patient, imagePaths);
-                        uploadFile(patient, ((UploadView) view).getStatusTitle(),
-                                ((UploadView) view).getStatusMessage(), file);
+                        uploadFile(patient, ((UploadView) view).getRecordName(),
+                                ((UploadView) view).getDescription(), file);
                     }
                 }
 
@@ -79,8 +79,8 @@ public class UploadPresenter extends BasePresenter {
                     // A processing failure stops the chain, since uploadNext is not called again.
                     e.printStackTrace();
                     if (view != null) {
-                        ((UploadView) view).setStatus(true);
-                        ((UploadView) view).showLoading9();
+                        ((UploadView) view).setSubmitClickable(true);
+                        ((UploadView) view).showUploadFailed();
                     }
                 }
             });
@@ -99,7 +99,7 @@ public class UploadPresenter extends BasePresenter {
     public void uploadFile(final Patient patient, final String title, final String content, File imageFile) {
         // setStatus(false) while an upload runs; it goes back to true on submit or failure.
         if (view != null) {
-            ((UploadView) view).setStatus(false);
+            ((UploadView) view).setSubmitClickable(false);
         }
 
         ((ReportModel) model).uploadFile(imageFile, new ObjectCallback<String>() {
@@ -115,7 +115,7 @@ public class UploadPresenter extends BasePresenter {
                     uploadedUrls.add(serverPath);
 
                     // 所有图片都上传完成后再提交
-                    if (uploadedUrls.size() == ((UploadView) view).handleLoginState()) {
+                    if (uploadedUrls.size() == ((UploadView) view).getPhotoCount()) {
                         uploadRecords(patient, title, content, uploadedUrls);
                     }
                 }
@@ -126,8 +126,8 @@ public class UploadPresenter extends BasePresenter {
                 super.onFail(e);
                 if (view != null) {
                     ((UploadView) view).hideLoading();
-                    ((UploadView) view).setStatus(true);
-                    ((UploadView) view).showLoading9();
+                    ((UploadView) view).setSubmitClickable(true);
+                    ((UploadView) view).showUploadFailed();
                 }
             }
         });
@@ -140,28 +140,28 @@ public class UploadPresenter extends BasePresenter {
     }
 
     /**
-     * Returns hasImages() and shows the no-images message when it is false.
+     * Returns hasPatient() and shows the patient-empty message when it is false.
      */
     public boolean checkFileCount() {
-        boolean isValid = ((UploadView) view).isStatusActive();
+        boolean isValid = ((UploadView) view).hasPatient();
         if (!isValid) {
-            ((UploadView) view).registerLogoutReceiver();
+            ((UploadView) view).showPatientEmpty();
         }
-        return ((UploadView) view).isStatusActive();
+        return ((UploadView) view).hasPatient();
     }
 
     public boolean validateTitle() {
         boolean isValid = true;
-        String title = ((UploadView) view).getStatusTitle();
+        String title = ((UploadView) view).getRecordName();
         if (TextUtils.isEmpty(title)) {
-            ((UploadView) view).hideStatusDetail();
+            ((UploadView) view).showRecordNameEmpty();
             isValid = false;
         }
         return isValid;
     }
 
     public int getFileCount() {
-        int count = ((UploadView) view).handleLoginState();
+        int count = ((UploadView) view).getPhotoCount();
         return count;
     }
 

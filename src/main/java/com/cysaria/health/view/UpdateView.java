@@ -5,8 +5,7 @@ import com.cysaria.health.common.retrofit.response.VersionResponse;
 import com.cysaria.ksoap.client.health.entity.HealthUser;
 
 /**
- * Also a ProgressView, so hideKeyboard is part of the contract. Its void handleLoginState clashes
- * with UploadView's int in a shared class.
+ * Also a ProgressView, so hideKeyboard is part of the contract.
  */
 public interface UpdateView extends BaseView, ProgressView {
     void showUpdateMessage(String updateMessage);

@@ -3,24 +3,21 @@ package com.cysaria.health.mvp.view;
 import com.cysaria.health.common.mvp.BaseView;
 
 public interface UploadView extends BaseView {
-    void showLoading9();
+    void showUploadFailed();
 
-    void showError13();
+    void showUploadSuccess();
 
-    String getStatusTitle();
+    String getRecordName();
 
-    String getStatusMessage();
+    String getDescription();
 
-    boolean isStatusActive();
+    boolean hasPatient();
 
-    void setStatus(boolean isActive);
+    void setSubmitClickable(boolean clickable);
 
-    /**
-     * Returns int, so no class can also implement a view whose handleLoginState is void.
-     */
-    int handleLoginState();
+    int getPhotoCount();
 
-    void registerLogoutReceiver();
+    void showPatientEmpty();
 
-    void hideStatusDetail();
+    void showRecordNameEmpty();
 }

@@ -103,7 +103,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
         if (!TextUtils.isEmpty(personId)) {
             patient = new PatientService().getPatientById(personId);
         }
-        // patient can still be null here; isStatusActive then reports false.
+        // patient can still be null here; hasPatient then reports false.
         if (patient == null) {
             patient = new PatientService().getPatientById(App.getInstance().getLoginInfo().getUserId());
         }
@@ -172,8 +172,8 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     }
 
     @Override
-    public void setStatus(boolean status) {
-        completeButton.setClickable(status);
+    public void setSubmitClickable(boolean clickable) {
+        completeButton.setClickable(clickable);
     }
 
     /**
@@ -195,7 +195,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
      * result 10000 is returned.
      */
     @Override
-    public void showError13() {
+    public void showUploadSuccess() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -213,7 +213,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     }
 
     @Override
-    public void showLoading9() {
+    public void showUploadFailed() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -224,17 +224,17 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     }
 
     @Override
-    public String getStatusTitle() {
+    public String getRecordName() {
         return diseaseEdit.getText().toString().trim();
     }
 
     @Override
-    public String getStatusMessage() {
+    public String getDescription() {
         return describeEdit.getText().toString().trim();
     }
 
     @Override
-    public boolean isStatusActive() {
+    public boolean hasPatient() {
         return patient != null;
     }
 
@@ -242,7 +242,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
      * Returns the number of selected photos, or 0 when the list is null or empty.
      */
     @Override
-    public int handleLoginState() {
+    public int getPhotoCount() {
         if (selectedPhotos == null || selectedPhotos.size() == 0)
             return 0;
         else
@@ -250,12 +250,12 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
     }
 
     @Override
-    public void registerLogoutReceiver() {
+    public void showPatientEmpty() {
         ToastUtil.showToast(getApplicationContext(), "就诊人信息不能为空");
     }
 
     @Override
-    public void hideStatusDetail() {
+    public void showRecordNameEmpty() {
         ToastUtil.showToast(getApplicationContext(), "病历名称不能为空");
     }
 
@@ -386,7 +386,7 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        setStatus(true);
+        setSubmitClickable(true);
         ((UploadPresenter) presenter).onDestroy();
     }
 }

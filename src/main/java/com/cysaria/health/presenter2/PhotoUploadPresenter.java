@@ -46,9 +46,9 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
     public void startUpload(Activity activity, Patient patient, List<String> attachments, ConsultationCatalog catalog) {
         if (getView() != null) {
             getView().hideLoading();
-            // setDoctorFavorite(false) here is set back to true only from the upload-failure and
+            // setSubmitClickable(false) here is set back to true only from the upload-failure and
             // submit callbacks.
-            getView().setDoctorFavorite(false);
+            getView().setSubmitClickable(false);
         }
         uploadIndex = 0;
         uploadNext(activity, patient, attachments, catalog);
@@ -72,7 +72,7 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
                         uploadIndex++;
                         uploadNext(activity, patient, attachments, catalog);
 
-                        uploadImage(patient, catalog, getView().getDoctorTitle(), getView().getDoctorDepartment(), file);
+                        uploadImage(patient, catalog, getView().getDiseaseTitle(), getView().getDiseaseDescription(), file);
 
                     }
                 }
@@ -95,20 +95,20 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
      * 上传图片
      */
 
-    public void uploadImage(final Patient patient, final ConsultationCatalog catalog, final String title, final String department, File file) {
+    public void uploadImage(final Patient patient, final ConsultationCatalog catalog, final String title, final String description, File file) {
         getModel().uploadAttachment(file, new ObjectCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 super.onSuccess(url);
-                // Submission fires only when the number of collected URLs equals getDoctorRating()
+                // Submission fires only when the number of collected URLs equals getPhotoCount()
                 // from the view. For example, with 3 expected, the third success submits. A failed
                 // upload adds no URL, so that round never reaches the count.
                 uploadedUrls.add(url);
 
                 //全部图片上传完成后提交
-                if (getView() != null && uploadedUrls.size() == getView().getDoctorRating()) {
+                if (getView() != null && uploadedUrls.size() == getView().getPhotoCount()) {
 
-                    submitRecord(patient, title, department, uploadedUrls, catalog, getView().handleLoginState());
+                    submitRecord(patient, title, description, uploadedUrls, catalog, getView().getDoctor());
 
                 }
             }
@@ -118,7 +118,7 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
                 super.onFail(error);
                 if (getView() != null) {
                     getView().showError();
-                    getView().setDoctorFavorite(true);
+                    getView().setSubmitClickable(true);
                     getView().showUploadFailed();
                 }
             }
@@ -126,17 +126,17 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
     }
 
     //将问诊信息提交到服务器
-    public void submitRecord(Patient patient, String department, String type, final List<String> attachmentUrls, ConsultationCatalog catalog, Doctor doctor) {
-        // Either outcome calls setDoctorFavorite(true), undoing the false set in startUpload.
-        getModel().submitConsultation(department, type, patient, attachmentUrls, catalog, doctor, new ObjectCallback<String>() {
+    public void submitRecord(Patient patient, String title, String description, final List<String> attachmentUrls, ConsultationCatalog catalog, Doctor doctor) {
+        // Either outcome calls setSubmitClickable(true), undoing the false set in startUpload.
+        getModel().submitConsultation(title, description, patient, attachmentUrls, catalog, doctor, new ObjectCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
 
                 if (getView() != null) {
                     getView().showError();
-                    getView().setDoctorFavorite(true);
-                    getView().showDoctorName(s);
+                    getView().setSubmitClickable(true);
+                    getView().onConsultationCreated(s);
                 }
             }
 
@@ -145,7 +145,7 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
                 super.onFail(error);
                 if (getView() != null) {
                     getView().showError();
-                    getView().setDoctorFavorite(true);
+                    getView().setSubmitClickable(true);
                     getView().showUploadFailed();
                 }
             }
@@ -157,22 +157,22 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
     }
 
     /**
-     * Needs a view, since getView() is not checked for null here. registerLogoutReceiver runs only
-     * when isDoctorOnline() is false, and the result is read again for the return value.
+     * Needs a view, since getView() is not checked for null here. showPatientEmpty runs only
+     * when hasPatient() is false, and the result is read again for the return value.
      */
     public boolean ensureReady() {
-        if (!getView().isDoctorOnline()) {
-            getView().registerLogoutReceiver();
+        if (!getView().hasPatient()) {
+            getView().showPatientEmpty();
         }
-        return getView().isDoctorOnline();
+        return getView().hasPatient();
     }
 
     /**
-     * Needs a view. An empty or null title calls hideDoctorProfile and returns false.
+     * Needs a view. An empty or null title calls showTitleEmpty and returns false.
      */
     public boolean hasFirstValue() {
-        if (TextUtils.isEmpty(getView().getDoctorTitle())) {
-            getView().hideDoctorProfile();
+        if (TextUtils.isEmpty(getView().getDiseaseTitle())) {
+            getView().showTitleEmpty();
             return false;
         } else {
             return true;
@@ -180,11 +180,11 @@ public class PhotoUploadPresenter extends BasePresenter<DoctorProfileView, Consu
     }
 
     /**
-     * Needs a view. An empty or null department calls refreshDoctorProfile and returns false.
+     * Needs a view. An empty or null description calls showDescriptionEmpty and returns false.
      */
     public boolean hasSecondValue() {
-        if (TextUtils.isEmpty(getView().getDoctorDepartment())) {
-            getView().refreshDoctorProfile();
+        if (TextUtils.isEmpty(getView().getDiseaseDescription())) {
+            getView().showDescriptionEmpty();
             return false;
         } else {
             return true;

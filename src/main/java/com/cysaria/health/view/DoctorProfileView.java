@@ -6,27 +6,23 @@ import com.cysaria.health.common.mvp.BaseView;
 public interface DoctorProfileView extends BaseView {
     void showUploadFailed();
 
-    String getDoctorDepartment();
+    String getDiseaseDescription();
 
-    String getDoctorTitle();
+    String getDiseaseTitle();
 
-    void setDoctorFavorite(boolean isFavorite);
+    void setSubmitClickable(boolean clickable);
 
-    boolean isDoctorOnline();
+    boolean hasPatient();
 
-    int getDoctorRating();
+    int getPhotoCount();
 
-    void registerLogoutReceiver();
+    void showPatientEmpty();
 
-    /**
-     * Returns Doctor, so this cannot share one class with views whose handleLoginState is void or
-     * int.
-     */
-    Doctor handleLoginState();
+    Doctor getDoctor();
 
-    void hideDoctorProfile();
+    void showTitleEmpty();
 
-    void showDoctorName(String name);
+    void onConsultationCreated(String consultationId);
 
-    void refreshDoctorProfile();
+    void showDescriptionEmpty();
 }

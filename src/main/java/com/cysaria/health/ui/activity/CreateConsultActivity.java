@@ -241,7 +241,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      * thread. finish() removes this form from the back stack once payment starts.
      */
     @Override
-    public void showDoctorName(final String consultationId) {
+    public void onConsultationCreated(final String consultationId) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -261,8 +261,8 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      * Only toggles whether the complete button responds to clicks; onDismiss sets it back to true.
      */
     @Override
-    public void setDoctorFavorite(boolean favorite) {
-        completeButton.setClickable(favorite);
+    public void setSubmitClickable(boolean clickable) {
+        completeButton.setClickable(clickable);
     }
 
     /**
@@ -300,12 +300,12 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      * Trimmed, so input of only spaces comes back as an empty string.
      */
     @Override
-    public String getDoctorTitle() {
+    public String getDiseaseTitle() {
         return diseaseEdit.getText().toString().trim();
     }
 
     @Override
-    public String getDoctorDepartment() {
+    public String getDiseaseDescription() {
         return diseaseDescribeEdit.getText().toString().trim();
     }
 
@@ -313,7 +313,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      * True once any patient is selected, either by default or from the picker.
      */
     @Override
-    public boolean isDoctorOnline() {
+    public boolean hasPatient() {
         return selectedPatient != null;
     }
 
@@ -321,14 +321,14 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      * Photo count, with 0 for a null or empty list.
      */
     @Override
-    public int getDoctorRating() {
+    public int getPhotoCount() {
         if (selectedPhotos == null || selectedPhotos.size() == 0)
             return 0;
         return selectedPhotos.size();
     }
 
     @Override
-    public Doctor handleLoginState() {
+    public Doctor getDoctor() {
         return doctor;
     }
 
@@ -336,7 +336,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      * Toast for a missing patient.
      */
     @Override
-    public void registerLogoutReceiver() {
+    public void showPatientEmpty() {
         ToastUtil.showToast(getApplicationContext(), "就诊人信息不能为空");
     }
 
@@ -344,7 +344,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      * Toast for an empty consultation title.
      */
     @Override
-    public void hideDoctorProfile() {
+    public void showTitleEmpty() {
         ToastUtil.showToast(getApplicationContext(), "咨询标题不能为空");
     }
 
@@ -352,7 +352,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      * Toast for an empty condition description.
      */
     @Override
-    public void refreshDoctorProfile() {
+    public void showDescriptionEmpty() {
         ToastUtil.showToast(getApplicationContext(), "病情描述不能为空");
     }
 
@@ -444,7 +444,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
                 if (selectedPhotos.size() > 0)
                     ((PhotoUploadPresenter) presenter).startUpload(CreateConsultActivity.this, selectedPatient, selectedPhotos, consultationCatalog);
                 else
-                    ((PhotoUploadPresenter) presenter).submitRecord(selectedPatient, getDoctorTitle(), getDoctorDepartment(), selectedPhotos, consultationCatalog, handleLoginState());
+                    ((PhotoUploadPresenter) presenter).submitRecord(selectedPatient, getDiseaseTitle(), getDiseaseDescription(), selectedPhotos, consultationCatalog, getDoctor());
                 break;
             case R.id.rl_select:
                 showPatientPicker();
@@ -499,7 +499,7 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        setDoctorFavorite(true);
+        setSubmitClickable(true);
         ((PhotoUploadPresenter) presenter).onDestroy();
     }
 }

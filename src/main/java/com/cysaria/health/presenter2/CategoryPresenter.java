@@ -11,7 +11,7 @@ import com.cysaria.ksoap.client.health.entity.ConsultationVo;
 import java.util.List;
 
 /**
- * Presenter that loads a consultation's detail, its doctor and a list of names for a
+ * Presenter that loads a consultation's detail, its doctor and its photo URLs for a
  * DoctorListView.
  */
 public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorRepository> {
@@ -29,7 +29,7 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
                 super.onSuccess(strings);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showDoctorNames(strings);
+                    getView().showPhotos(strings);
                 }
             }
 
@@ -51,7 +51,7 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
 
     /**
      * Two callbacks are passed: the first receives the consultation detail, the second the doctor.
-     * Both failures show the same detail-failure state. Because the names list is requested only
+     * Both failures show the same detail-failure state. Because the photo list is requested only
      * from the detail success path, it is never loaded when the detail fails.
      */
     public  void loadDetail(String consultationId){
@@ -67,8 +67,8 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
                 // consultationVo.getConsultationRequest() must be non-null here, or the follow-up
                 // call throws.
                 if(getView()!=null){
-                    getView().showDoctorDetail(consultationVo);
-                    getView().showDoctorsLoading();
+                    getView().showConsultation(consultationVo);
+                    getView().markAsRead();
 
                     //详情加载成功后，加载名称列表
                     loadCategories(consultationVo.getConsultationRequest().getId());
@@ -106,8 +106,8 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
     }
 
     /**
-     * Neither outcome reloads any data; the view only switches to the empty state on success or
-     * the end state on failure.
+     * Neither outcome reloads any data; the view only shows the deleted message on success or the
+     * delete-failed message on failure.
      */
     public void removeItem(String doctorId){
         if(getView()!=null){
@@ -120,7 +120,7 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
                 super.onComplete();
                 if(getView()!=null){
                     getView().showError();
-                    getView().showDoctorsEmpty();
+                    getView().showDeleted();
                 }
             }
 
@@ -129,7 +129,7 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
                 super.onFail(error);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showDoctorsEnd();
+                    getView().showDeleteFailed();
                 }
             }
         });

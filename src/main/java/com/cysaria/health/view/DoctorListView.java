@@ -7,13 +7,13 @@ import com.cysaria.ksoap.client.health.entity.ConsultationVo;
 import java.util.List;
 
 /**
- * showDoctorsEmpty and showDoctorsEnd are separate callbacks, so an empty list and a finished list
- * are reported differently.
+ * Consultation detail screen: the consultation, its doctor and photos, and the outcome of deleting
+ * the consultation.
  */
 public interface DoctorListView extends BaseView {
-    void showDoctorsLoading();
+    void markAsRead();
 
-    void showDoctorNames(List<String> names);
+    void showPhotos(List<String> urls);
 
     void showDoctor(Doctor item);
 
@@ -21,9 +21,9 @@ public interface DoctorListView extends BaseView {
 
     void showNoPhotos();
 
-    void showDoctorsEmpty();
+    void showDeleted();
 
-    void showDoctorsEnd();
+    void showDeleteFailed();
 
-    void showDoctorDetail(ConsultationVo consultationVo);
+    void showConsultation(ConsultationVo consultationVo);
 }

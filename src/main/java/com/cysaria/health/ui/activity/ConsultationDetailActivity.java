@@ -289,13 +289,13 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showDoctorsLoading() {
+    public void markAsRead() {
         // Sent on the local broadcast manager, so only receivers in this app see it.
         getLocalBroadcastManager().sendBroadcast(new Intent("make_unread_as_read"));
     }
 
     @Override
-    public void showDoctorsEmpty() {
+    public void showDeleted() {
         ToastUtil.showToast(getApplicationContext(), "删除成功");
         // Goes to MainActivity with the flag consult_to_main = "1", then finishes so the deleted
         // order's screen does not stay on the back stack.
@@ -307,7 +307,7 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showDoctorsEnd() {
+    public void showDeleteFailed() {
         // Wrapped in runOnUiThread so the callback may be delivered from any thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -375,7 +375,7 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
      * A null result is ignored and leaves the screen as it was.
      */
     @Override
-    public void showDoctorDetail(final ConsultationVo consultationVo) {
+    public void showConsultation(final ConsultationVo consultationVo) {
 
 
         runOnUiThread(new Runnable() {
@@ -491,13 +491,13 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
      * the list handed to the adapter in initAdapter.
      */
     @Override
-    public void showDoctorNames(List<String> doctorNames) {
+    public void showPhotos(List<String> urls) {
         photoRecyclerView.setVisibility(View.VISIBLE);
 
         if (photoUrls.size() > 0) {
             photoUrls.clear();
         }
-        photoUrls.addAll(doctorNames);
+        photoUrls.addAll(urls);
         photoAdapter.notifyDataSetChanged();
     }
 

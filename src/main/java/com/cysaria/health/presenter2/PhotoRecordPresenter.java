@@ -70,20 +70,20 @@ public class PhotoRecordPresenter extends BasePresenter<SettingsView,MessageServ
      * 保存记录内容
      */
     private void saveRecord(ConsultationRequestComment record, String text) {
-        // Both outcomes call setSettingEnabled(true) again, undoing the disable in submit. A
-        // record with an attachment id reloads page 1 with append false and shows the title
-        // "photo". A text-only record shows its own text as the title.
+        // Both outcomes call setSendEnabled(true) again, undoing the disable in submit. A
+        // record with an attachment id reloads page 1 with append false and reports "photo" as
+        // the sent content. A text-only record reports its own text.
         getModel().checkSendStatus(record,new MessageService.ResultCallback() {
             @Override
             public void onSuccess() {
                 if(getView()!=null){
                     getView().showError();
-                    getView().setSettingEnabled(true);
+                    getView().setSendEnabled(true);
                     if(!TextUtils.isEmpty(record.getAttachmentId())){
                         loadRecordPage(record.getConsultationRequestId(),1,false);
-                        getView().showSettingTitle("photo");
+                        getView().onMessageSent("photo");
                     }else{
-                        getView().showSettingTitle(text);
+                        getView().onMessageSent(text);
                     }
                 }
             }
@@ -92,8 +92,8 @@ public class PhotoRecordPresenter extends BasePresenter<SettingsView,MessageServ
             public void onFailure() {
                 if(getView()!=null){
                     getView().showError();
-                    getView().setSettingEnabled(true);
-                    getView().showSettingsEmpty();
+                    getView().setSendEnabled(true);
+                    getView().onSendFailed();
                 }
             }
         });
@@ -111,7 +111,7 @@ public class PhotoRecordPresenter extends BasePresenter<SettingsView,MessageServ
             public void onEmpty() {
                 if(getView()!=null){
                     getView().showError();
-                    getView().setSettingEnabled(true);
+                    getView().setSendEnabled(true);
                     getView().showPhotoFailure();
                 }
             }
@@ -133,26 +133,26 @@ public class PhotoRecordPresenter extends BasePresenter<SettingsView,MessageServ
     }
 
     /**
-     * Does nothing at all when no view exists. After this, setSettingEnabled(true) is called only
+     * Does nothing at all when no view exists. After this, setSendEnabled(true) is called only
      * from the savePhoto and saveRecord callbacks.
      */
     public void submit(Activity activity,String consultationId,String text,List<String>attachments){
         if(getView()!=null){
-            getView().setSettingEnabled(false);
+            getView().setSendEnabled(false);
             // Null and empty lists both take the text-only branch.
             if(attachments!=null&&attachments.size()>0){
-                getView().setSettingVisible(true);
+                getView().setBusy(true);
                 getView().hideLoading();
                 ConsultationRequestComment record=buildRecord(consultationId,text,attachments);
                 // The record goes to the view before any network call, so it is shown before it is
                 // saved.
-                getView().showSettingDetail(record);
+                getView().appendMessage(record);
                 uploadPhotosAndSave(activity,record,text,attachments);
             }else{
-                getView().setSettingVisible(false);
+                getView().setBusy(false);
                 getView().hideLoading();
                 ConsultationRequestComment record=buildRecord(consultationId,text,attachments);
-                getView().showSettingDetail(record);
+                getView().appendMessage(record);
                 saveRecord(record,text);
             }
         }
@@ -163,7 +163,7 @@ public class PhotoRecordPresenter extends BasePresenter<SettingsView,MessageServ
 
     public void loadRecordPage(String consultationId,int page,final boolean append){
         // The page number is passed through unchanged. On success, append true calls
-        // removeSettingItem and false calls showSettingItem. saveRecord always asks for page 1
+        // appendPage and false calls showPage. saveRecord always asks for page 1
         // with append false.
         if(getView()!=null){
             getView().hideLoading();
@@ -175,11 +175,11 @@ public class PhotoRecordPresenter extends BasePresenter<SettingsView,MessageServ
                 super.onSuccess(pageConsultationComment);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showSettingsLoading();
+                    getView().markAsRead();
                     if(append){
-                        getView().removeSettingItem(pageConsultationComment);
+                        getView().appendPage(pageConsultationComment);
                     }else{
-                        getView().showSettingItem(pageConsultationComment);
+                        getView().showPage(pageConsultationComment);
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class PhotoRecordPresenter extends BasePresenter<SettingsView,MessageServ
                 super.onFail(error);
                 if(getView()!=null){
                     getView().showError();
-                    getView().showSettingsLoading();
+                    getView().markAsRead();
                     getView().showLoadError();
                 }
             }

@@ -5,27 +5,27 @@ import com.cysaria.ksoap.client.health.entity.ConsultationRequestComment;
 import com.cysaria.ksoap.client.health.entity.PageConsultationComment;
 
 /**
- * Despite the name, items are PageConsultationComment and detail is a ConsultationRequestComment.
- * Items can be shown and removed one at a time.
+ * Consultation chat screen: pages of messages, each message being sent and its outcome, and the
+ * busy and send states.
  */
 public interface SettingsView extends BaseView {
     void showLoadError();
 
-    void removeSettingItem(PageConsultationComment comment);
+    void appendPage(PageConsultationComment page);
 
-    void setSettingVisible(boolean isVisible);
+    void setBusy(boolean busy);
 
-    void showSettingDetail(ConsultationRequestComment detailComment);
+    void appendMessage(ConsultationRequestComment comment);
 
-    void setSettingEnabled(boolean isEnabled);
+    void setSendEnabled(boolean enabled);
 
-    void showSettingItem(PageConsultationComment comment);
+    void showPage(PageConsultationComment page);
 
-    void showSettingTitle(String title);
+    void onMessageSent(String content);
 
     void showPhotoFailure();
 
-    void showSettingsEmpty();
+    void onSendFailed();
 
-    void showSettingsLoading();
+    void markAsRead();
 }

@@ -239,7 +239,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void showSettingsLoading() {
+    public void markAsRead() {
         //去除未读标识
         Intent i = new Intent("make_unread_as_read");
         // Tells other screens to clear their unread marker for this consultation.
@@ -247,7 +247,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void showSettingsEmpty() {
+    public void onSendFailed() {
         busy = false;
         // Drops the image held for sending so it is not resent.
         chatInputMenu.clearCachedImage();
@@ -293,7 +293,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void showSettingItem(PageConsultationComment pageConsultationComment) {
+    public void showPage(PageConsultationComment pageConsultationComment) {
         busy = false;
         // pageCount from each reply bounds how far the pull-down refresh advances pageIndex.
         pageCount = pageConsultationComment.getPageCount();
@@ -317,7 +317,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void showSettingDetail(ConsultationRequestComment consultationRequestComment) {
+    public void appendMessage(ConsultationRequestComment consultationRequestComment) {
         ConsultationComment c = new ConsultationComment(consultationRequestComment);
         comments.add(comments.size(), c);
         commentAdapter.notifyItemInserted(comments.size());
@@ -325,16 +325,15 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void showSettingTitle(String title) {
-        // The title is forwarded as the content of a consultation message, then the send state is
-        // reset.
-        sendMessage(title);
+    public void onMessageSent(String content) {
+        // The content is forwarded as a consultation message, then the send state is reset.
+        sendMessage(content);
         busy = false;
         chatInputMenu.clearCachedImage();
     }
 
     @Override
-    public void setSettingEnabled(boolean enabled) {
+    public void setSendEnabled(boolean enabled) {
 
 
     }
@@ -355,7 +354,7 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void removeSettingItem(PageConsultationComment pageConsultationComment) {
+    public void appendPage(PageConsultationComment pageConsultationComment) {
         busy = false;
         pageCount = pageConsultationComment.getPageCount();
         refreshLayout.finishRefreshing();
@@ -379,9 +378,9 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
     }
 
     @Override
-    public void setSettingVisible(boolean visible) {
+    public void setBusy(boolean busy) {
         // busy follows the loading indicator, so back and finish are ignored while it is shown.
-        busy = visible;
+        this.busy = busy;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class DrugTagPresenter extends BasePresenter {
                 public void onFail(Throwable e) {
                     super.onFail(e);
                     ((TransportListCallback) mView).hideLoading();
-                    ((TransportListCallback) mView).onLoadEnd();
+                    ((TransportListCallback) mView).showDrugLoadError();
                 }
             });
         } else {
@@ -86,7 +86,7 @@ public class DrugTagPresenter extends BasePresenter {
                 @Override
                 public void onLoaded(List<TagGoods> tagGoodsList) {
                     super.onLoaded(tagGoodsList);
-                    ((TransportListCallback) mView).setTransports(tagGoodsList);
+                    ((TransportListCallback) mView).setTags(tagGoodsList);
                 }
 
                 @Override
@@ -96,7 +96,7 @@ public class DrugTagPresenter extends BasePresenter {
                 @Override
                 public void onFail(Throwable e) {
                     super.onFail(e);
-                    ((TransportListCallback) mView).onLoadStart();
+                    ((TransportListCallback) mView).showTagLoadError();
                 }
             });
         } else {

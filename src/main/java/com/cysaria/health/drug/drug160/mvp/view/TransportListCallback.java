@@ -9,17 +9,17 @@ import com.cysaria.ksoap.client.health.entity.TagGoods;
 import java.util.List;
 
 /**
- * Receives transport tags and drugs separately; onLoadStart and onLoadEnd bracket a load,
+ * Drug store home: receives the home tags and their drugs separately, with a load error for each,
  * alongside progress and load-state reporting.
  */
 public interface TransportListCallback extends BaseView, LoadStateView, ProgressCallback {
-    void setTransports(List<TagGoods> transports);
+    void setTags(List<TagGoods> tags);
 
     void setDrugs(List<Drug> drugs);
 
-    void onLoadStart();
+    void showTagLoadError();
 
-    void onLoadEnd();
+    void showDrugLoadError();
 
     void onFailure();
 

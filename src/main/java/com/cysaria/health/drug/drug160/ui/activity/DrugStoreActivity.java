@@ -241,7 +241,7 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setTransports(List<TagGoods> tagGoods) {
+    public void setTags(List<TagGoods> tagGoods) {
         tagLoadLayout.setStatus(11);
         if (tagGoods.size() > 2) {
             homeTag = tagGoods.get(0);
@@ -255,12 +255,12 @@ public class DrugStoreActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLoadStart() {
+    public void showTagLoadError() {
         tagLoadLayout.setStatus(13);
     }
 
     @Override
-    public void onLoadEnd() {
+    public void showDrugLoadError() {
         pageLoading = false;
         if (!loadingMore) {
             drugLoadLayout.setReloadBtnVisible(true);

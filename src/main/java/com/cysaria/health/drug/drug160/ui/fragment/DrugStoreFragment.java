@@ -67,7 +67,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
     private boolean loadingMore;
     private DrugAdapter adapter;
     /**
-     * Filled only by setTransports, from tags at index 0, 1 and 2. They stay null until at least
+     * Filled only by setTags, from tags at index 0, 1 and 2. They stay null until at least
      * three tags arrive.
      */
     private TagGoods firstTag, discountTag, recommendTag;
@@ -311,7 +311,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void setTransports(List<TagGoods> tags) {
+    public void setTags(List<TagGoods> tags) {
         tagLoadLayout.setStatus(11);
         // With fewer than three tags nothing is assigned and no drugs load, though the tag layout
         // status is still set. Index 1 is the recommend tag and index 2 the discount tag.
@@ -327,12 +327,12 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onLoadStart() {
+    public void showTagLoadError() {
         tagLoadLayout.setStatus(13);
     }
 
     @Override
-    public void onLoadEnd() {
+    public void showDrugLoadError() {
         if (!loadingMore) {
             mainLoadLayout.setReloadBtnVisible(true);
             mainLoadLayout.setStatus(13);
@@ -415,7 +415,7 @@ public class DrugStoreFragment extends BaseFragment implements View.OnClickListe
             intent.putExtra("action", action);
             startActivityForResult(intent, 5);
         } else if (id == R.id.layout_drug_discount) {
-            // This does nothing until setTransports has supplied the tags. The tag is sent as Gson
+            // This does nothing until setTags has supplied the tags. The tag is sent as Gson
             // JSON under "drug_tag_info".
             if (discountTag != null) {
                 Gson gson = new Gson();

@@ -47,7 +47,7 @@ public class MedicationGuideListPresenter extends BasePresenter {
                 super.onFail(e);
                 if (view != null) {
                     ((MedicationGuideListView) view).showError();
-                    ((MedicationGuideListView) view).showLoadError();
+                    ((MedicationGuideListView) view).showNoGuides();
                 }
             }
 
@@ -62,12 +62,12 @@ public class MedicationGuideListPresenter extends BasePresenter {
     }
 
     public void searchMedicationGuides(String key) {
-        ((MedicationGuideListView) view).showEmpty();
+        ((MedicationGuideListView) view).showProgress();
         ((MedicationGuideListTask) model).saveDrugCache(key, new SimpleCallback() {
             @Override
             public void onComplete() {
                 if (view != null) {
-                    ((MedicationGuideListView) view).finishView();
+                    ((MedicationGuideListView) view).hideProgress();
                     ((MedicationGuideListView) view).onDeleteSuccess();
                 }
             }
@@ -76,7 +76,7 @@ public class MedicationGuideListPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    ((MedicationGuideListView) view).finishView();
+                    ((MedicationGuideListView) view).hideProgress();
                     ((MedicationGuideListView) view).onDeleteFailed();
                 }
             }

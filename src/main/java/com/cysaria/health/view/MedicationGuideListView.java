@@ -8,19 +8,19 @@ import com.cysaria.health.address.listener.AddressCallback;
 import java.util.List;
 
 /**
- * Combines ProgressCallback and AddressCallback with its own loading, empty and finish calls. Any
- * method name shared by two parents must agree in return type.
+ * Combines ProgressCallback and AddressCallback with its own progress-dialog, no-guides and delete
+ * calls. Any method name shared by two parents must agree in return type.
  */
 public interface MedicationGuideListView extends BaseView, ProgressCallback, AddressCallback{
-    void showLoadError();
+    void showNoGuides();
 
     void onDeleteSuccess();
 
     void onDeleteFailed();
 
-    void showEmpty();
+    void showProgress();
 
-    void finishView();
+    void hideProgress();
 
     void showMedicationGuides(List<MedicationGuide> medicationGuides);
 }

@@ -139,7 +139,7 @@ public class MedicationGuideListActivity extends BaseActivity implements Medicat
     }
 
     @Override
-    public void showLoadError() {
+    public void showNoGuides() {
         if (!isLoadMore) {
             guides.clear();
             recyclerView.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class MedicationGuideListActivity extends BaseActivity implements Medicat
     }
 
     @Override
-    public void showEmpty() {
+    public void showProgress() {
         if (progressDialog == null) {
             progressDialog = new QMUITipDialog.Builder(this).setTipWord("加载中...").setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).create(false);
         }
@@ -177,7 +177,7 @@ public class MedicationGuideListActivity extends BaseActivity implements Medicat
     }
 
     @Override
-    public void finishView() {
+    public void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -28,7 +28,7 @@ public class SnapshotPresenter extends BasePresenter {
             return;
         }
 
-        ((SnapshotView) view).showEmpty();
+        ((SnapshotView) view).showDownloadDialog();
 
         ((SnapshotModel) model).exportSnapshotPdf(snapshot, snapshotType, new ObjectCallback<String>() {
             @Override
@@ -40,8 +40,8 @@ public class SnapshotPresenter extends BasePresenter {
                     snapshot.setFilePath(filePath);
                     updateSnapshotFilePath(snapshot);
 
-                    ((SnapshotView) view).finishView();
-                    ((SnapshotView) view).showSnapshotTitle(filePath);
+                    ((SnapshotView) view).dismissDownloadDialog();
+                    ((SnapshotView) view).openPdf(filePath);
                 }
             }
 
@@ -49,7 +49,7 @@ public class SnapshotPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    ((SnapshotView) view).finishView();
+                    ((SnapshotView) view).dismissDownloadDialog();
                     ((SnapshotView) view).showDownloadFailed();
                 }
             }

@@ -7,8 +7,8 @@ import com.cysaria.ksoap.client.health.entity.PageSnapshotInfo2;
 import java.util.List;
 
 /**
- * showEmpty and finishView share their signatures with other views, so one class may implement
- * several. Detail arrives as PageSnapshotInfo2.
+ * Snapshot list: the snapshots, their detail (as PageSnapshotInfo2) and the PDF download, with its
+ * dialog and outcome.
  */
 public interface SnapshotView extends BaseView {
     void showNoMoreData();
@@ -17,13 +17,13 @@ public interface SnapshotView extends BaseView {
 
     void showDownloadFailed();
 
-    void showEmpty();
+    void showDownloadDialog();
 
-    void finishView();
+    void dismissDownloadDialog();
 
     void showSnapshots(List<Snapshot> snapshots);
 
-    void showSnapshotTitle(String title);
+    void openPdf(String filePath);
 
     void showSnapshotDetail(PageSnapshotInfo2 snapshotInfo);
 }

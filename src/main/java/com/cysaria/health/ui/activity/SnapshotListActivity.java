@@ -213,7 +213,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
     }
 
     @Override
-    public void showSnapshotTitle(String pdffilePath) {
+    public void openPdf(String pdffilePath) {
 
         openPdfViewer(pdffilePath);
 
@@ -312,7 +312,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
 
 
     @Override
-    public void showEmpty() {
+    public void showDownloadDialog() {
         if (downloadDialog == null) {
             downloadDialog = new LoadingDialog(this, getString(R.string.downloading), false);
             // Dismissing this dialog calls presenter.onDestroy through onDismiss.
@@ -325,7 +325,7 @@ public class SnapshotListActivity extends BaseActivity implements DialogInterfac
     }
 
     @Override
-    public void finishView() {
+    public void dismissDownloadDialog() {
         // May be called off the UI thread, so the dialog work is posted to it.
         runOnUiThread(new Runnable() {
             @Override

@@ -25,7 +25,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
                 super.onSuccess(pageUserEvaluation);
                 if (getView() != null) {
                     getView().showError();
-                    getView().showScheduleSlot(pageUserEvaluation);
+                    getView().showComments(pageUserEvaluation);
                 }
             }
 
@@ -70,7 +70,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
             public void onSuccess(Doctor doctor) {
                 super.onSuccess(doctor);
                 if (getView() != null) {
-                    getView().showScheduleDoctor(doctor);
+                    getView().showDoctor(doctor);
 
                     loadPatientInfo(doctorId);
 
@@ -90,7 +90,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
     }
 
     /**
-     * No loading state is shown first. Both onComplete and onFail end with finishView, and only
+     * No loading state is shown first. Both onComplete and onFail end with resetCounts, and only
      * onSuccess passes the returned text to the view.
      */
     public void loadDoctorNote(String doctorId) {
@@ -99,7 +99,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 if (getView() != null) {
-                    getView().showScheduleMessage(s);
+                    getView().showCounts(s);
                 }
             }
 
@@ -107,7 +107,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
             public void onComplete() {
                 super.onComplete();
                 if (getView() != null) {
-                    getView().finishView();
+                    getView().resetCounts();
                 }
             }
 
@@ -115,7 +115,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
             public void onFail(Throwable error) {
                 super.onFail(error);
                 if (getView() != null) {
-                    getView().finishView();
+                    getView().resetCounts();
                 }
             }
         });

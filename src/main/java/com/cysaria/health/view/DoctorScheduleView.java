@@ -5,8 +5,8 @@ import com.cysaria.health.common.mvp.BaseView;
 import com.cysaria.ksoap.client.health.entity.PageUserEvaluation;
 
 /**
- * Slots are PageUserEvaluation items shown one at a time; the doctor and a message have their own
- * callbacks.
+ * Doctor detail screen: the doctor, a page of their comments (PageUserEvaluation) and their
+ * comment, consultation and reward counts.
  */
 public interface DoctorScheduleView extends BaseView {
     void onConcernUpdated();
@@ -17,11 +17,11 @@ public interface DoctorScheduleView extends BaseView {
 
     void showEmpty();
 
-    void finishView();
+    void resetCounts();
 
-    void showScheduleDoctor(Doctor doctor);
+    void showDoctor(Doctor doctor);
 
-    void showScheduleSlot(PageUserEvaluation item);
+    void showComments(PageUserEvaluation page);
 
-    void showScheduleMessage(String message);
+    void showCounts(String json);
 }

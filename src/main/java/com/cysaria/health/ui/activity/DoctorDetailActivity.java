@@ -65,7 +65,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
     private RatingBar ratingBar; //星级
     private TextView scoreView; //评分
     /**
-     * Stays null until showScheduleDoctor runs; click handlers check it before use.
+     * Stays null until showDoctor runs; click handlers check it before use.
      */
     private Doctor doctor; //远程数据
     private CommentAdapter commentAdapter;
@@ -140,7 +140,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
         consultationCountView = (TextView) findViewById(R.id.tv_consultation_num);
         RelativeLayout concernLayout = (RelativeLayout) findViewById(R.id.ll_concern);
 
-        // The adapter shares this list, so showScheduleSlot refills it in place rather than
+        // The adapter shares this list, so showComments refills it in place rather than
         // replacing it.
         commentAdapter = new CommentAdapter(this, comments, false);
         recyclerView.setAdapter(commentAdapter);
@@ -204,7 +204,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
     * 加载数据
     * */
     private void loadDoctorData() {
-        // Refreshed before the requests so showScheduleDoctor can mark the doctor as followed or
+        // Refreshed before the requests so showDoctor can mark the doctor as followed or
         // not.
         concernedIds = ChatManager.getInstance().getChatHelper().getContactMap();
         //加载医生信息
@@ -247,7 +247,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void showScheduleDoctor(Doctor doctor) {
+    public void showDoctor(Doctor doctor) {
         // Kept for the click handlers and refreshConcernState. Empty fields leave the earlier text
         // in place.
         this.doctor = doctor;
@@ -344,7 +344,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void showScheduleSlot(PageUserEvaluation page) {
+    public void showComments(PageUserEvaluation page) {
         // A page of comments shows the list and hides the empty view; showEmpty does the reverse.
         findViewById(R.id.ll_comment).setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void showScheduleMessage(String json) {
+    public void showCounts(String json) {
         // The json must contain "success:". Without it, the split has no element at index 1 and
         // this throws. Only the text after the first occurrence is parsed.
         Map<String, String> numMap = SerialiseHelper.getNumMap(json.split("success:")[1]);
@@ -417,7 +417,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void finishView() {
+    public void resetCounts() {
         consultationCountView.setText("0");
         commentCountView.setText("0");
         rewardCountView.setText("0");

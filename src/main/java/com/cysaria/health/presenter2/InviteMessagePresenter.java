@@ -32,7 +32,7 @@ public class InviteMessagePresenter extends BasePresenter<InviteView, InvitePres
             @Override
             public void onComplete() {
                 if (view != null) {
-                    view.showInvite(inviteMessage);
+                    view.onFriendAdded(inviteMessage);
                 }
             }
 
@@ -54,7 +54,7 @@ public class InviteMessagePresenter extends BasePresenter<InviteView, InvitePres
     }
 
     /**
-     * On success the invite is removed from the view. On failure it stays listed and the
+     * On success the view reports the doctor as followed. On failure it stays listed and the
      * refuse-failed message is shown.
      */
     public void refuseInvite(final InviteMessage inviteMessage) {
@@ -66,7 +66,7 @@ public class InviteMessagePresenter extends BasePresenter<InviteView, InvitePres
             public void onComplete() {
                 super.onComplete();
                 if (view != null) {
-                    view.removeInvite(inviteMessage);
+                    view.onDoctorFollowed(inviteMessage);
                     view.showError();
                 }
             }

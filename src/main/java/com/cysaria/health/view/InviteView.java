@@ -6,20 +6,21 @@ import com.cysaria.health.common.mvp.BaseView;
 import java.util.List;
 
 /**
- * Invites can be listed all at once or added and removed singly.
+ * Doctors' invitations: the list, and the outcome of answering one (doctor followed, friend added,
+ * or a failure).
  */
 public interface InviteView extends BaseView {
     void updateMessageState();
 
     void showInvites(List<InviteMessage> inviteMessages);
 
-    void removeInvite(InviteMessage inviteMessage);
+    void onDoctorFollowed(InviteMessage inviteMessage);
 
     void onSendFailed();
 
     void onInviteSendFailed();
 
-    void showInvite(InviteMessage inviteMessage);
+    void onFriendAdded(InviteMessage inviteMessage);
 
     void onMessagesLoaded();
 }

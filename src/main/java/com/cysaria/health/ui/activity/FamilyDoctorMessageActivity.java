@@ -303,7 +303,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
     }
 
     @Override
-    public void showInvite(InviteMessage invite) {
+    public void onFriendAdded(InviteMessage invite) {
         ToastUtil.showToast(this, "添加好友成功");
         submitInviteMessage(invite);
     }
@@ -332,7 +332,7 @@ public class FamilyDoctorMessageActivity extends BaseActivity implements
      * the message.
      */
     @Override
-    public void removeInvite(InviteMessage message) {
+    public void onDoctorFollowed(InviteMessage message) {
         ToastUtil.showToast(this, "关注成功");
         getLocalBroadcastManager().sendBroadcast(new Intent("refrushDoctor"));
         submitInviteMessage(message);

@@ -193,7 +193,7 @@ public class FamilyDoctorMessageFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void showInvite(InviteMessage invite) {
+    public void onFriendAdded(InviteMessage invite) {
         ToastUtil.showToast(getActivity(), "添加好友成功");
         sendInvite(invite);
     }
@@ -239,7 +239,7 @@ public class FamilyDoctorMessageFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void removeInvite(InviteMessage message) {
+    public void onDoctorFollowed(InviteMessage message) {
         ToastUtil.showToast(getActivity(), "关注成功");
         getLocalBroadcastManager().sendBroadcast(new Intent("refrushDoctor"));
         sendInvite(message);

@@ -21,7 +21,7 @@ public class StartupPresenter extends BasePresenter {
             @Override
             public void onSuccess(final HealthUser result) {
                 super.onSuccess(result);
-                ((VersionView) view).showVersionDetail(result);
+                ((VersionView) view).onAutoLogin(result);
             }
 
             // Login failures are silent; the view hears only about success.
@@ -73,7 +73,7 @@ public class StartupPresenter extends BasePresenter {
             @Override
             public void onSuccess(String imagePath) {
                 super.onSuccess(imagePath);
-                ((VersionView) view).showVersionMessage(imagePath);
+                ((VersionView) view).showSplashImage(imagePath);
             }
 
             @Override

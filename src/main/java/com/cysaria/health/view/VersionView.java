@@ -5,13 +5,13 @@ import com.cysaria.health.common.retrofit.response.VersionResponse;
 import com.cysaria.ksoap.client.health.entity.HealthUser;
 
 /**
- * Version text, VersionResponse and HealthUser arrive by separate callbacks; UpdateView declares a
- * parallel set.
+ * Splash screen: the splash image, the automatic login's user and the latest VersionResponse
+ * arrive by separate callbacks.
  */
 public interface VersionView extends BaseView {
-    void showVersionMessage(String versionMessage);
+    void showSplashImage(String imagePath);
 
-    void showVersionDetail(HealthUser user);
+    void onAutoLogin(HealthUser user);
 
     void showVersion(VersionResponse versionResp);
 }

@@ -280,7 +280,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
     }
 
     @Override
-    public void showVersionDetail(HealthUser healthUser) {
+    public void onAutoLogin(HealthUser healthUser) {
         if (healthUser != null && !TextUtils.isEmpty(healthUser.getId())) {
             healthUser.setPassword(healthUser.getChatId());
             healthUser.setMail(healthUser.getMail());
@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity implements BaseMarker, VersionV
     }
 
     @Override
-    public void showVersionMessage(String data) {
+    public void showSplashImage(String data) {
         ImageLoader.loadImageWithPlaceholder(this, data, imageView,0.1F, new ColorDrawable(getResources().getColor(R.color.white)));
     }
 

@@ -37,7 +37,7 @@ public class ChangePasswordPresenter extends BasePresenter {
 
     private boolean isConfirmPasswordEntered() {
         if (TextUtils.isEmpty(((ModifyPasswordView) this.view).getConfirmPassword())) {
-            ((ModifyPasswordView) this.view).handleLoginState();
+            ((ModifyPasswordView) this.view).showConfirmEmptyError();
             return false;
         }
         return true;

@@ -18,7 +18,7 @@ public interface ModifyPasswordView extends BaseView {
 
     void showNewEmptyError();
 
-    void handleLoginState();
+    void showConfirmEmptyError();
 
     void showPasswordMismatchError();
 

@@ -99,7 +99,7 @@ public class ModifyPasswordActivity extends BaseActivity implements DialogInterf
     }
 
     @Override
-    public void handleLoginState() {
+    public void showConfirmEmptyError() {
         ToastUtil.showToast(this, getString(R.string.new_could_not_be_empty));
     }
 

@@ -353,13 +353,13 @@ public class AgoraManager {
 					accountId = "";
 					loggedIn = false;
 					// 103 ends the whole session through logout() and then notifies the host with
-					// onComplete2. 102 shows a toast and starts retryLogin. Any other code only
+					// onKickedOut. 102 shows a toast and starts retryLogin. Any other code only
 					// clears the login state.
 					if (ecode == 103) {
 						logout();
 						SimpleCallback simpleCallback = callHostRef.get();
 						if (simpleCallback != null) {
-							simpleCallback.onComplete2();
+							simpleCallback.onKickedOut();
 						}
 					} else if (ecode == 102) {
 						Log.d("PrivateTag", "ECODE_LOGOUT_E_NET");

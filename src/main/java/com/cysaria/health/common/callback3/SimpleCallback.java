@@ -1,11 +1,11 @@
 package com.cysaria.health.common.callback3;
 
 /**
- * Callback with no arguments, run once an operation has completed.
+ * The call host that AgoraManager.setCallHost registers.
  */
 public interface SimpleCallback {
     /**
-     * 操作完成之后需要执行的回调
+     * Agora logged the account out because it logged in elsewhere (code 103).
      */
-    void onComplete2();
+    void onKickedOut();
 }

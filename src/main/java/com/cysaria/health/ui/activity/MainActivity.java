@@ -627,7 +627,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	 * Logs out only while the activity is resumed. resumed is cleared in onPause.
 	 */
 	@Override
-	public void onComplete2() {
+	public void onKickedOut() {
 		if (resumed) {
 			logoutToLogin();
 		}
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		AgoraManager.getInstance().setVideoListener(this);
-		// The host told when the account logs in elsewhere (onComplete2) and that opens incoming calls.
+		// The host told when the account logs in elsewhere (onKickedOut) and that opens incoming calls.
 		AgoraManager.getInstance().setCallHost(this);
 		AgoraManager.getInstance().addCallBack(agoraCallback);
 		localBroadcastManager = LocalBroadcastManager.getInstance(this);

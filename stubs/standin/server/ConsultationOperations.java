@@ -105,7 +105,7 @@ public final class ConsultationOperations {
             if (diagnosis == null || own(server, call, diagnosis.get("requestId")) == null) return null;
             return diagnosis;
         });
-        // Pal (fetchNote): "success" once the consultation is paid or costs nothing; it then waits for the doctor.
+        // Pal (checkPayment): "success" once the consultation is paid or costs nothing; it then waits for the doctor.
         server.soap("payConsultation", call -> {
             Xml request = own(server, call, call.param("id"));
             if (request == null) return "failure:consultation";
@@ -114,7 +114,7 @@ public final class ConsultationOperations {
             if ("0".equals(process.get("beWaiting")) && "0".equals(process.get("beRunning"))) process.set("beWaiting", 1);
             return "success:" + request.get("id");
         });
-        // Pal (fetchDescription): the WeChat Pay order of a consultation to be paid, as JSON.
+        // Pal (getPayOrder): the WeChat Pay order of a consultation to be paid, as JSON.
         server.soap("getConsultationPreOrder", call -> {
             Xml request = own(server, call, call.param("id"));
             if (request == null || "1".equals(request.get("paid")) || expenses(request) <= 0) {

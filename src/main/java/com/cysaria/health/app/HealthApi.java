@@ -52,103 +52,103 @@ public class HealthApi {
     // account (pal)
 
     public HealthUser login(HealthUser user) {
-        return pal.saveEntity(user);
+        return pal.login(user);
     }
 
     public String findUserByName(String userName) {
-        return pal.fetchStatusText(userName);
+        return pal.checkName(userName);
     }
 
     public String register(HealthUser user, String checkId, String checkCode) {
-        return pal.updateEntityStatus(user, checkId, checkCode);
+        return pal.register(user, checkId, checkCode);
     }
 
     public String resetPassword(String userName, String checkId, String checkCode, String newPassword) {
-        return pal.submitCredentialsWithCode(userName, checkId, checkCode, newPassword);
+        return pal.resetPassword(userName, checkId, checkCode, newPassword);
     }
 
     public String modifyPassword(String userName, String oldPassword, String newPassword) {
-        return pal.submitCredentials(userName, oldPassword, newPassword);
+        return pal.changePassword(userName, oldPassword, newPassword);
     }
 
     public String updateUser(HealthUser user) {
-        return pal.cancelEntity(user);
+        return pal.updateInfo(user);
     }
 
     // people one books for (pal)
 
     public List<HumanInfo> getHumanInfoList() {
-        return pal.listRecords();
+        return pal.getUserHuman();
     }
 
     public List<HumanInfo> getHumans() {
-        return pal.listRecords();
+        return pal.getUserHuman();
     }
 
     public String addHuman(HumanInfo humanInfo) {
-        return pal.encodeRecord(humanInfo);
+        return pal.addHuman(humanInfo);
     }
 
     public String updateHuman(HumanInfo humanInfo) {
-        return pal.printRecord(humanInfo);
+        return pal.updateHuman(humanInfo);
     }
 
     public String deleteHuman(HumanInfo humanInfo) {
-        return pal.cancelRecord(humanInfo);
+        return pal.deleteHuman(humanInfo);
     }
 
     public List<HumanEmrData> getHumanEmrDataList(String humanId) {
-        return pal.listAttachments(humanId);
+        return pal.getHumanEmrData(humanId);
     }
 
     public String submitEmrData(HumanEmrData data, List<String> attachmentIds) {
-        return pal.submitAttachments(data, attachmentIds);
+        return pal.addHumanEmrData(data, attachmentIds);
     }
 
     public PageSnapshotInfo2 getPatientSnapshots(HumanInfo humanInfo, String snapshotType, int page) {
-        return pal.searchEntries(humanInfo, snapshotType, page);
+        return pal.getHumanSnapshotInfo(humanInfo, snapshotType, page);
     }
 
     public SnapshotInfo getSnapshotInfo(String snapshotCodeBar) {
-        return pal.loadSummaryByCode(snapshotCodeBar);
+        return pal.getSnapshotInfoByCodeBar(snapshotCodeBar);
     }
 
     // consultations (pal)
 
     public PageConsultation getConsultationPage(int page, ConsultationRecord condition) {
-        return pal.loadRecord(page, condition);
+        return pal.findConsultations(page, condition);
     }
 
     public String submitConsultationRequest(ConsultationRequest request, List<ConsultationRequestData> datas) {
-        return pal.submitItems(request, datas);
+        return pal.createConsultation(request, datas);
     }
 
     public ConsultationVo getConsultation(String id) {
-        return pal.loadProfile(id);
+        return pal.getConsultation(id);
     }
 
     public List<ConsultationRequestData> getConsultationRequestData(String requestId) {
-        return pal.listItemsByKey(requestId);
+        return pal.getConsultationData(requestId);
     }
 
     public PageConsultationComment getComments(int page, ConditionComment condition) {
-        return pal.loadRecordDetail(page, condition);
+        return pal.getComments(page, condition);
     }
 
     public String sendComment(ConsultationRequestComment comment) {
-        return pal.submitRequest(comment);
+        return pal.addComment(comment);
     }
 
     public ConsultationRequestSnapshot getConsultationSnapshot(String processId) {
-        return pal.loadDetailByKey(processId);
+        return pal.getConsultationDiagnosis(processId);
     }
 
     public String checkPayment(String id) {
-        return pal.fetchNote(id);
+        return pal.payConsultation(id);
     }
 
     public String getPayOrder(String id) {
-        return pal.fetchDescription(id);
+        return pal.getConsultationPreOrder(id);
     }
 
     // health common

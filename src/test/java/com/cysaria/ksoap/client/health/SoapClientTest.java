@@ -107,7 +107,7 @@ public class SoapClientTest {
         user.setMobile("13800000000");
         user.setPassword("e10adc3949ba59abbe56e057f20f883e");
 
-        HealthUser logged = pal.saveEntity(user);
+        HealthUser logged = pal.login(user);
 
         assertEquals(NS + "/login", soapAction);
         Element op = bodyOperation();
@@ -128,7 +128,7 @@ public class SoapClientTest {
 
         // the next call carries the session from the login reply
         replyWith("getUserHuman", "<return><id>h1</id><name>Bo</name></return><return><id>h2</id><name>Cy</name></return>");
-        List<HumanInfo> humans = pal.listRecords();
+        List<HumanInfo> humans = pal.getUserHuman();
         auth = (Element) request.getElementsByTagNameNS("http://ws.service.healthsoap.example/", "AuthHeader").item(0);
         assertEquals("u1", text(auth, "AuId"));
         assertEquals("tok-1", text(auth, "AuToken"));
@@ -143,7 +143,7 @@ public class SoapClientTest {
         HumanInfo human = new HumanInfo();
         human.setId("h1");
 
-        assertEquals("success:h1", pal.cancelRecord(human));
+        assertEquals("success:h1", pal.deleteHuman(human));
         assertEquals("h1", text((Element) bodyOperation().getElementsByTagNameNS("", "humanInfo").item(0), "id"));
     }
 
@@ -151,11 +151,11 @@ public class SoapClientTest {
     @Test
     public void faultsBecomeTokenLoginAndVersionExceptions() {
         fault("AUTH SOAP TOKEN ERROR.");
-        assertThrows(TokenException.class, pal::listRecords);
+        assertThrows(TokenException.class, pal::getUserHuman);
         fault("AUTH SOAP USER ERROR.");
-        assertThrows(LoginException.class, pal::listRecords);
+        assertThrows(LoginException.class, pal::getUserHuman);
         fault("VERSION LOWER ERROR.");
-        assertThrows(VersionException.class, pal::listRecords);
+        assertThrows(VersionException.class, pal::getUserHuman);
     }
 
     private void fault(String faultString) {

@@ -76,31 +76,6 @@ public class ConsultationSerializers {
 	public static final QName addKnowledgeQuestionName = new QName("http://ws.service.cysaria.com","addKnowledgeQuestion");
 	public static final QName addKnowledgeQuestionResponseName = new QName("http://ws.service.cysaria.com","addKnowledgeQuestionResponse");
 
-	// The client methods name their operations after PalService; these are the same wire QNames.
-	public static final QName saveEntityName = loginName;
-	public static final QName fetchStatusTextName = checkNameName;
-	public static final QName updateEntityStatusName = registerName;
-	public static final QName submitCredentialsWithCodeName = resetPasswordName;
-	public static final QName submitCredentialsName = changePasswordName;
-	public static final QName cancelEntityName = updateInfoName;
-	public static final QName listRecordsName = getUserHumanName;
-	public static final QName encodeRecordName = addHumanName;
-	public static final QName printRecordName = updateHumanName;
-	public static final QName cancelRecordName = deleteHumanName;
-	public static final QName searchEntriesName = getHumanSnapshotInfoName;
-	public static final QName loadSummaryByCodeName = getSnapshotInfoByCodeBarName;
-	public static final QName loadRecordDetailName = getCommentsName;
-	public static final QName submitRequestName = addCommentName;
-	public static final QName submitItemsName = createConsultationName;
-	public static final QName loadProfileName = getConsultationName;
-	public static final QName listItemsByKeyName = getConsultationDataName;
-	public static final QName listAttachmentsName = getHumanEmrDataName;
-	public static final QName submitAttachmentsName = addHumanEmrDataName;
-	public static final QName loadDetailByKeyName = getConsultationDiagnosisName;
-	public static final QName fetchLabelName = cancelConsultationName;
-	public static final QName fetchNoteName = payConsultationName;
-	public static final QName fetchDescriptionName = getConsultationPreOrderName;
-
 	// Registers the mappings and marshals the given operation needs on the envelope.
 	public static void registerMapping(SoapSerializationEnvelope m, QName name) {
 

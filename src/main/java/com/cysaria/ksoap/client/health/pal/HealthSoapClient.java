@@ -59,7 +59,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public PageConsultation loadRecord(Integer page, ConsultationRecord condition){
+    public PageConsultation findConsultations(Integer page, ConsultationRecord condition){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try {
             // Every parameter of an operation uses the namespace URI of that operation's QName. A
@@ -102,15 +102,15 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public PageConsultationComment loadRecordDetail(Integer page, ConditionComment conditionComment){
+    public PageConsultationComment getComments(Integer page, ConditionComment conditionComment){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try {
-            params.add(createProperty("page", page, ConsultationSerializers.loadRecordDetailName.getNamespaceURI(), PropertyInfo.INTEGER_CLASS));
+            params.add(createProperty("page", page, ConsultationSerializers.getCommentsName.getNamespaceURI(), PropertyInfo.INTEGER_CLASS));
             // A null conditionComment throws NullPointerException at getClass(). The catch blocks
             // below don't handle it.
-            params.add(createProperty("conditionComment", conditionComment, ConsultationSerializers.loadRecordDetailName.getNamespaceURI(), conditionComment.getClass()));
+            params.add(createProperty("conditionComment", conditionComment, ConsultationSerializers.getCommentsName.getNamespaceURI(), conditionComment.getClass()));
 
-            Object ret = invoke(ConsultationSerializers.loadRecordDetailName, params, true);
+            Object ret = invoke(ConsultationSerializers.getCommentsName, params, true);
             if (ret != null) {
                 return (PageConsultationComment) ret;
             }
@@ -131,16 +131,16 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
         return null;
     }
     @Override
-    public PageSnapshotInfo2 searchEntries(HumanInfo humanInfo, String snapshotType, Integer page){
+    public PageSnapshotInfo2 getHumanSnapshotInfo(HumanInfo humanInfo, String snapshotType, Integer page){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
             // A null humanInfo throws NullPointerException at getClass() before snapshotType or
             // page are added. That exception isn't caught here.
-            params.add(createProperty("humanInfo", humanInfo, ConsultationSerializers.searchEntriesName.getNamespaceURI(), humanInfo.getClass()));
-            params.add(createProperty("snapshotType", snapshotType, ConsultationSerializers.searchEntriesName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            params.add(createProperty("page", page, ConsultationSerializers.searchEntriesName.getNamespaceURI(), PropertyInfo.INTEGER_CLASS));
+            params.add(createProperty("humanInfo", humanInfo, ConsultationSerializers.getHumanSnapshotInfoName.getNamespaceURI(), humanInfo.getClass()));
+            params.add(createProperty("snapshotType", snapshotType, ConsultationSerializers.getHumanSnapshotInfoName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("page", page, ConsultationSerializers.getHumanSnapshotInfoName.getNamespaceURI(), PropertyInfo.INTEGER_CLASS));
 
-            Object ret = invoke(ConsultationSerializers.searchEntriesName, params, true);
+            Object ret = invoke(ConsultationSerializers.getHumanSnapshotInfoName, params, true);
             if (ret != null) {
                 return (PageSnapshotInfo2) ret;
             }
@@ -162,14 +162,14 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public HealthUser saveEntity(HealthUser user){
+    public HealthUser login(HealthUser user){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
             // user.getClass() throws NullPointerException for a null user before invoke is called.
             // The catch blocks below don't handle it.
-            params.add(createProperty("user", user, ConsultationSerializers.saveEntityName.getNamespaceURI(), user.getClass()));
+            params.add(createProperty("user", user, ConsultationSerializers.loginName.getNamespaceURI(), user.getClass()));
 
-            Object ret = invoke(ConsultationSerializers.saveEntityName, params, true);
+            Object ret = invoke(ConsultationSerializers.loginName, params, true);
             if (ret != null) {
                 HealthUser ret2 = (HealthUser) ret;
                 // Only a reply whose id passes TokenValidator.isValid updates the session. The id
@@ -200,12 +200,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String encodeRecord(HumanInfo humanInfo){
+    public String addHuman(HumanInfo humanInfo){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("humanInfo", humanInfo, ConsultationSerializers.encodeRecordName.getNamespaceURI(), humanInfo.getClass()));
+            params.add(createProperty("humanInfo", humanInfo, ConsultationSerializers.addHumanName.getNamespaceURI(), humanInfo.getClass()));
 
-            Object ret = invoke(ConsultationSerializers.encodeRecordName, params, true);
+            Object ret = invoke(ConsultationSerializers.addHumanName, params, true);
             if (ret != null) {
                 // The result is cast to SoapPrimitive and its toString() is returned. A result of any other
                 // type throws ClassCastException, which none of the catch blocks handle. Every
@@ -230,21 +230,21 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String submitItems(ConsultationRequest consultationRequest, List<ConsultationRequestData> datas){
+    public String createConsultation(ConsultationRequest consultationRequest, List<ConsultationRequestData> datas){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("consultationRequest", consultationRequest, ConsultationSerializers.submitItemsName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("consultationRequest", consultationRequest, ConsultationSerializers.createConsultationName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             // Each element becomes its own "datas" property under the same name, in list order. A
             // null or empty list sends no "datas" property at all. A null element throws
             // NullPointerException at data.getClass(), and none of the catch blocks below handle
             // it.
             if(datas != null && datas.size() > 0){
                 for(ConsultationRequestData data : datas){
-                    params.add(createProperty("datas", data, ConsultationSerializers.submitItemsName.getNamespaceURI(), data.getClass()));
+                    params.add(createProperty("datas", data, ConsultationSerializers.createConsultationName.getNamespaceURI(), data.getClass()));
                 }
             }
 
-            Object ret = invoke(ConsultationSerializers.submitItemsName, params, true);
+            Object ret = invoke(ConsultationSerializers.createConsultationName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -266,14 +266,14 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String submitRequest(ConsultationRequestComment comment){
+    public String addComment(ConsultationRequestComment comment){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
             // A null comment throws NullPointerException at getClass(), outside the handled
             // exceptions.
-            params.add(createProperty("comment", comment, ConsultationSerializers.submitRequestName.getNamespaceURI(), comment.getClass()));
+            params.add(createProperty("comment", comment, ConsultationSerializers.addCommentName.getNamespaceURI(), comment.getClass()));
 
-            Object ret = invoke(ConsultationSerializers.submitRequestName, params, true);
+            Object ret = invoke(ConsultationSerializers.addCommentName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -295,16 +295,16 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String updateEntityStatus(HealthUser user, String checkId, String checkCode){
+    public String register(HealthUser user, String checkId, String checkCode){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
             // A null user throws NullPointerException at getClass() before checkId and checkCode
             // are added.
-            params.add(createProperty("user", user, ConsultationSerializers.updateEntityStatusName.getNamespaceURI(), user.getClass()));
-            params.add(createProperty("checkId", checkId, ConsultationSerializers.updateEntityStatusName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            params.add(createProperty("checkCode", checkCode, ConsultationSerializers.updateEntityStatusName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("user", user, ConsultationSerializers.registerName.getNamespaceURI(), user.getClass()));
+            params.add(createProperty("checkId", checkId, ConsultationSerializers.registerName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("checkCode", checkCode, ConsultationSerializers.registerName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
 
-            Object ret = invoke(ConsultationSerializers.updateEntityStatusName, params, true);
+            Object ret = invoke(ConsultationSerializers.registerName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -321,21 +321,21 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
         return null;
     }
     @Override
-    public String submitAttachments(HumanEmrData humanEmrData, List<String> attachmentIds){
+    public String addHumanEmrData(HumanEmrData humanEmrData, List<String> attachmentIds){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
             // A null humanEmrData throws NullPointerException at getClass() before any attachment
             // id is added.
-            params.add(createProperty("humanEmrData", humanEmrData, ConsultationSerializers.submitAttachmentsName.getNamespaceURI(), humanEmrData.getClass()));
+            params.add(createProperty("humanEmrData", humanEmrData, ConsultationSerializers.addHumanEmrDataName.getNamespaceURI(), humanEmrData.getClass()));
             // Each id becomes a separate "attachmentIds" property under the same name, in list
             // order. A null or empty list sends only humanEmrData.
             if(attachmentIds != null && attachmentIds.size() > 0){
                 for(String id : attachmentIds){
-                    params.add(createProperty("attachmentIds", id, ConsultationSerializers.submitAttachmentsName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+                    params.add(createProperty("attachmentIds", id, ConsultationSerializers.addHumanEmrDataName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
                 }
             }
 
-            Object ret = invoke(ConsultationSerializers.submitAttachmentsName, params, true);
+            Object ret = invoke(ConsultationSerializers.addHumanEmrDataName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -356,14 +356,14 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
         return null;
     }
     @Override
-    public String submitCredentials(String userName, String oldPassword, String newPassword){
+    public String changePassword(String userName, String oldPassword, String newPassword){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("userName", userName, ConsultationSerializers.submitCredentialsName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            params.add(createProperty("oldPassword", oldPassword, ConsultationSerializers.submitCredentialsName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            params.add(createProperty("newPassword", newPassword, ConsultationSerializers.submitCredentialsName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("userName", userName, ConsultationSerializers.changePasswordName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("oldPassword", oldPassword, ConsultationSerializers.changePasswordName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("newPassword", newPassword, ConsultationSerializers.changePasswordName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
 
-            Object ret = invoke(ConsultationSerializers.submitCredentialsName, params, true);
+            Object ret = invoke(ConsultationSerializers.changePasswordName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -385,15 +385,15 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String submitCredentialsWithCode(String userName, String checkId, String checkCode, String newPassword){
+    public String resetPassword(String userName, String checkId, String checkCode, String newPassword){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("userName", userName, ConsultationSerializers.submitCredentialsWithCodeName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            params.add(createProperty("checkId", checkId, ConsultationSerializers.submitCredentialsWithCodeName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            params.add(createProperty("checkCode", checkCode, ConsultationSerializers.submitCredentialsWithCodeName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            params.add(createProperty("newPassword", newPassword, ConsultationSerializers.submitCredentialsWithCodeName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("userName", userName, ConsultationSerializers.resetPasswordName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("checkId", checkId, ConsultationSerializers.resetPasswordName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("checkCode", checkCode, ConsultationSerializers.resetPasswordName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("newPassword", newPassword, ConsultationSerializers.resetPasswordName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
 
-            Object ret = invoke(ConsultationSerializers.submitCredentialsWithCodeName, params, true);
+            Object ret = invoke(ConsultationSerializers.resetPasswordName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -425,12 +425,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String cancelRecord(HumanInfo humanInfo){
+    public String deleteHuman(HumanInfo humanInfo){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("humanInfo", humanInfo, ConsultationSerializers.cancelRecordName.getNamespaceURI(), humanInfo.getClass()));
+            params.add(createProperty("humanInfo", humanInfo, ConsultationSerializers.deleteHumanName.getNamespaceURI(), humanInfo.getClass()));
 
-            Object ret = invoke(ConsultationSerializers.cancelRecordName, params, true);
+            Object ret = invoke(ConsultationSerializers.deleteHumanName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -452,12 +452,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String cancelEntity(HealthUser user){
+    public String updateInfo(HealthUser user){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("user", user, ConsultationSerializers.cancelEntityName.getNamespaceURI(), user.getClass()));
+            params.add(createProperty("user", user, ConsultationSerializers.updateInfoName.getNamespaceURI(), user.getClass()));
 
-            Object ret = invoke(ConsultationSerializers.cancelEntityName, params, true);
+            Object ret = invoke(ConsultationSerializers.updateInfoName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -479,12 +479,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String fetchStatusText(String userName){
+    public String checkName(String userName){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("userName", userName, ConsultationSerializers.fetchStatusTextName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("userName", userName, ConsultationSerializers.checkNameName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
 
-            Object ret = invoke(ConsultationSerializers.fetchStatusTextName, params, true);
+            Object ret = invoke(ConsultationSerializers.checkNameName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -510,12 +510,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public SnapshotInfo loadSummaryByCode(String snapshotCodeBar){
+    public SnapshotInfo getSnapshotInfoByCodeBar(String snapshotCodeBar){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("snapshotCodeBar", snapshotCodeBar, ConsultationSerializers.loadSummaryByCodeName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("snapshotCodeBar", snapshotCodeBar, ConsultationSerializers.getSnapshotInfoByCodeBarName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
 
-            Object ret = invoke(ConsultationSerializers.loadSummaryByCodeName, params, true);
+            Object ret = invoke(ConsultationSerializers.getSnapshotInfoByCodeBarName, params, true);
             if (ret != null) {
                 // The result must be a SnapshotInfo. Any other type throws ClassCastException,
                 // which isn't caught here.
@@ -546,12 +546,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String printRecord(HumanInfo humanInfo){
+    public String updateHuman(HumanInfo humanInfo){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("humanInfo", humanInfo, ConsultationSerializers.printRecordName.getNamespaceURI(), humanInfo.getClass()));
+            params.add(createProperty("humanInfo", humanInfo, ConsultationSerializers.updateHumanName.getNamespaceURI(), humanInfo.getClass()));
 
-            Object ret = invoke(ConsultationSerializers.printRecordName, params, true);
+            Object ret = invoke(ConsultationSerializers.updateHumanName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -572,12 +572,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
         return null;
     }
     @Override
-    public ConsultationVo loadProfile(String id){
+    public ConsultationVo getConsultation(String id){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("id", id, ConsultationSerializers.loadProfileName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            params.add(createProperty("id", id, ConsultationSerializers.getConsultationName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
 
-            Object ret = invoke(ConsultationSerializers.loadProfileName, params, true);
+            Object ret = invoke(ConsultationSerializers.getConsultationName, params, true);
             if (ret != null) {
                 // The result must be a ConsultationVo. Any other type throws ClassCastException
                 // out of the method.
@@ -601,18 +601,18 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public List<HumanInfo> listRecords(){
+    public List<HumanInfo> getUserHuman(){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
             // This operation takes no parameters, but the empty list is still passed to invoke.
-            Object ret = invoke(ConsultationSerializers.listRecordsName, params, true);
+            Object ret = invoke(ConsultationSerializers.getUserHumanName, params, true);
             if (ret != null) {
                 // The cast is unchecked, so the element types are not verified here. An element of
                 // the wrong type only fails with ClassCastException when the caller reads it as
                 // HumanInfo.
                 List<HumanInfo> ret2 = (List<HumanInfo>) ret;
                 // An empty list is turned into null, so a caller gets the same null for no records
-                // as for a failed call. listItemsByKey and listAttachments, by contrast, pass an
+                // as for a failed call. getConsultationData and getHumanEmrData, by contrast, pass an
                 // empty list through unchanged.
                 if(ret2 != null && ret2.size() > 0){
                     return ret2;
@@ -636,11 +636,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String fetchLabel(String processId){
+    public String cancelConsultation(String processId){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("processId", processId, ConsultationSerializers.fetchLabelName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            Object ret = invoke(ConsultationSerializers.fetchLabelName, params, true);
+            params.add(createProperty("processId", processId, ConsultationSerializers.cancelConsultationName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            Object ret = invoke(ConsultationSerializers.cancelConsultationName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -662,11 +662,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String fetchDescription(String id){
+    public String getConsultationPreOrder(String id){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("id", id, ConsultationSerializers.fetchDescriptionName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            Object ret = invoke(ConsultationSerializers.fetchDescriptionName, params, true);
+            params.add(createProperty("id", id, ConsultationSerializers.getConsultationPreOrderName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            Object ret = invoke(ConsultationSerializers.getConsultationPreOrderName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -688,11 +688,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public String fetchNote(String id){
+    public String payConsultation(String id){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("id", id, ConsultationSerializers.fetchNoteName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            Object ret = invoke(ConsultationSerializers.fetchNoteName, params, true);
+            params.add(createProperty("id", id, ConsultationSerializers.payConsultationName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            Object ret = invoke(ConsultationSerializers.payConsultationName, params, true);
             if (ret != null) {
                 return ((SoapPrimitive) ret).toString();
             }
@@ -714,11 +714,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public List<ConsultationRequestData> listItemsByKey(String reqId){
+    public List<ConsultationRequestData> getConsultationData(String reqId){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("reqId", reqId, ConsultationSerializers.listItemsByKeyName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            Object ret = invoke(ConsultationSerializers.listItemsByKeyName, params, true);
+            params.add(createProperty("reqId", reqId, ConsultationSerializers.getConsultationDataName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            Object ret = invoke(ConsultationSerializers.getConsultationDataName, params, true);
             if (ret != null) {
                 // The list is returned as is, so an empty list stays empty here. The cast is
                 // unchecked: the element types are only verified when the caller reads them.
@@ -742,14 +742,14 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public List<HumanEmrData> listAttachments(String humanId){
+    public List<HumanEmrData> getHumanEmrData(String humanId){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
-            params.add(createProperty("humanId", humanId, ConsultationSerializers.listAttachmentsName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            Object ret = invoke(ConsultationSerializers.listAttachmentsName, params, true);
+            params.add(createProperty("humanId", humanId, ConsultationSerializers.getHumanEmrDataName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            Object ret = invoke(ConsultationSerializers.getHumanEmrDataName, params, true);
             if (ret != null) {
                 // The list is returned as is, with an unchecked cast. An empty list is not turned
-                // into null, unlike in listRecords.
+                // into null, unlike in getUserHuman.
                 return (List<HumanEmrData>) ret;
             }
         } catch (SoapFault sf){
@@ -770,13 +770,13 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements PalService
     }
 
     @Override
-    public ConsultationRequestSnapshot loadDetailByKey(String processId){
+    public ConsultationRequestSnapshot getConsultationDiagnosis(String processId){
         List<PropertyInfo> params = new ArrayList<PropertyInfo>();
         try{
             // The result must be a ConsultationRequestSnapshot. Any other type throws
             // ClassCastException out of the method.
-            params.add(createProperty("processId", processId, ConsultationSerializers.loadDetailByKeyName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            Object ret = invoke(ConsultationSerializers.loadDetailByKeyName, params, true);
+            params.add(createProperty("processId", processId, ConsultationSerializers.getConsultationDiagnosisName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            Object ret = invoke(ConsultationSerializers.getConsultationDiagnosisName, params, true);
             if (ret != null) {
                 return (ConsultationRequestSnapshot) ret;
             }

@@ -20,25 +20,25 @@ public interface HealthCommonWebService {
 	 * Numeric arguments are boxed Integers, so callers can pass null; how null is sent is up to
 	 * the implementation.
 	 */
-	MessageContent queryRecords(String recordType, String recordName, String account, Integer offFunction, Integer pager, String listFunction);
-	PageUserDoctorInfo findItem(Integer distribute, String items);
-	PageUserEvaluation getSummary(String match, Integer calculate);
-	WsFile getRecordInfo(String recordId, String acceptMessage);
+	MessageContent queryRecords(String paramOne, String paramTwo, String paramThree, Integer tokenType, Integer imType, String otherParams);
+	PageUserDoctorInfo findItem(Integer page, String conditionJson);
+	PageUserEvaluation getSummary(String userId, Integer page);
+	WsFile getRecordInfo(String typeCode, String snapshotId);
 	String submitReport(Reward reward);
-	String uploadData(UserEvaluation evaluation);
-	String updateRecord(WsFile wsFile, String abstractId);
-	String saveEntry(String match, String model, Integer message);
-	String checkStatus(String name, String asyncGeneration, String statusDategeneration);
-	MessageContent queryByCode(String status, Integer pager);
-	String removeItem(String checkRemove);
-	String bindDevice(String value, String replaced);
-	String getVersion(String templateId);
-	String deleteRecord(String recordId);
+	String uploadData(UserEvaluation userEvaluation);
+	String updateRecord(WsFile wsFile, String pid);
+	String saveEntry(String userId, String userType, Integer imType);
+	String checkStatus(String friendId, String friendGroupId, String groupId);
+	MessageContent queryByCode(String userType, Integer imType);
+	String removeItem(String mobile);
+	String bindDevice(String id, String shareType);
+	String getVersion(String id);
+	String deleteRecord(String id);
 	List<SnapshotType> listAllTypes();
-	UserAllInfo getTypeByName(String tip);
+	UserAllInfo getTypeByName(String id);
 	List<UserAllInfo> listTypes();
-	String cancelTask(String kdevice);
+	String cancelTask(String friendId);
 	List<UserAllInfo> listCategories();
-	String readStatus(String broadcast);
-	String queryHealth(String queryRemove);
+	String readStatus(String id);
+	String queryHealth(String id);
 }

@@ -573,12 +573,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements HealthComm
 	}
 
 	@Override
-	public UserAllInfo getTypeByName(String name) {
+	public UserAllInfo getTypeByName(String id) {
         List<PropertyInfo> list = new ArrayList<PropertyInfo>();
         try {
-            // The name is sent under the element name "id", not "name". Changing that string
-            // changes the request the service receives.
-            list.add(createProperty("id", name, ServiceElements.getTypeByName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            // The doctor's id, sent under the element name "id".
+            list.add(createProperty("id", id, ServiceElements.getTypeByName.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             UserAllInfo response = (UserAllInfo) invoke(ServiceElements.getTypeByName, list, true);
             if (response != null) {
                 return response;

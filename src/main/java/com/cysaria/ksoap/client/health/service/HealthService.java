@@ -40,11 +40,11 @@ public interface HealthService {
 
     String updateOrderDetail(GoodsOrderDetail goodsOrderDetail);
 
-    String queryInfo(String receivingInfoId);
+    String deleteReceivingInfo(String receivingInfoId);
 
     String updateInfo(UserReceivingInfo info);
 
-    UserReceivingInfo fetchById(String receivingInfoId);
+    UserReceivingInfo getReceivingInfoById(String receivingInfoId);
 
     List<CouponCodeVo> queryOrderDetailList(GoodsOrderDetail param);
 
@@ -114,7 +114,7 @@ public interface HealthService {
 
     /** Deletes the address (op deleteReceivingInfo). */
     default String deleteUserReceivingInfo(String addressId) {
-        return queryInfo(addressId);
+        return deleteReceivingInfo(addressId);
     }
 
     default List<UserReceivingInfo> getUserReceivingInfoList() {
@@ -122,10 +122,10 @@ public interface HealthService {
     }
 
     default UserReceivingInfo getReceivingInfo(String addressId) {
-        return fetchById(addressId);
+        return getReceivingInfoById(addressId);
     }
 
     default UserReceivingInfo getDefaultReceivingInfo(String addressId) {
-        return fetchById(addressId);
+        return getReceivingInfoById(addressId);
     }
 }

@@ -73,8 +73,8 @@ public class GoodsSerializers {
 	public static final QName SAVE_GOODS_TEMPLATE = addGoodsTemplateName;
 	public static final QName SAVE_INFO = addReceivingInfoName;
 	public static final QName UPDATE_INFO = updateReceivingInfoName;
-	public static final QName FETCH_BY_ID = deleteReceivingInfoName;
-	public static final QName QUERY_INFO = getReceivingInfoByIdName;
+	public static final QName DELETE_RECEIVING_INFO = deleteReceivingInfoName;
+	public static final QName GET_RECEIVING_INFO_BY_ID = getReceivingInfoByIdName;
 	public static final QName QUERY_INFO_LIST = getReceivingInfosName;
 	public static final QName SAVE_ORDER_DETAIL = addGoodsOrderDetailName;
 	public static final QName UPDATE_ORDER_DETAIL = addGoodsOrderDetail2Name;

@@ -340,12 +340,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public UserReceivingInfo fetchById(String id) {
+    public UserReceivingInfo getReceivingInfoById(String id) {
         List list = new ArrayList();
         try {
-            list.add(createProperty("id", id, GoodsSerializers.QUERY_INFO.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            list.add(createProperty("id", id, GoodsSerializers.GET_RECEIVING_INFO_BY_ID.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             // A response of another type throws ClassCastException, which is not caught here.
-            UserReceivingInfo info = (UserReceivingInfo)invoke(GoodsSerializers.QUERY_INFO, list, true);
+            UserReceivingInfo info = (UserReceivingInfo)invoke(GoodsSerializers.GET_RECEIVING_INFO_BY_ID, list, true);
             if(info != null) {
                 return info;
             }
@@ -440,11 +440,11 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public String queryInfo(String id) {
+    public String deleteReceivingInfo(String id) {
         List list = new ArrayList();
         try {
-            list.add(createProperty("id", id, GoodsSerializers.FETCH_BY_ID.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.FETCH_BY_ID, list, true);
+            list.add(createProperty("id", id, GoodsSerializers.DELETE_RECEIVING_INFO.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            SoapPrimitive soapText = (SoapPrimitive) invoke(GoodsSerializers.DELETE_RECEIVING_INFO, list, true);
             if(soapText != null) {
                 return soapText.toString();
             }

@@ -61,13 +61,13 @@ public interface ShoppingService extends HealthService {
 	public String updateOrderDetail(
 			GoodsOrderDetail goodsOrderDetail);
 
-	public String queryInfo(
-			String userId);
+	public String deleteReceivingInfo(
+			String receivingInfoId);
 
 	public String updateInfo(
 			UserReceivingInfo userReceivingInfoBOXML);
 
-	public UserReceivingInfo fetchById(
+	public UserReceivingInfo getReceivingInfoById(
 			String receivingInfoId);
 
 	public List<CouponCodeVo> queryOrderDetailList(

@@ -24,7 +24,7 @@ public interface HealthService {
 
     PageUserGoodsTemplate findPagedGoods(UserGoodsTemplate condition, Integer page, Integer pageSize);
 
-    GoodsOrderDetail loginShopping(String orderId, String prepayId);
+    GoodsOrderDetail getGoodsOrderDetail(String orderId, String orderSn);
 
     String submitGoodsTemplateDetail(GoodsTemplateDetail goodsTemplateDetail);
 
@@ -46,7 +46,7 @@ public interface HealthService {
 
     UserReceivingInfo getReceivingInfoById(String receivingInfoId);
 
-    List<CouponCodeVo> queryOrderDetailList(GoodsOrderDetail param);
+    List<CouponCodeVo> getCouponCodes(GoodsOrderDetail orderDetail);
 
     String deleteTemplate(String userGoodsTemplateId);
 
@@ -54,14 +54,10 @@ public interface HealthService {
 
     GoodsTemplateDetail queryTemplate(String userGoodsTemplateId);
 
-    List<TagGoods> queryAllList();
+    List<TagGoods> getTagGoods();
 
     default PageUserGoodsTemplate getUserGoodsTemplatePage(UserGoodsTemplate condition, int page, int pageSize) {
         return findPagedGoods(condition, page, pageSize);
-    }
-
-    default GoodsOrderDetail getGoodsOrderDetail(String orderId, String orderSn) {
-        return loginShopping(orderId, orderSn);
     }
 
     default String addOrderProcess(OrderProcess orderProcess) {
@@ -97,11 +93,11 @@ public interface HealthService {
     }
 
     default List<CouponCodeVo> findCouponCodes(GoodsOrderDetail detail) {
-        return queryOrderDetailList(detail);
+        return getCouponCodes(detail);
     }
 
     default List<TagGoods> getTagGoodsList() {
-        return queryAllList();
+        return getTagGoods();
     }
 
     default String addUserReceivingInfo(UserReceivingInfo info) {

@@ -67,7 +67,7 @@ public class GoodsSerializers {
 	// The client methods name their operations after ShoppingService; these are the same wire QNames.
 	public static final QName FIND_PAGED_ORDERS = getMedicinalsName;
 	public static final QName FIND_PAGED_GOODS = getGoodsTemplatesName;
-	public static final QName LOGIN_SHOPPING = getGoodsOrderDetailName;
+	public static final QName GET_GOODS_ORDER_DETAIL = getGoodsOrderDetailName;
 	public static final QName SAVE_ORDER_PROCESS = doOrderProcessName;
 	public static final QName SAVE_GOODS_INFO = addGoodsToTemplateName;
 	public static final QName SAVE_GOODS_TEMPLATE = addGoodsTemplateName;
@@ -78,11 +78,11 @@ public class GoodsSerializers {
 	public static final QName QUERY_INFO_LIST = getReceivingInfosName;
 	public static final QName SAVE_ORDER_DETAIL = addGoodsOrderDetailName;
 	public static final QName UPDATE_ORDER_DETAIL = addGoodsOrderDetail2Name;
-	public static final QName QUERY_ORDER_DETAIL_LIST = getCouponCodesName;
+	public static final QName GET_COUPON_CODES = getCouponCodesName;
 	public static final QName DELETE_TEMPLATE = deleteGoodsTemplateName;
 	public static final QName QUERY_TEMPLATE = getGoodsTemplateDetailName;
 	public static final QName SAVE_TEMPLATE_DETAIL = updateGoodsTemplateDetailName;
-	public static final QName QUERY_ALL_LIST = getTagGoodsesName;
+	public static final QName GET_TAG_GOODSES = getTagGoodsesName;
 	public static final QName TAG_GOODS_LIST = getTagGoodsesResponseName;
 	public static final QName GOODS_TEMPLATE_DETAIL = new QName("http://ws.service.cysaria.com","goodsTemplateDetail");
 		

@@ -127,17 +127,17 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     /**
-     * The order id is sent as "orderId" and shopParam is sent under the element name "prepayId",
+     * The order id is sent as "orderId" and orderSn is sent under the element name "prepayId",
      * not under its Java parameter name.
      */
     @Override
-    public GoodsOrderDetail loginShopping(String orderId, String shopParam) {
+    public GoodsOrderDetail getGoodsOrderDetail(String orderId, String orderSn) {
         List list = new ArrayList();
         try {
-            list.add(createProperty("orderId", orderId, GoodsSerializers.LOGIN_SHOPPING.getNamespaceURI(), PropertyInfo.STRING_CLASS));
-            list.add(createProperty("prepayId", shopParam, GoodsSerializers.LOGIN_SHOPPING.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            list.add(createProperty("orderId", orderId, GoodsSerializers.GET_GOODS_ORDER_DETAIL.getNamespaceURI(), PropertyInfo.STRING_CLASS));
+            list.add(createProperty("prepayId", orderSn, GoodsSerializers.GET_GOODS_ORDER_DETAIL.getNamespaceURI(), PropertyInfo.STRING_CLASS));
             // A response of another type throws ClassCastException, which is not caught here.
-            GoodsOrderDetail orderDetail = (GoodsOrderDetail) invoke(GoodsSerializers.LOGIN_SHOPPING, list, true);
+            GoodsOrderDetail orderDetail = (GoodsOrderDetail) invoke(GoodsSerializers.GET_GOODS_ORDER_DETAIL, list, true);
             if(orderDetail != null) {
                 return orderDetail;
             }
@@ -466,16 +466,16 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     }
 
     @Override
-    public List<CouponCodeVo> queryOrderDetailList(GoodsOrderDetail orderDetail) {
+    public List<CouponCodeVo> getCouponCodes(GoodsOrderDetail orderDetail) {
         List<PropertyInfo> list = new ArrayList<>();
         try {
             // orderDetail must not be null, since its class is read before the request is built.
-            list.add(createProperty("orderDetail", orderDetail, GoodsSerializers.QUERY_ORDER_DETAIL_LIST.getNamespaceURI(), orderDetail.getClass()));
+            list.add(createProperty("orderDetail", orderDetail, GoodsSerializers.GET_COUPON_CODES.getNamespaceURI(), orderDetail.getClass()));
             // The cast to List is unchecked, so element types are not verified here. A wrong
             // element type fails only later, when an element is read as CouponCodeVo.
-            List<CouponCodeVo> soapText = (List<CouponCodeVo>) invoke(GoodsSerializers.QUERY_ORDER_DETAIL_LIST, list, true);
-            if(soapText != null) {
-                return soapText;
+            List<CouponCodeVo> couponCodes = (List<CouponCodeVo>) invoke(GoodsSerializers.GET_COUPON_CODES, list, true);
+            if(couponCodes != null) {
+                return couponCodes;
             }
         } catch (SoapFault e) {
             if (tokenErrorMessage.equals(e.faultstring)) {
@@ -527,7 +527,7 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
     public List<UserReceivingInfo> queryInfoList() {
         List list = new ArrayList();
         try {
-            // As with queryOrderDetailList, element types are unchecked until an element is read
+            // As with getCouponCodes, element types are unchecked until an element is read
             // as UserReceivingInfo.
             List<UserReceivingInfo> infoList = (List<UserReceivingInfo>)invoke(GoodsSerializers.QUERY_INFO_LIST, list, true);
             if(infoList != null) {
@@ -585,12 +585,12 @@ public class HealthSoapClient extends AbstractAuthSoapCall implements ShoppingSe
      * version faults become exceptions, and everything else yields null.
      */
     @Override
-    public List<TagGoods> queryAllList() {
+    public List<TagGoods> getTagGoods() {
         List list = new ArrayList();
         try {
             // The list cast is unchecked, so a wrong element type surfaces only when an element is
             // read as TagGoods.
-            List<TagGoods> tagGoodsList =(List<TagGoods>)invoke(GoodsSerializers.QUERY_ALL_LIST, list, true);
+            List<TagGoods> tagGoodsList =(List<TagGoods>)invoke(GoodsSerializers.GET_TAG_GOODSES, list, true);
             if(tagGoodsList != null) {
                 return tagGoodsList;
             }

@@ -22,9 +22,9 @@ import java.util.List;
  */
 public interface ShoppingService extends HealthService {
 
-	public GoodsOrderDetail loginShopping(
-			String userName,
-			String password);
+	public GoodsOrderDetail getGoodsOrderDetail(
+			String orderId,
+			String orderSn);
 
 	/**
 	 * pageSize and pageNumber are boxed Integers, so callers may pass null. How null is handled
@@ -70,8 +70,8 @@ public interface ShoppingService extends HealthService {
 	public UserReceivingInfo getReceivingInfoById(
 			String receivingInfoId);
 
-	public List<CouponCodeVo> queryOrderDetailList(
-			GoodsOrderDetail param);
+	public List<CouponCodeVo> getCouponCodes(
+			GoodsOrderDetail orderDetail);
 
 	public String deleteTemplate(
 			String userGoodsTemplateId);
@@ -84,6 +84,6 @@ public interface ShoppingService extends HealthService {
 	public GoodsTemplateDetail queryTemplate(
 			String userGoodsTemplateId);
 
-	public List<TagGoods> queryAllList();
+	public List<TagGoods> getTagGoods();
 
 }

@@ -66,7 +66,7 @@ public class DrugOrderPresenter extends BaseModel {
             public void subscribe(ObservableEmitter<GoodsOrderDetail> emitter) {
                 GoodsOrderDetail order = ((AppProvider) GlobalApplication.getInstance())
                         .getService()
-                        .loginShopping(null, orderNumber);
+                        .getGoodsOrderDetail(null, orderNumber);
                 if (order != null) {
                     emitter.onNext(order);
                 } else {
@@ -101,7 +101,7 @@ public class DrugOrderPresenter extends BaseModel {
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 ShoppingService service = ((AppProvider) GlobalApplication.getInstance()).getService();
                 // 判断是否已存在订单
-                GoodsOrderDetail serverOrder = service.loginShopping(null, orderDetail.getOrder_sn());
+                GoodsOrderDetail serverOrder = service.getGoodsOrderDetail(null, orderDetail.getOrder_sn());
                 String orderId = null;
                 if (serverOrder != null && serverOrder.getOrderInfo() != null) {
                     orderId = serverOrder.getOrderInfo().getId();

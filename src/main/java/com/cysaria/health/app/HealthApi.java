@@ -263,8 +263,8 @@ public class HealthApi {
         return common.deleteRecord(doctorId);
     }
 
-    public String checkDoctorStatus(String doctorId) {
-        return common.deleteRecord(doctorId);
+    public String deleteConsultation(String processId) {
+        return common.deleteRecord(processId);
     }
 
     /** Ends the family-doctor relation. */

@@ -26,11 +26,11 @@ public class DoctorRepository extends BaseModel {
   /**
    * Calls onComplete when the server reply contains "success", otherwise onFail.
    */
-  public void checkDoctorStatus(final String doctorId, final SimpleCallback callback) {
+  public void deleteConsultation(final String processId, final SimpleCallback callback) {
     Observable<String> source = Observable.create(new ObservableOnSubscribe<String>() {
       @Override
       public void subscribe(ObservableEmitter<String> emitter) {
-        String result = App.getInstance().getHealthService().checkDoctorStatus(doctorId);
+        String result = App.getInstance().getHealthService().deleteConsultation(processId);
         // Only a "success" reply is passed on. Anything else becomes "", which the empty check
         // below turns into onFail.
         if (result.contains("success")) {

@@ -109,12 +109,12 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
      * Neither outcome reloads any data; the view only shows the deleted message on success or the
      * delete-failed message on failure.
      */
-    public void removeItem(String doctorId){
+    public void deleteConsultation(String processId){
         if(getView()!=null){
             getView().hideLoading();
         }
 
-        getModel().checkDoctorStatus(doctorId, new SimpleCallback(){
+        getModel().deleteConsultation(processId, new SimpleCallback(){
             @Override
             public void onComplete() {
                 super.onComplete();

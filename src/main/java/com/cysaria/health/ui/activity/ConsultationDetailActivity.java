@@ -278,7 +278,7 @@ public class ConsultationDetailActivity extends BaseActivity implements View.OnC
         dialog.setCallback(new DialogCallback() {
             @Override
             public void onConfirm() {
-                ((CategoryPresenter) presenter).removeItem(consultation.getConsultationRequestProcess().getId());
+                ((CategoryPresenter) presenter).deleteConsultation(consultation.getConsultationRequestProcess().getId());
             }
         }).show();
     }

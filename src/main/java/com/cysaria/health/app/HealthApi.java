@@ -247,7 +247,7 @@ public class HealthApi {
     }
 
     /** success:{"userEvaluationCount":..,"consultationCount":..,"rewardCount":..} */
-    public String checkDoctor(String doctorId) {
+    public String getDoctorCounts(String doctorId) {
         return common.getVersion(doctorId);
     }
 

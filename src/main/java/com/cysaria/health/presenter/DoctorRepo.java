@@ -200,14 +200,14 @@ public class DoctorRepo extends BaseModel {
     }
 
     /**
-     * 检查医生
+     * 医生的评价、问诊和打赏数量
      *
      * @param doctorId 医生id
      * @param callback 回调
      */
-    public void checkDoctor(String doctorId, ObjectCallback<String> callback) {
+    public void loadDoctorCounts(String doctorId, ObjectCallback<String> callback) {
         disposables.add(Observable.create((ObservableOnSubscribe<String>) e -> {
-            String result = App.getInstance().getHealthService().checkDoctor(doctorId);
+            String result = App.getInstance().getHealthService().getDoctorCounts(doctorId);
             if (!TextUtils.isEmpty(result) && result.contains("success")) {
                 e.onNext(result);
             } else {

@@ -93,8 +93,8 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
      * No loading state is shown first. Both onComplete and onFail end with resetCounts, and only
      * onSuccess passes the returned text to the view.
      */
-    public void loadDoctorNote(String doctorId) {
-        getModel().checkDoctor(doctorId, new ObjectCallback<String>() {
+    public void loadDoctorCounts(String doctorId) {
+        getModel().loadDoctorCounts(doctorId, new ObjectCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);

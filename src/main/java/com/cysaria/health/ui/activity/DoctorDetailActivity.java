@@ -209,7 +209,7 @@ public class DoctorDetailActivity extends BaseActivity implements SwipeRefreshLa
         concernedIds = ChatManager.getInstance().getChatHelper().getContactMap();
         //加载医生信息
         if (NetworkUtils.isConnected()) {
-            ((DoctorInfoPresenter) presenter).loadDoctorNote(doctorJson);
+            ((DoctorInfoPresenter) presenter).loadDoctorCounts(doctorJson);
             ((DoctorInfoPresenter) presenter).loadDoctor(doctorJson);
         } else ToastUtil.showToast(this, "网络错误");
     }

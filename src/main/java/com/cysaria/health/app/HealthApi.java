@@ -197,10 +197,6 @@ public class HealthApi {
         return common.saveEntry(userId, userType, imType);
     }
 
-    public String addDoctor(String userId, String userType, int imType) {
-        return common.saveEntry(userId, userType, imType);
-    }
-
     /** Accepts a doctor's invitation. */
     public String addDoctor(String friendId, String friendGroupId, String groupId) {
         return common.checkStatus(friendId, friendGroupId, groupId);

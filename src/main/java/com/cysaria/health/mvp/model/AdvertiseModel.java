@@ -227,7 +227,7 @@ public class AdvertiseModel extends BaseModel {
                                     List<UserAllInfo> doctorInfos = App.getInstance().getUserService().getDoctorList();
                                     List<UserAllInfo> contactInfos = App.getInstance().getUserService().getContactDoctorList();
                                     // Contacts only go into the contact cache. Only the doctor
-                                    // list below is passed through addDoctor.
+                                    // list below is passed through getChatId.
                                     if (contactInfos != null && contactInfos.size() > 0) {
                                         for (UserAllInfo info : contactInfos) {
                                             Doctor doctor = new Doctor(info);
@@ -241,12 +241,12 @@ public class AdvertiseModel extends BaseModel {
                                     if (doctorInfos != null && doctorInfos.size() > 0) {
                                         for (UserAllInfo info : doctorInfos) {
                                             Doctor doctor = new Doctor(info);
-                                            // addDoctor is called for every listed doctor on each
+                                            // getChatId is called for every listed doctor on each
                                             // load. A reply containing "success:" supplies the
                                             // chat id as the second colon-separated field, e.g.
                                             // "success:u42" gives "u42". Otherwise the chat id
                                             // from UserAllInfo is kept.
-                                            String result = App.getInstance().getUserService().addDoctor(info.getId(), "user_doctor", 3);
+                                            String result = App.getInstance().getUserService().getChatId(info.getId(), "user_doctor", 3);
                                             if (!TextUtils.isEmpty(result) && result.contains("success:")) {
                                                 doctor.setChatID(result.split(":")[1]);
                                             }

@@ -21,7 +21,7 @@ import java.util.List;
 public class LocalDrugPresenter extends BaseModel {
 
     private DisposableObserver<List<CouponCodeVo>>
-    createLocalDrugCallback(final ListCallback<CouponCodeVo> callback) {
+    createCouponCallback(final ListCallback<CouponCodeVo> callback) {
         return new DisposableObserver<List<CouponCodeVo>>() {
             @Override
             public void onNext(List<CouponCodeVo> list) {
@@ -48,7 +48,7 @@ public class LocalDrugPresenter extends BaseModel {
         };
     }
 
-    private Observable<List<CouponCodeVo>> queryLocalDrugs(final GoodsOrderDetail order) {
+    private Observable<List<CouponCodeVo>> queryCoupons(final GoodsOrderDetail order) {
         return Observable.create(new ObservableOnSubscribe<List<CouponCodeVo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CouponCodeVo>> emitter) {
@@ -62,14 +62,14 @@ public class LocalDrugPresenter extends BaseModel {
     }
 
     /**
-     * 加载本地药品
+     * 加载订单可用的优惠券
      */
-    public void loadLocalDrugs(final GoodsOrderDetail goodsPlus,
-                               final ListCallback<CouponCodeVo> callback) {
-        Disposable disposable = queryLocalDrugs(goodsPlus)
+    public void loadCoupons(final GoodsOrderDetail orderDetail,
+                            final ListCallback<CouponCodeVo> callback) {
+        Disposable disposable = queryCoupons(orderDetail)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(createLocalDrugCallback(callback));
+                .subscribeWith(createCouponCallback(callback));
         disposables.add(disposable);
     }
 }

@@ -25,9 +25,9 @@ public class DrugOrderSearchPresenter extends BasePresenter {
         return new LocalDrugPresenter();
     }
 
-    public void searchOrders(GoodsOrderDetail goodsOrderDetail) {
+    public void loadCoupons(GoodsOrderDetail orderDetail) {
         if( isNetworkAvailable() ) {
-            ((LocalDrugPresenter) model).loadLocalDrugs(goodsOrderDetail, new ListCallback<CouponCodeVo>() {
+            ((LocalDrugPresenter) model).loadCoupons(orderDetail, new ListCallback<CouponCodeVo>() {
                 // Paging info is ignored, so the view receives only the loaded list.
                 @Override
                 public void onProgress(int page, int total) {

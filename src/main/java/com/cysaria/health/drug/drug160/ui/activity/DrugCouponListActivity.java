@@ -76,7 +76,7 @@ public class DrugCouponListActivity extends BaseActivity implements CouponCallba
         if (!TextUtils.isEmpty(orderInfoJsonStr)) {
             orderInfo = new Gson().fromJson(orderInfoJsonStr, GoodsOrderDetail.class);
         }
-        // Covers a missing or empty extra and JSON that yields null, so searchOrders always
+        // Covers a missing or empty extra and JSON that yields null, so loadCoupons always
         // receives an order object.
         if (orderInfo == null) {
             orderInfo = new GoodsOrderDetail();
@@ -132,7 +132,7 @@ public class DrugCouponListActivity extends BaseActivity implements CouponCallba
 
     private void loadCoupons() {
         loadDataLayout.setStatus(10);
-        ((DrugOrderSearchPresenter) presenter).searchOrders(orderInfo);
+        ((DrugOrderSearchPresenter) presenter).loadCoupons(orderInfo);
     }
 
 

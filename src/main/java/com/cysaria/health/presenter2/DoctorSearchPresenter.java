@@ -24,9 +24,9 @@ public class DoctorSearchPresenter extends BasePresenter<DoctorOrderView, Family
      * view is used here without a null check, so call this only while the view is attached. The
      * callbacks do check, because they may run after the view is detached.
      */
-    public void queryDoctor(String sn) {
+    public void queryDoctor(String doctorId) {
         view.hideLoading();
-        model.loadDoctor(sn, new ObjectCallback<Doctor>() {
+        model.loadDoctor(doctorId, new ObjectCallback<Doctor>() {
             @Override
             public void onSuccess(Doctor data) {
                 super.onSuccess(data);

@@ -18,14 +18,14 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter that submits a user evaluation.
  */
 public class WeChatAuthPresenter extends BaseModel {
-    public void authorize(UserEvaluation evaluation, SimpleCallback callback) {
-        disposables.add(createAuthObservable(evaluation)
+    public void submit(UserEvaluation evaluation, SimpleCallback callback) {
+        disposables.add(createSubmitObservable(evaluation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(createAuthCallback(callback)));
+                .subscribeWith(createSubmitCallback(callback)));
     }
 
-    private DisposableObserver<String> createAuthCallback(final SimpleCallback callback) {
+    private DisposableObserver<String> createSubmitCallback(final SimpleCallback callback) {
         return new DisposableObserver<String>() {
             @Override
             public void onNext(String item) {
@@ -48,7 +48,7 @@ public class WeChatAuthPresenter extends BaseModel {
         };
     }
 
-    private Observable<String> createAuthObservable(final UserEvaluation evaluation) {
+    private Observable<String> createSubmitObservable(final UserEvaluation evaluation) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) {

@@ -30,7 +30,7 @@ public class RecordSubmitPresenter extends BasePresenter<SimpleView,WeChatAuthPr
 
         // The view is checked again inside each callback because it may be null by the time the
         // request returns.
-        getModel().authorize(mEvaluation,new SimpleCallback(){
+        getModel().submit(mEvaluation,new SimpleCallback(){
             @Override
             public void onComplete() {
 

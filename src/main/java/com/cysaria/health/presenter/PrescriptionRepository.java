@@ -12,14 +12,14 @@ import io.reactivex.ObservableOnSubscribe;
 public class PrescriptionRepository extends BaseModel {
 
   /**
-   * Loads one page of user evaluations for requestId.
+   * Loads one page of user evaluations for the doctor doctorId.
    */
-  public void loadPrescription(final String requestId, final int page, final ObjectCallback<PageUserEvaluation> callback) {
+  public void loadReviews(final String doctorId, final int page, final ObjectCallback<PageUserEvaluation> callback) {
     Observable<PageUserEvaluation> source = Observable.create(new ObservableOnSubscribe<PageUserEvaluation>() {
       @Override
       public void subscribe(ObservableEmitter<PageUserEvaluation> emitter) {
 
-        PageUserEvaluation pageEvaluations = App.getInstance().getUserService().getUserEvaluations(requestId, page);
+        PageUserEvaluation pageEvaluations = App.getInstance().getUserService().getUserEvaluations(doctorId, page);
         if (pageEvaluations != null && pageEvaluations.getList() != null
             && pageEvaluations.getList().size() > 0) {
           emitter.onNext(pageEvaluations);

@@ -19,13 +19,13 @@ public class RecordDetailPresenter extends BasePresenter<ScheduleView, Prescript
      * The page argument is captured for setPageIndex on success; the second argument passed to it is
      * always 1.
      */
-    public  void loadRecordDetail(String consultationId,final int page ){
+    public  void loadReviews(String doctorId,final int page ){
 
         if(getView()!=null){
             getView().hideLoading();
         }
 
-        getModel().loadPrescription(consultationId, page, new ObjectCallback<PageUserEvaluation>(){
+        getModel().loadReviews(doctorId, page, new ObjectCallback<PageUserEvaluation>(){
 
             @Override
             public void onSuccess(PageUserEvaluation pageUserEvaluation) {

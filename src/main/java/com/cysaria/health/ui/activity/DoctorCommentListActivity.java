@@ -58,7 +58,7 @@ public class DoctorCommentListActivity extends BaseActivity implements ScheduleV
         } else {
             pageIndex = page;
         }
-        ((RecordDetailPresenter) presenter).loadRecordDetail(doctorId, page);
+        ((RecordDetailPresenter) presenter).loadReviews(doctorId, page);
     }
 
     /**

@@ -9,16 +9,16 @@ import com.cysaria.health.view.StringListView;
 import java.util.List;
 
 /**
- * Loads keyword search results into a StringListView.
+ * Loads the image URLs of an EMR record's attachment into a StringListView.
  */
 public class KeywordSearchPresenter extends BasePresenter {
-    public void searchKeyword(String keyword) {
+    public void loadImageUrls(String attachmentId) {
         // view may be null here and in every callback, so each UI call is guarded.
         if (view != null) {
             ((StringListView) view).showLoading();
         }
 
-        ((KeywordSearchModel) model).search(keyword, new ListCallback<String>() {
+        ((KeywordSearchModel) model).loadImageUrls(attachmentId, new ListCallback<String>() {
             @Override
             public void onProgress(int completed, int total) {
 

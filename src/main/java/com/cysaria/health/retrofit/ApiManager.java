@@ -87,8 +87,8 @@ public class ApiManager extends BaseApiManager {
     }
 
 
-    public Observable<UploadUrlDataResponse> getUploadUrlData(String fileName) {
-        return mApiService.getUploadUrlData(fileName);
+    public Observable<UploadUrlDataResponse> getUploadUrlData(String attachmentId) {
+        return mApiService.getUploadUrlData(attachmentId);
     }
 
 

@@ -55,8 +55,8 @@ public class KeywordSearchModel extends BaseModel {
         };
     }
 
-    public void search(String recipeId, ListCallback<String> callback) {
-        disposables.add(ApiManager.getInstance().getUploadUrlData(recipeId)
+    public void loadImageUrls(String attachmentId, ListCallback<String> callback) {
+        disposables.add(ApiManager.getInstance().getUploadUrlData(attachmentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createUploadUrlObserver(callback)));

@@ -147,7 +147,7 @@ public class ShowEmrDataActivity extends BaseActivity implements OrderImageAdapt
      */
     private void loadPhotos() {
 
-        ((KeywordSearchPresenter) presenter).searchKeyword(emrData);
+        ((KeywordSearchPresenter) presenter).loadImageUrls(emrData);
     }
 
     @Override

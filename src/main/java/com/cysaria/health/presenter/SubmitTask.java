@@ -13,15 +13,15 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 public class SubmitTask extends BaseModel {
-    public void submitAndNotify(final String first, final String second,
+    public void submitAndNotify(final String oldPassword, final String newPassword,
                                 final SimpleCallback callback) {
         disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 String account = App.getInstance().getLoginInfo().getName();
                 String msg = App.getInstance().getHealthService()
-                        .modifyPassword(account, Md5Util.md5(first),
-                                Md5Util.md5(second));
+                        .modifyPassword(account, Md5Util.md5(oldPassword),
+                                Md5Util.md5(newPassword));
                 if (!TextUtils.isEmpty(msg)) {
                     emitter.onNext(msg);
                 } else {

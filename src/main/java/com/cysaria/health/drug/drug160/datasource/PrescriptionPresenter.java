@@ -238,9 +238,9 @@ public class PrescriptionPresenter extends BaseModel {
     }
 
     /**
-     * 创建物流信息
+     * 获取快递信息
      */
-    public void createTransport(final ObjectCallback<DrugExpress> callback) {
+    public void loadExpress(final ObjectCallback<DrugExpress> callback) {
         final Disposable disposable = Drug160ApiManager.getInstance()
                 .getDrugExpress()
                 .subscribeOn(Schedulers.io())

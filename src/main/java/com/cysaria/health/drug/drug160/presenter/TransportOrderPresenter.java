@@ -36,11 +36,11 @@ public class TransportOrderPresenter extends BasePresenter {
     /**
      * No network check is made. The request is sent even when no view is attached.
      */
-    public void requestTransport() {
+    public void loadExpress() {
         if( view != null ) {
             ((ExpressCallback) this.view).hideLoading();
         }
-        ((PrescriptionPresenter) model).createTransport(new ObjectCallback<DrugExpress>() {
+        ((PrescriptionPresenter) model).loadExpress(new ObjectCallback<DrugExpress>() {
             @Override
             public void onSuccess(DrugExpress entity) {
                 super.onSuccess(entity);
@@ -71,7 +71,7 @@ public class TransportOrderPresenter extends BasePresenter {
      * address must be non-null. The province, city and district codes are passed in that order,
      * and attachmentPath takes the slot after the phone.
      */
-    public void submitTransport(DeliveryAddress address, List<Medication> medication, String attachmentPath) {
+    public void bookPrescription(DeliveryAddress address, List<Medication> medication, String attachmentPath) {
         if( view != null ) {
             ((ExpressCallback) view).hideLoading();
         }
@@ -102,10 +102,10 @@ public class TransportOrderPresenter extends BasePresenter {
     }
 
     /**
-     * Same as submitTransport, except that the file's absolute path goes to
+     * Same as bookPrescription, except that the file's absolute path goes to
      * bookPrescriptionWithPhoto. file must be non-null.
      */
-    public void submitTransportWithFile(DeliveryAddress address, List<Medication> medication, File file) {
+    public void bookPrescriptionWithPhoto(DeliveryAddress address, List<Medication> medication, File file) {
         if( view != null ) {
             ((ExpressCallback) view).hideLoading();
         }

@@ -244,11 +244,11 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
             } else {
                 // a path means a new local image, otherwise it is an existing attachment id
                 if (photoPaths.get(0).contains("/")) {
-                    ((TransportOrderPresenter) presenter).submitTransportWithFile(deliveryAddress, medications, new File(photoPaths.get(0)));
+                    ((TransportOrderPresenter) presenter).bookPrescriptionWithPhoto(deliveryAddress, medications, new File(photoPaths.get(0)));
                     return;
                 }
                 String pictureAttachmentId = photoPaths.get(0);
-                ((TransportOrderPresenter) presenter).submitTransport(deliveryAddress, medications, pictureAttachmentId);
+                ((TransportOrderPresenter) presenter).bookPrescription(deliveryAddress, medications, pictureAttachmentId);
             }
         } else if (id == R.id.rl_address) {
             Intent intent = new Intent(this, DeliveryAddressListActivity.class);
@@ -314,7 +314,7 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
     }
 
     private void requestPrescriptionData() {
-        ((TransportOrderPresenter) presenter).requestTransport();
+        ((TransportOrderPresenter) presenter).loadExpress();
         ((TransportOrderPresenter) presenter).loadDefaultDeliveryAddress();
     }
 

@@ -65,22 +65,22 @@ public class DoctorRepository extends BaseModel {
   }
 
   /**
-   * Collects the data values of the consultation request data for doctorId. A missing or empty
-   * list is reported as a failure.
+   * Collects the data values (the photos) of the consultation request data for requestId. A
+   * missing or empty list is reported as a failure.
    */
-  public void loadDoctorNames(final String doctorId, final ObjectCallback<List<String>> callback) {
+  public void loadPhotoUrls(final String requestId, final ObjectCallback<List<String>> callback) {
     Observable<List<String>> source = Observable.create(new ObservableOnSubscribe<List<String>>() {
       @Override
       public void subscribe(ObservableEmitter<List<String>> emitter) {
         List<ConsultationRequestData> results = App.getInstance().getHealthService()
-            .getConsultationRequestData(doctorId);
+            .getConsultationRequestData(requestId);
         // Null becomes an empty list, so the observer still receives a value and calls onFail.
         if (results != null) {
-          List<String> doctorNames = new ArrayList<String>();
+          List<String> photoUrls = new ArrayList<String>();
           for (ConsultationRequestData data : results) {
-            doctorNames.add(data.getDataValue());
+            photoUrls.add(data.getDataValue());
           }
-          emitter.onNext(doctorNames);
+          emitter.onNext(photoUrls);
         } else {
           List<String> empty = new ArrayList<>();
           emitter.onNext(empty);
@@ -92,9 +92,9 @@ public class DoctorRepository extends BaseModel {
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeWith(new io.reactivex.observers.DisposableObserver<List<String>>() {
           @Override
-          public void onNext(List<String> doctorStatus) {
-            if (doctorStatus != null && doctorStatus.size() > 0) {
-              callback.onSuccess(doctorStatus);
+          public void onNext(List<String> photoUrls) {
+            if (photoUrls != null && photoUrls.size() > 0) {
+              callback.onSuccess(photoUrls);
             } else {
               callback.onFail(new Throwable());
             }
@@ -115,12 +115,12 @@ public class DoctorRepository extends BaseModel {
    * Uses two callbacks in order. consultationCallback gets the consultation first, then callback
    * gets the doctor the request is addressed to.
    */
-  public void loadDoctorDetail(final String doctorId, final ObjectCallback<ConsultationVo> consultationCallback, final ObjectCallback<Doctor> callback) {
+  public void loadDoctorDetail(final String consultationId, final ObjectCallback<ConsultationVo> consultationCallback, final ObjectCallback<Doctor> callback) {
     Observable<ConsultationVo> source = Observable.create(new ObservableOnSubscribe<ConsultationVo>() {
       @Override
       public void subscribe(ObservableEmitter<ConsultationVo> emitter) {
         ConsultationVo consultationVo = App.getInstance().getHealthService()
-            .getConsultation(doctorId);
+            .getConsultation(consultationId);
         // The unread count is cleared only when both the request and the process are present.
         // Otherwise an empty ConsultationVo is emitted; it has no request and fails the check
         // below.
@@ -156,8 +156,8 @@ public class DoctorRepository extends BaseModel {
             Observable<Doctor> source = Observable.create(new ObservableOnSubscribe<Doctor>() {
               @Override
               public void subscribe(ObservableEmitter<Doctor> emitter) {
-                // The doctor comes from the request's target doctor id, not from the doctorId
-                // argument.
+                // The doctor comes from the request's target doctor id, not from the
+                // consultationId argument.
                 UserAllInfo doctorInfo = App.getInstance().getUserService()
                     .getUserAllInfo(consultationVo.getConsultationRequest().getToDoctorId());
                 if (doctorInfo != null && !TextUtils.isEmpty(doctorInfo.getId())) {

@@ -17,13 +17,13 @@ import java.util.List;
 public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorRepository> {
 
     /**
-     * 根据问诊id加载名称列表
+     * 根据问诊申请id加载图片列表
      */
-    private void loadCategories(String consultationId) {
+    private void loadPhotos(String requestId) {
 
         // Runs only after the detail has loaded. It receives the id read from the returned detail,
         // not the id the caller passed to loadDetail.
-        getModel().loadDoctorNames(consultationId, new ObjectCallback<List<String>>() {
+        getModel().loadPhotoUrls(requestId, new ObjectCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> strings) {
                 super.onSuccess(strings);
@@ -70,8 +70,8 @@ public class CategoryPresenter extends BasePresenter<DoctorListView,DoctorReposi
                     getView().showConsultation(consultationVo);
                     getView().markAsRead();
 
-                    //详情加载成功后，加载名称列表
-                    loadCategories(consultationVo.getConsultationRequest().getId());
+                    //详情加载成功后，加载图片列表
+                    loadPhotos(consultationVo.getConsultationRequest().getId());
                 }
 
             }

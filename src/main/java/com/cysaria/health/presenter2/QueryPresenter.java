@@ -14,12 +14,12 @@ import java.util.Map;
  * Loads pay order details into a FormView and checks a payment result.
  */
 public class QueryPresenter extends BasePresenter {
-    public void loadDetailMap(Reward rewardExpress) {
+    public void loadPayOrder(Reward reward) {
         if (view != null) {
             ((FormView) view).showLoading();
         }
 
-        ((PayModel) model).loadPayOrder(rewardExpress, new ObjectCallback<Map<String, String>>() {
+        ((PayModel) model).loadPayOrder(reward, new ObjectCallback<Map<String, String>>() {
             // The response map is handed to showFormValues unchanged.
             @Override
             public void onSuccess(Map<String, String> responseMap) {
@@ -45,7 +45,7 @@ public class QueryPresenter extends BasePresenter {
      * view is checked only before the request; the result callbacks use it unchecked, so it must
      * still be present then.
      */
-    public void loadDetail(String orderNum) {
+    public void checkPayResult(String orderNum) {
         if (view != null) {
             ((FormView) view).showLoading();
         }

@@ -59,7 +59,7 @@ public class TipDoctorActivity extends BaseActivity implements DialogInterface.O
             @Override
             public void onReceive(Context context, Intent intent) {
                 if(!TextUtils.isEmpty(rewardId))
-                ((QueryPresenter) presenter).loadDetail(rewardId);
+                ((QueryPresenter) presenter).checkPayResult(rewardId);
             }
         };
         getLocalBroadcastManager().registerReceiver(paySuccessReceiver,new IntentFilter("patient_pay_success"));
@@ -169,7 +169,7 @@ public class TipDoctorActivity extends BaseActivity implements DialogInterface.O
                 reward.setAmountPayable((int)(rewardAmount*100));
                 reward.setFromId(App.getApp().getLoginInfo().getId());
                 reward.setToId(doctorId);
-                ((QueryPresenter) presenter).loadDetailMap(reward);
+                ((QueryPresenter) presenter).loadPayOrder(reward);
             }
         });
     }

@@ -21,10 +21,10 @@ public class MessageSendPresenter extends BasePresenter<OrderView, ConsultationP
     }
 
     /**
-     * 发送消息
-     * @param message 要发送的消息
+     * 加载问诊结果
+     * @param message 问诊的消息，取其问诊过程id
      */
-    public void sendMessage(ConsultationMessage message) {
+    public void loadResult(ConsultationMessage message) {
         if (getView() != null) {
             getView().hideLoading();
         }

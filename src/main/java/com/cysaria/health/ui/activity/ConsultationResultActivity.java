@@ -186,7 +186,7 @@ public class ConsultationResultActivity extends BaseActivity implements OrderVie
      * Passes the received message on unchanged to the presenter.
      */
     private void loadResult() {
-        ((MessageSendPresenter) presenter).sendMessage(consultation);
+        ((MessageSendPresenter) presenter).loadResult(consultation);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
      * Loads the evaluation page for the doctor. It runs only after loadDoctor succeeds, and both
      * onComplete and onFail show the empty state.
      */
-    private void loadPatientInfo(String doctorId) {
+    private void loadComments(String doctorId) {
         getModel().loadDoctorPage(doctorId, new ObjectCallback<PageUserEvaluation>() {
             @Override
             public void onSuccess(PageUserEvaluation pageUserEvaluation) {
@@ -72,7 +72,7 @@ public class DoctorInfoPresenter extends BasePresenter<DoctorScheduleView, Docto
                 if (getView() != null) {
                     getView().showDoctor(doctor);
 
-                    loadPatientInfo(doctorId);
+                    loadComments(doctorId);
 
                 }
             }

@@ -47,19 +47,7 @@ public class ManagePersonsTest {
                 new Intent(RuntimeEnvironment.getApplication(), PersonManagerActivity.class)).setup();
         settle();
 
-        click(list.get(), R.id.rl_add);
-        EditHumanInfoActivity editor = next(EditHumanInfoActivity.class);
-        click(editor, R.id.rl_name);
-        fill(editor, "李四");
-        click(editor, R.id.rl_phone);
-        fill(editor, "13812345678");
-        click(editor, R.id.rl_sex);
-        clickText("女");
-        click(editor, R.id.rl_brithday);
-        clickText("完成");
-        click(editor, R.id.rl_complete);
-        settle();
-        clickText("保存");
+        EditHumanInfoActivity editor = addLiSi(list.get());
         waitFor("the person added", editor::isFinishing);
         assertEquals("添加成功", toast());
         Xml added = server.select("human", "userId", userId).get(0);
@@ -119,19 +107,7 @@ public class ManagePersonsTest {
         for (int i = 1; i <= 8; i++) {
             server.table("human").add(new Xml("humanInfo").set("id", server.newId()).set("userId", userId).set("name", "家人" + i).set("sex", 1));
         }
-        click(list.get(), R.id.rl_add);
-        EditHumanInfoActivity editor = next(EditHumanInfoActivity.class);
-        click(editor, R.id.rl_name);
-        fill(editor, "李四");
-        click(editor, R.id.rl_phone);
-        fill(editor, "13812345678");
-        click(editor, R.id.rl_sex);
-        clickText("女");
-        click(editor, R.id.rl_brithday);
-        clickText("完成");
-        click(editor, R.id.rl_complete);
-        settle();
-        clickText("保存");
+        EditHumanInfoActivity editor = addLiSi(list.get());
         waitFor("the refusal", () -> "添加失败，请重试".equals(toast()));
         settle();
         assertEquals("添加失败，请重试", toast());
@@ -144,5 +120,23 @@ public class ManagePersonsTest {
         type(edit, R.id.et_content, value);
         click(edit, R.id.rl_complete);
         back(editor, edit);
+    }
+
+    /** Adds 李四 (a woman, 13812345678) through the list's add button and saves; the editor is returned. */
+    private static EditHumanInfoActivity addLiSi(PersonManagerActivity list) throws Exception {
+        click(list, R.id.rl_add);
+        EditHumanInfoActivity editor = next(EditHumanInfoActivity.class);
+        click(editor, R.id.rl_name);
+        fill(editor, "李四");
+        click(editor, R.id.rl_phone);
+        fill(editor, "13812345678");
+        click(editor, R.id.rl_sex);
+        clickText("女");
+        click(editor, R.id.rl_brithday);
+        clickText("完成");
+        click(editor, R.id.rl_complete);
+        settle();
+        clickText("保存");
+        return editor;
     }
 }

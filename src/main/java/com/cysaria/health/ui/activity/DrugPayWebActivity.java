@@ -84,8 +84,8 @@ public class DrugPayWebActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);// 缓存模式
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21){
-            //https和http混合使用
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //https和http混合使用: http pictures still load, http scripts do not
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 

@@ -269,8 +269,8 @@ public class DrugOrderDetailActivity extends BaseActivity implements View.OnClic
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);//缓存未过期时才使用缓存
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 设置混合内容模式
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 设置混合内容模式: http pictures still load, http scripts do not
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 

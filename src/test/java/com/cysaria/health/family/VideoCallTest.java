@@ -1,5 +1,7 @@
 package com.cysaria.health.family;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.server.FamilyDoctorOperations;
@@ -20,6 +23,7 @@ import static com.cysaria.health.family.FamilyStandIn.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A doctor calls: the call screen opens over the main screen; picked up, it joins the channel with
@@ -74,6 +78,29 @@ public class VideoCallTest {
             assertTrue(third.get().isFinishing());
             assertTrue(doctor.answers.contains("refused call-3 {\"status\":0}"));
             third.pause().stop().destroy();
+        } finally {
+            close(server, doctor);
+        }
+    }
+
+    @Test
+    public void callSetUpOnceTheMicrophoneIsGranted() throws Exception {
+        StandInServer server = start();
+        Doctor doctor = null;
+        try {
+            mainScreen(server, "1507");
+            doctor = new Doctor(server, DOCTOR);
+            doctor.signal.channelInviteUser2("call-5", FamilyDoctorOperations.chatAccount(server, "1507", "health_user"), "{\"realName\":\"张明\"}");
+            // camera and storage are held; the microphone is asked for, and the user grants it
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+            ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class, nextIntent(CallActivity.class)).setup();
+            CallActivity call = controller.get();
+            assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(call).getLastRequestedPermission().requestedPermissions[0]);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            call.onRequestPermissionsResult(22, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+            assertEquals("来自张明的呼叫", ((TextView) call.findViewById(AppResources.ViewIds.meet_title)).getText().toString());
+            click(call, AppResources.ViewIds.call_in_hangup);
+            controller.pause().stop().destroy();
         } finally {
             close(server, doctor);
         }

@@ -894,8 +894,13 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
 
             case 22:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Moves on to the next permission in the chain. Any denial closes the screen.
-                    checkPermission(Manifest.permission.CAMERA, 23);
+                    // Moves on to the next permission in the chain; one already granted does not
+                    // come back here, so the call is set up once all are held. Any denial closes
+                    // the screen.
+                    if (checkPermission(Manifest.permission.CAMERA, 23)
+                            && checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 24)) {
+                        initCall();
+                    }
 
                 } else {
                     showToast("没有授予手机麦克风权限, 无法正常视频通话");
@@ -905,7 +910,9 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
             case 23:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 24);
+                    if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 24)) {
+                        initCall();
+                    }
                 } else {
                     showToast("没有授予手机相机、摄像头等权限, 无法正常视频通话");
                     finishCall();

@@ -113,6 +113,15 @@ public abstract class BaseSingleListFragment<D, P extends BasePresenter>
     }
 
     /**
+     * The loaded page and the page count, as the loader reports them; onLoadMore reads both.
+     */
+    @Override
+    public void onProgress(int pageIndex, int totalPages) {
+        this.currentPage = pageIndex;
+        this.totalPages = totalPages;
+    }
+
+    /**
      * 请求加载数据的状态
      */
     @Override

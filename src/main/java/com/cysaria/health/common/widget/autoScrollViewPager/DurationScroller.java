@@ -1,5 +1,6 @@
 package com.cysaria.health.common.widget.autoScrollViewPager;
 
+import android.content.Context;
 import android.widget.Scroller;
 
 /**
@@ -13,8 +14,8 @@ public class DurationScroller extends Scroller {
         this.durationFactor = scrollFactor;
     }
 
-    protected DurationScroller() {
-        super(null);
+    protected DurationScroller(Context context) {
+        super(context);
     }
 
     @Override

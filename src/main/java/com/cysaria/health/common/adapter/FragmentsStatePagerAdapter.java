@@ -1,14 +1,17 @@
 package com.cysaria.health.common.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 public class FragmentsStatePagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Protected, so only subclasses can construct it.
      */
-    protected FragmentsStatePagerAdapter() {
-        super(null);
+    protected FragmentsStatePagerAdapter(FragmentManager fragmentManager, String[] titles, Fragment[] fragments) {
+        super(fragmentManager);
+        this.titles = titles;
+        this.fragments = fragments;
     }
 
     private String[] titles;

@@ -74,28 +74,39 @@ public class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Each show method sets its flags before notifying, so getItemCount already includes the
-     * footer.
+     * Each show method notes the count before it sets its flags: a footer that was not shown is
+     * inserted at the end, one that was shown is changed in place.
      */
     public void showLoading() {
+        int countBefore = getItemCount();
         footerVisible = true;
         noMore = false;
         loadFailed = false;
-        notifyItemInserted(getItemCount());
+        notifyFooter(countBefore);
     }
 
     public void showNoMore() {
+        int countBefore = getItemCount();
         footerVisible = false;
         noMore = true;
         loadFailed = false;
-        notifyItemInserted(getItemCount());
+        notifyFooter(countBefore);
     }
 
     public void showLoadFailed() {
+        int countBefore = getItemCount();
         footerVisible = true;
         noMore = false;
         loadFailed = true;
-        notifyItemInserted(getItemCount());
+        notifyFooter(countBefore);
+    }
+
+    private void notifyFooter(int countBefore) {
+        if (getItemCount() > countBefore) {
+            notifyItemInserted(countBefore);
+        } else if (countBefore > 0) {
+            notifyItemChanged(countBefore - 1);
+        }
     }
 
     /**

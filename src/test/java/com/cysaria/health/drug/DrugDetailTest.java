@@ -30,11 +30,14 @@ public class DrugDetailTest {
     @Test
     public void detailShowsRecordAtShopPriceAndPictures() throws Exception {
         server = DrugStandIn.start();
+        server.find("drug", "goodsId", "5001").set("drug", "非处方药");
         DrugStandIn.tap(DrugStandIn.openStore(), "布洛芬缓释胶囊");
         final DrugDetailActivity detail = next(DrugDetailActivity.class);
         waitFor("the drug's detail", () -> describe(detail).contains("[布洛芬缓释胶囊]"));
         String screen = describe(detail);
         assertTrue(screen, screen.contains("[¥ 15.8]") && screen.contains("[国药准字H10900089]") && screen.contains("[对本品过敏者禁用]"));
+        // the drug type has one row
+        assertEquals(screen, 1, screen.split("\\[药品类型\\]", -1).length - 1);
         // opened from the home tab's store: for buying
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_buy_drug).getVisibility());
 

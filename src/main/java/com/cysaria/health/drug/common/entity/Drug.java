@@ -188,7 +188,6 @@ public class Drug implements Parcelable
 		addToDetailList(detailList, resources.getString(R.string.usage_dosage), getUsage_dosage());
 		addToDetailList(detailList, resources.getString(R.string.drug_drug), getDrug());
 		addToDetailList(detailList, resources.getString(R.string.goods_spec), getGoods_spec());
-		addToDetailList(detailList, resources.getString(R.string.drug_drug), getDrug());
 		addToDetailList(detailList, resources.getString(R.string.drug_num), getDrug_num());
 		addToDetailList(detailList, resources.getString(R.string.contrain), getContrain());
 

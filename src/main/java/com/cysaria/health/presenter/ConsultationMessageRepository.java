@@ -1,5 +1,7 @@
 package com.cysaria.health.presenter;
 
+import android.content.ContentValues;
+
 import com.cysaria.health.common.entity.message.ConsultationMessage;
 import com.cysaria.health.common.mvp.BaseModel;
 import com.cysaria.health.common.callback2.ListCallback;
@@ -16,21 +18,23 @@ import java.util.List;
 public class ConsultationMessageRepository extends BaseModel {
 
   /**
-   * Deletes all stored consultation messages for the conversation, then emits true.
+   * Clears the unread count of the conversation's stored message, then emits true.
    */
   private Observable<Boolean> markMessagesRead(final String conversationId) {
     return Observable.create(new ObservableOnSubscribe<Boolean>() {
       @Override
       public void subscribe(ObservableEmitter<Boolean> emitter) {
         ConsultationMessageService messageService = new ConsultationMessageService();
-        messageService.deleteConsultationMessages(conversationId);
+        ContentValues clearReadCount = new ContentValues();
+        clearReadCount.put("unreadcount", 0);
+        messageService.updateConsultationMessage(conversationId, clearReadCount);
         emitter.onNext(true);
       }
     });
   }
 
   /**
-   * The result and any error are ignored, so the caller cannot tell whether the deletion happened.
+   * The result and any error are ignored, so the caller cannot tell whether the update happened.
    */
   public void markConversationRead(final String conversationId) {
     disposables.add(markMessagesRead(conversationId)

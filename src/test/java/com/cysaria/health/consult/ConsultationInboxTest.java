@@ -13,6 +13,7 @@ import com.cysaria.agoraio.call.AgoraManager;
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
 import com.cysaria.health.common.entity.message.ConsultationMessage;
+import com.cysaria.health.dao.ConsultationMessageService;
 import com.cysaria.health.ui.activity.ConsultationCommentListActivity;
 import com.cysaria.health.ui.activity.MainActivity;
 import com.google.gson.Gson;
@@ -31,6 +32,7 @@ import standin.server.StandInServer;
 
 import static com.cysaria.health.account.StandInApp.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,6 +72,11 @@ public class ConsultationInboxTest {
             chat.finish();
             controller.pause().resume();
             waitFor("the badge to go", () -> main.findViewById(R.id.rl_unread_msg_family).getVisibility() != View.VISIBLE);
+            // the inbox keeps the conversation, read
+            settle();
+            ConsultationMessage kept = new ConsultationMessageService().getConsultationMessage(id);
+            assertNotNull(kept);
+            assertEquals(0, kept.getUnreadCount());
         } finally {
             stop(server);
         }

@@ -67,6 +67,10 @@ public class ShowEmrDataActivity extends BaseActivity implements OrderImageAdapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_emrdata);
         initViews();
+        // initViews has finished the screen when the record could not be read.
+        if (isFinishing()) {
+            return;
+        }
         bindData();
         loadPhotos();
     }

@@ -13,7 +13,7 @@ import com.cysaria.health.view.OrderTransportView;
 public class OrderTransportPresenter extends BasePresenter {
     public void loadOrderTransport(String orderCode) {
         if (view != null) {
-            ((OrderTransportView) view).showLoading();
+            ((OrderTransportView) view).hideLoading();
         }
 
         ((OrderTransportModel) model).loadOrderTransport(orderCode, new ObjectCallback<OrderTransportResponse>() {
@@ -23,7 +23,7 @@ public class OrderTransportPresenter extends BasePresenter {
                 // Both callbacks skip all UI work when view is null.
                 if (view != null) {
                     ((OrderTransportView) view).showOrderTransport(transportResponse);
-                    ((OrderTransportView) view).hideLoading();
+                    ((OrderTransportView) view).showError();
                 }
             }
 
@@ -31,7 +31,7 @@ public class OrderTransportPresenter extends BasePresenter {
             public void onFail(Throwable e) {
                 super.onFail(e);
                 if (view != null) {
-                    ((OrderTransportView) view).hideLoading();
+                    ((OrderTransportView) view).showError();
                     ((OrderTransportView) view).showShippingPending();
                 }
             }

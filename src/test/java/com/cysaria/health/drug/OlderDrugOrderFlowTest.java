@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.OrderOperations;
 import standin.server.StandInServer;
@@ -77,5 +78,7 @@ public class OlderDrugOrderFlowTest {
         final TransportActivity tracking = launch(TransportActivity.class, nextIntent(TransportActivity.class));
         waitFor("the tracking", () -> describe(tracking).contains("[已揽件]"));
         assertTrue(describe(tracking), describe(tracking).contains("[SF1003]"));
+        // the loading dialog has gone with the tracking shown
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

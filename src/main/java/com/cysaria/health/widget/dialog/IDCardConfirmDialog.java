@@ -138,14 +138,15 @@ public class IDCardConfirmDialog extends DialogFragment {
         Activity activity = getActivity();
         if (activity instanceof OnConfirmListener) {
           // The edited text overwrites the recognized words in the same cardInfo object that came
-          // from the arguments.
+          // from the arguments. A field the card did not yield has no object and stays unset, as
+          // the receivers read it.
           if (cardInfo != null && validateInput()) {
-            cardInfo.getName().setWords(nameView.getFieldValue());
-            cardInfo.getSex().setWords(sexView.getFieldValue());
-            cardInfo.getNation().setWords(nationView.getFieldValue());
-            cardInfo.getBirthDay().setWords(birthdayView.getFieldValue());
-            cardInfo.getAddress().setWords(addressView.getFieldValue());
-            cardInfo.getIdCardNumber().setWords(idNumberView.getFieldValue());
+            if (cardInfo.getName() != null) cardInfo.getName().setWords(nameView.getFieldValue());
+            if (cardInfo.getSex() != null) cardInfo.getSex().setWords(sexView.getFieldValue());
+            if (cardInfo.getNation() != null) cardInfo.getNation().setWords(nationView.getFieldValue());
+            if (cardInfo.getBirthDay() != null) cardInfo.getBirthDay().setWords(birthdayView.getFieldValue());
+            if (cardInfo.getAddress() != null) cardInfo.getAddress().setWords(addressView.getFieldValue());
+            if (cardInfo.getIdCardNumber() != null) cardInfo.getIdCardNumber().setWords(idNumberView.getFieldValue());
             ((OnConfirmListener) activity).onConfirm(cardInfo);
           }
         }

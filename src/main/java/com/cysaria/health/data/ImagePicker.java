@@ -2,13 +2,16 @@ package com.cysaria.health.data;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.cysaria.health.app.App;
 import com.cysaria.health.common.permission.PermissionRequest;
 import com.cysaria.health.common.permission.PermissionResult;
+import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.dialog.TwoButtonDialog;
 import com.cysaria.health.libs.image.AppCacheDir;
@@ -58,7 +61,8 @@ public class ImagePicker {
                                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     //下面这句指定调用相机拍照后的照片存储的路径
                                     File takePhotoFile = new File(AppCacheDir.getPhotoCacheDir(activity), App.getInstance().getLoginInfo().getUserId() + ".jpg");
-                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(takePhotoFile));
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, Constants.FILE_PROVIDER_AUTHORITY, takePhotoFile));
+                                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                     activity.startActivityForResult(intent, 1);
                                 } else {
                                     ToastUtil.showToastText("拍照上传需要相机、储存空间权限");
@@ -73,7 +77,7 @@ public class ImagePicker {
     public static void cropImage(Activity activity, Uri imageUri) {
         if (imageUri != null) {
             //裁剪为 360x360 的正方形图片
-            Uri uri = Uri.fromFile(new File(AppCacheDir.getPhotoCacheDir(activity), App.getInstance().getLoginInfo().getUserId() + ".jpg"));
+            Uri uri = FileProvider.getUriForFile(activity, Constants.FILE_PROVIDER_AUTHORITY, new File(AppCacheDir.getPhotoCacheDir(activity), App.getInstance().getLoginInfo().getUserId() + ".jpg"));
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(imageUri, "image/*");
             intent.putExtra("crop", "true");
@@ -83,6 +87,10 @@ public class ImagePicker {
             intent.putExtra("outputY", 360);
             intent.putExtra("output", uri);
             intent.putExtra("return-data", false);
+            // imageUri (a content URI of the FileProvider) is read, "output" written; the grant covers
+            // the data and the ClipData, so "output" goes in the ClipData too
+            intent.setClipData(ClipData.newRawUri("output", uri));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.startActivityForResult(intent, 2);
         }
     }

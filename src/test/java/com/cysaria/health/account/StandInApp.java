@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -49,6 +52,7 @@ import standin.server.StandInServer;
 import standin.server.Xml;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +196,18 @@ public final class StandInApp {
             return capture.isFinishing();
         });
         shadowOf(main).receiveResult(started.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    /**
+     * What a camera app does with a capture intent: writes the picture to its EXTRA_OUTPUT through the
+     * content resolver, which the intent must have granted it.
+     */
+    public static void takePicture(Intent camera, byte[] picture) throws Exception {
+        assertTrue("the camera may write the output", (camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            out.write(picture);
+        }
     }
 
     /** User ids not taken in this JVM: the in-process IM keeps the accounts of earlier tests' users. */

@@ -3,7 +3,6 @@ package com.cysaria.health.drug;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.cysaria.health.drug.common.cache.MedicationCache;
 import com.cysaria.health.drug.common.entity.Medication;
@@ -103,8 +102,9 @@ public class PrescriptionBookingTest {
         OrderStandIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照上传");
         settle();
         Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
-        File photo = new File(((Uri) camera.getParcelableExtra("output")).getPath());
+        java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        takePicture(camera, photo.toByteArray());
 
         final CreatePrescriptionOrderActivity booking = screen.recreate().get(); // rotated while the camera was in front
         shadowOf(booking).receiveResult(camera, Activity.RESULT_OK, null);

@@ -76,20 +76,27 @@ final class ProfileStandIn {
 
     /** A small real JPEG; with text, its comment segment carries it (what the recognition stand-in reads). */
     static void writeJpeg(File file, String comment) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg(comment));
+        }
+    }
+
+    /** The bytes of writeJpeg's JPEG. */
+    static byte[] jpeg(String comment) throws Exception {
         BufferedImage image = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
         byte[] bytes = jpeg.toByteArray();
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes, 0, 2);
-            if (comment != null) {
-                byte[] text = comment.getBytes(StandardCharsets.UTF_8);
-                out.write(new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) ((text.length + 2) >> 8), (byte) (text.length + 2)});
-                out.write(text);
-            }
-            out.write(bytes, 2, bytes.length - 2);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(bytes, 0, 2);
+        if (comment != null) {
+            byte[] text = comment.getBytes(StandardCharsets.UTF_8);
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) ((text.length + 2) >> 8), (byte) (text.length + 2)});
+            out.write(text);
         }
+        out.write(bytes, 2, bytes.length - 2);
+        return out.toByteArray();
     }
 
     /** A photo of a card (as the camera takes it, no comment) with the fields' lines printed on it as a QR code. */

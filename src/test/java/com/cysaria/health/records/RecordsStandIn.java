@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -100,11 +98,6 @@ final class RecordsStandIn {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", out);
         return out.toByteArray();
-    }
-
-    static void writeJpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), jpeg());
     }
 
     /** Clicks a view of the dialog shown last. */

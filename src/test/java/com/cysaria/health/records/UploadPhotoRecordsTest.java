@@ -1,7 +1,6 @@
 package com.cysaria.health.records;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
@@ -16,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
 
 import standin.server.StandInServer;
 import standin.server.Xml;
@@ -69,7 +66,7 @@ public class UploadPhotoRecordsTest {
         clickInDialog(R.id.btn_second);
         ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        writeJpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        takePicture(camera.intent, jpeg());
         upload = uploading.recreate().get(); // rotated while the camera was in front
         shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, null);
 

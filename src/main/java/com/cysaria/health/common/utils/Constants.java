@@ -70,4 +70,7 @@ public class Constants {
     public static String SP_NAME_TOKEN = "delivery_address";
     public static String SP_NAME_USER_SESSION = "user_session";
 
+    // The FileProvider of AndroidManifest.xml: camera and crop intents get content URIs of this authority.
+    public static final String FILE_PROVIDER_AUTHORITY = "com.cysaria.health.fileprovider";
+
 }

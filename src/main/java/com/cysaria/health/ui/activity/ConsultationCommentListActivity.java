@@ -5,9 +5,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -31,6 +31,7 @@ import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.permission.PermissionCallback;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.AttachmentUtil;
+import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.common.utils.NetworkUtils;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.data.NotificationHelper;
@@ -277,7 +278,8 @@ public class ConsultationCommentListActivity extends BaseActivity implements Set
                         if (photoFile.getParent() == null) {
                             photoFile.mkdirs();
                         }
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), Constants.FILE_PROVIDER_AUTHORITY, photoFile));
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         // Request code 10 is matched in onActivityResult to submit the captured
                         // file.
                         startActivityForResult(intent, 10);

@@ -4,9 +4,9 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +30,7 @@ import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.permission.PermissionCallback;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.AppPathManager;
+import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.common.utils.ImageLoader;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
@@ -185,7 +186,8 @@ public class CreateConsultActivity extends BaseActivity implements DialogInterfa
             cameraFile.mkdirs();
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(cameraFile));
+                FileProvider.getUriForFile(getApplicationContext(), Constants.FILE_PROVIDER_AUTHORITY, cameraFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // Request code 10 is matched in onActivityResult to add the captured file.
         startActivityForResult(intent, 10);
     }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -418,14 +419,14 @@ public class EditHealthUserInfoActivity extends BaseActivity
 					.getStringArrayListExtra("PHOTOS");
 			File file = new File(Selectphotos.get(0));
 			if (file.exists()) {
-				photoUri = Uri.fromFile(file);
+				photoUri = FileProvider.getUriForFile(this, Constants.FILE_PROVIDER_AUTHORITY, file);
 				ImagePicker.cropImage(EditHealthUserInfoActivity.this, photoUri);
 			}
 			break;
 		// Builds the same <login id>.jpg path in the photo cache dir that uploadAvatar later
 		// reads.
 		case 1:
-			photoUri = Uri.fromFile(new File(AppCacheDir.getPhotoCacheDir(this), App
+			photoUri = FileProvider.getUriForFile(this, Constants.FILE_PROVIDER_AUTHORITY, new File(AppCacheDir.getPhotoCacheDir(this), App
 					.getInstance().getLoginInfo().getId() + ".jpg"));
 			ImagePicker.cropImage(EditHealthUserInfoActivity.this, photoUri);
 			break;

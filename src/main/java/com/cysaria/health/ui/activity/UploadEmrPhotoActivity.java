@@ -4,9 +4,9 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +25,7 @@ import com.cysaria.health.common.mvp.BasePresenter;
 import com.cysaria.health.common.permission.PermissionCallback;
 import com.cysaria.health.common.ui.activities.BaseActivity;
 import com.cysaria.health.common.utils.AppPathManager;
+import com.cysaria.health.common.utils.Constants;
 import com.cysaria.health.common.utils.ToastUtil;
 import com.cysaria.health.common.widget.dialog.LoadingDialog;
 import com.cysaria.health.common.widget.dialog.TwoButtonDialog;
@@ -299,7 +300,8 @@ public class UploadEmrPhotoActivity extends BaseActivity implements DialogInterf
                                 cameraFile = new File(AppCacheDir.getCacheDirectory(getApplicationContext()), System.currentTimeMillis() + ".jpg");
                                 if (cameraFile.getParent() == null)
                                     cameraFile.mkdirs();
-                                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), Constants.FILE_PROVIDER_AUTHORITY, cameraFile));
+                                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 // Request code 10 is handled in onActivityResult.
                                 startActivityForResult(intent, 10);
                             }

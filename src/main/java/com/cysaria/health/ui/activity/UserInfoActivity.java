@@ -4,9 +4,9 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -90,7 +90,8 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                                 // The camera writes to <cacheDir>/<loginId>.jpg. onActivityResult
                                 // case 1 and uploadAvatar rebuild this same path, so all three
                                 // must stay in step.
-                                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance().getLoginInfo().getId() + ".jpg")));
+                                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(UserInfoActivity.this, Constants.FILE_PROVIDER_AUTHORITY, new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance().getLoginInfo().getId() + ".jpg")));
+                                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 // Request code 1 is handled by case 1 in onActivityResult, which
                                 // crops the captured file.
                                 startActivityForResult(intent, 1);
@@ -458,14 +459,14 @@ public class UserInfoActivity extends BaseActivity implements ActionView {
                         ArrayList<String> photos = data.getStringArrayListExtra("PHOTOS");
                         File file = new File(photos.get(0));
                         if (file.exists()) {
-                            ImagePicker.cropImage(UserInfoActivity.this, Uri.fromFile(file));
+                            ImagePicker.cropImage(UserInfoActivity.this, FileProvider.getUriForFile(UserInfoActivity.this, Constants.FILE_PROVIDER_AUTHORITY, file));
                         }
                     }
                     break;
                 // With EXTRA_OUTPUT the camera may return no data, so the path is rebuilt here
                 // instead of read from the intent.
                 case 1:
-                    ImagePicker.cropImage(UserInfoActivity.this, Uri.fromFile(new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance().getLoginInfo().getId() + ".jpg")));
+                    ImagePicker.cropImage(UserInfoActivity.this, FileProvider.getUriForFile(UserInfoActivity.this, Constants.FILE_PROVIDER_AUTHORITY, new File(AppCacheDir.getCacheDirectory(UserInfoActivity.this), App.getInstance().getLoginInfo().getId() + ".jpg")));
                     break;
                 case 2:
                     // A non-null result for code 2 starts the upload of <loginId>.jpg.

@@ -2,8 +2,8 @@ package com.cysaria.health.drug.drug160.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -183,7 +183,8 @@ public class CreatePrescriptionOrderActivity extends BaseActivity implements Vie
                         }
                         // "output" is the capture intent's output key. The camera writes the full
                         // image to this file.
-                        intent.putExtra("output", Uri.fromFile(photoFile));
+                        intent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), Constants.FILE_PROVIDER_AUTHORITY, photoFile));
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         startActivityForResult(intent, 10);
                     }
                 }, "拍照上传需要相机、储存空间权限",

@@ -51,10 +51,13 @@ public class EditProfileTest {
         clickText("拍照");
         ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals("content", ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         takePicture(camera.intent, jpeg(null));
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals("content", crop.intent.getData().getScheme());
+        assertEquals("content", ((Uri) crop.intent.getParcelableExtra("output")).getScheme());
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         waitFor("the avatar uploaded", () -> "更新头像成功".equals(toast()));
         String photo = user.get("headPhotoId");

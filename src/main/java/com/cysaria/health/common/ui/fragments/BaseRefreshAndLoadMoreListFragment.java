@@ -140,6 +140,14 @@ public abstract class BaseRefreshAndLoadMoreListFragment<D, VH extends BaseViewH
         loadFirstPage(getParams());
     }
 
+    /**
+     * The page count, as the loader reports it; onLoadmore reads it.
+     */
+    @Override
+    public void onProgress(int pageIndex, int totalPages) {
+        this.totalPages = totalPages;
+    }
+
     @Override
     public void hideLoading() {
         refreshLayout.setVisibility(View.INVISIBLE);

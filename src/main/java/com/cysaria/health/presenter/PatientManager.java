@@ -126,13 +126,18 @@ public class PatientManager extends BaseModel {
                 .subscribeWith(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String s) {
-                        // Locally, only identity card and phone are updated. Name, birthday and
-                        // sex go to the server but are not written to the local row.
+                        // The local row takes what went to the server: name, identity card,
+                        // phone, birthday and sex.
                         if (s.contains("success")) {
                             ContentValues values = new ContentValues();
                             // These keys must match the column names of the local patient table.
+                            values.put("realname", patient.getRealName());
                             values.put("identity_card", patient.getIdentityCard());
                             values.put("phone", patient.getPhone());
+                            if (patient.getBirthday() != null) {
+                                values.put("birthday", patient.getBirthday().toString());
+                            }
+                            values.put("sex", patient.getSex());
                             PatientService service = new PatientService();
                             service.updatePatient(patient.getId(), values);
                             callback.onComplete();

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.cysaria.health.R;
 import com.cysaria.health.app.App;
+import com.cysaria.health.common.entity.user.Patient;
+import com.cysaria.health.dao.PatientService;
 import com.cysaria.health.ui.activity.EditHumanInfoActivity;
 import com.cysaria.health.ui.activity.EditUserInfoActivity;
 import com.cysaria.health.ui.activity.PersonManagerActivity;
@@ -66,10 +68,12 @@ public class ManagePersonsTest {
         }
         list.pause().resume();
         waitFor("eight persons listed", () -> describe(list.get()).contains("[家人8]"));
-        // a man stays a man: the editor shows 男, and a new phone alone keeps his sex
+        // a man stays a man: the editor shows 男, and a new name and phone keep his sex; the local row takes the new name
         clickText(list.get().getWindow().getDecorView(), "家人2");
         editor = next(EditHumanInfoActivity.class);
         assertEquals("男", ((TextView) editor.findViewById(R.id.edit_sex)).getText().toString());
+        click(editor, R.id.rl_name);
+        fill(editor, "王五");
         click(editor, R.id.rl_phone);
         fill(editor, "13800000002");
         click(editor, R.id.rl_complete);
@@ -77,6 +81,9 @@ public class ManagePersonsTest {
         clickText("保存");
         waitFor("the person saved", () -> "更新成功".equals(toast()));
         assertEquals("1", server.find("human", "mobile", "13800000002").get("sex"));
+        Patient edited = null;
+        for (Patient patient : new PatientService().getPatients()) if ("13800000002".equals(patient.getPhone())) edited = patient;
+        assertEquals("王五", edited.getRealName());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         click(list.get(), R.id.rl_add);
         assertEquals("亲,绑定人数超出限制哦", toast());

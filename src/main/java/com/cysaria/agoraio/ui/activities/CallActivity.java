@@ -870,7 +870,8 @@ public class CallActivity extends AppCompatActivity implements AgoraManager.Call
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Re-reads the extras into the existing call state.
+        // Re-reads the extras into the existing call state; handleIntent reads getIntent.
+        setIntent(intent);
         handleIntent();
     }
 

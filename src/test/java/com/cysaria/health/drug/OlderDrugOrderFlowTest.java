@@ -13,11 +13,15 @@ import com.cysaria.health.ui.activity.MyDrugOrderListActivity;
 import com.cysaria.health.ui.activity.PayMedicationOrderActivity;
 import com.cysaria.health.ui.activity.TransportActivity;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.OrderOperations;
@@ -62,7 +66,8 @@ public class OlderDrugOrderFlowTest {
         orders.expandGroup(1);
         settle();
         OrderStandIn.tap(all, "布洛芬缓释胶囊");
-        final PayMedicationOrderActivity pay = launch(PayMedicationOrderActivity.class, nextIntent(PayMedicationOrderActivity.class));
+        ActivityController<PayMedicationOrderActivity> payScreen = Robolectric.buildActivity(PayMedicationOrderActivity.class, nextIntent(PayMedicationOrderActivity.class)).setup();
+        final PayMedicationOrderActivity pay = payScreen.get();
         waitFor("the order", () -> describe(pay).contains("[" + unpaid + "]"));
 
         PackageInfo weChat = new PackageInfo();
@@ -73,6 +78,19 @@ public class OlderDrugOrderFlowTest {
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/wppay/gopay?order_sn=" + unpaid + "&sign=" + Md5Util.md5(unpaid)));
         assertEquals("0", server.find("drug_order", "order_sn", unpaid).get("pay_status"));
+        // paid in the web page: back on the pay screen the payment is reported to the shop; a session expired meanwhile asks for a new login
+        OrderOperations.markPaid(server, unpaid);
+        StandInServer.Operation orderDetail = server.operation("getGoodsOrderDetail");
+        AtomicInteger calls = new AtomicInteger();
+        server.soap("getGoodsOrderDetail", call -> {
+            // the screen's reload, then the report
+            if (calls.incrementAndGet() == 2) throw new StandInServer.Fault(StandInServer.TOKEN_ERROR);
+            return orderDetail.handle(call);
+        });
+        payScreen.pause().resume();
+        waitFor("the report refused", () -> count(server, "fault getGoodsOrderDetail " + StandInServer.TOKEN_ERROR) == 1);
+        settle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(sent -> "doctor_re_login".equals(sent.getAction())));
 
         OrderStandIn.tap(all, "查看物流");
         final TransportActivity tracking = launch(TransportActivity.class, nextIntent(TransportActivity.class));

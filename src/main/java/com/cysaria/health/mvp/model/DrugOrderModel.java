@@ -113,7 +113,7 @@ public class DrugOrderModel extends BaseModel {
 
             @Override
             public void onError(Throwable e) {
-
+                callback.onFail(e);
             }
 
             @Override
